@@ -1,0 +1,23 @@
+package app.cast.controller;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.cast.controller.b_2;
+
+/** Forwards clicks on an {@link ImageView} to the controller. */
+public final class ImageToggleClickListener implements View.OnClickListener {
+
+    public final b_2 controller;
+
+    public ImageToggleClickListener(b_2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Assumes the listener is attached only to an ImageView. Any other view throws
+        // ClassCastException.
+        controller.Oooo000((ImageView) view);
+    }
+}

@@ -1,0 +1,27 @@
+package app.cast.controller;
+
+import android.view.View;
+
+import app.cast.controller.b_2;
+
+/** Forwards clicks together with a fixed time value to the controller. */
+public final class TimedClickListener implements View.OnClickListener {
+
+    public final b_2 controller;
+
+    /**
+     * Fixed at construction and sent with every click, so each value needs its own listener
+     * instance.
+     */
+    public final long position;
+
+    public TimedClickListener(b_2 controller, long position) {
+        this.controller = controller;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        controller.OooOoo(view, position);
+    }
+}

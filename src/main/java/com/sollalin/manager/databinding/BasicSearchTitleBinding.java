@@ -1,0 +1,16 @@
+package com.sollalin.manager.databinding;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is neither final nor set here; getRoot returns null until it is assigned.
+ */
+public final class BasicSearchTitleBinding implements ViewBinding {
+  public Toolbar rootView;
+
+  @Override
+  public Toolbar getRoot() {
+    return rootView;
+  }
+}

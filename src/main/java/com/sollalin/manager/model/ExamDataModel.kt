@@ -1,0 +1,7 @@
+package com.sollalin.manager.model
+
+/**
+ * File : ExamDataModel.kt
+ */
+class ExamDataModel(val title: String, val id: Int) {
+}

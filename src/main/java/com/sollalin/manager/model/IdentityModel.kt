@@ -1,0 +1,14 @@
+package com.sollalin.manager.model
+
+import json.JsonKey
+
+/**
+ * child defaults to an empty list, so callers can iterate without null checks.
+ */
+data class IdentityModel(
+    @JsonKey("identity_id")
+    var identityId: String = "",
+    var title: String = "",
+    var isSelect:Boolean = false,
+    var child: List<IdentityChildModel> = emptyList()
+)

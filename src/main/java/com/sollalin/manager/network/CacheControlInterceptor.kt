@@ -1,0 +1,24 @@
+package com.sollalin.manager.network
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * 移除响应中的 Pragma，并把请求的 Cache-Control 写入响应
+ */
+class CacheControlInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        // Headers are changed only after the call proceeds, so only the returned response is
+        // affected.
+        val originalResponse = chain.proceed(request)
+        val cacheBuilder = originalResponse.Oooo00o().OooOOoo("Pragma")
+
+        val requestPragma = request.OooO0O0().toString()
+        // An empty request value writes nothing to Cache-Control.
+        if(requestPragma.isNotEmpty())
+            cacheBuilder.OooOO0O("Cache-Control", requestPragma)
+        val responseCacheControl = cacheBuilder.OooO0OO()
+        return responseCacheControl
+    }
+}

@@ -1,0 +1,38 @@
+package com.sollalin.manager.network
+
+import java.net.URI
+import p5.b_2
+import v5.h_2
+
+class CallbackWebSocketClient(uri: URI) : b_2(uri) {
+
+    // 连接状态回调：0 已连接，1 已关闭，2 出错
+    var statusCallback: ((Int) -> Unit)? = null
+
+    var messageCallback: ((String) -> Unit)? = null
+
+    /**
+     * statusCallback and messageCallback are optional, and events are dropped while they are
+     * unset.
+     */
+    override fun o000oOoO(handshake: h_2?) {
+        statusCallback?.invoke(0)
+    }
+
+    override fun OoooO(message: String?) {
+        messageCallback?.invoke(message?:"")
+    }
+
+    /**
+     * The close code, reason, remote flag and exception are not passed on.
+     */
+    override fun Oooo(code: Int, reason: String?, remote: Boolean) {
+        statusCallback?.invoke(1)
+    }
+
+    override fun OoooO0O(ex: Exception?) {
+        statusCallback?.invoke(2)
+    }
+
+
+}

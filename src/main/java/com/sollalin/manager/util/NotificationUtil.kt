@@ -1,0 +1,13 @@
+package com.sollalin.manager.util
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+
+/**
+ * Returns false when the user has blocked notifications for this app.
+ */
+fun areNotificationsEnabled(context: Context): Boolean {
+    val notificationManagerCompat: NotificationManagerCompat =
+        NotificationManagerCompat.from(context)
+    return notificationManagerCompat.areNotificationsEnabled()
+}

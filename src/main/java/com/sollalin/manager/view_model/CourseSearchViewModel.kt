@@ -1,0 +1,15 @@
+package com.sollalin.manager.view_model
+
+import com.sollalin.manager.base.BasicListViewModel
+import com.sollalin.manager.model.CourseStatisticsModel
+import com.sollalin.manager.network.flowListRequest
+
+class CourseSearchViewModel : BasicListViewModel<CourseStatisticsModel>() {
+    /**
+     * Search filters in params reach getCourseSummaryList unchanged, and no keys are added here.
+     */
+    override fun fetchList(params: MutableMap<String, String>) = flowListRequest(2) {
+        getCourseSummaryList(params)
+    }
+
+}

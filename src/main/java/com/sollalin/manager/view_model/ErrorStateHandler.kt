@@ -1,0 +1,10 @@
+package com.sollalin.manager.view_model
+
+import com.sollalin.manager.util.ErrorUtil
+
+internal fun ErrorStateHandler(viewModel: ExamViewModel, e: Throwable): Unit{
+
+    // Only publishes the error; the loading flag is left to LoadingOffAction.
+    viewModel.getResultLiveData().value = ErrorUtil.toErrorInfo(e)
+
+}

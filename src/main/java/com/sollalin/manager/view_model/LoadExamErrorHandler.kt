@@ -1,0 +1,16 @@
+package com.sollalin.manager.view_model
+
+import com.sollalin.manager.util.ErrorUtil
+
+internal class LoadExamErrorHandler(private val viewModel: ExamViewModel): (Throwable) -> Unit{
+
+    override fun invoke(e: Throwable) {
+
+        val errorResult = ErrorUtil.toErrorInfo(e)
+
+        viewModel.getResultLiveData().value = errorResult
+
+        // The same error object goes to both the result and detail LiveData.
+        viewModel.getExamDetail().value = errorResult
+    }
+}

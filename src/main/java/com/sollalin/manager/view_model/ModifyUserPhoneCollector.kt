@@ -1,0 +1,16 @@
+package com.sollalin.manager.view_model
+
+import com.sollalin.manager.network.BasicResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class ModifyUserPhoneCollector(
+    private val viewModel: UserViewModel,
+    private val text: String
+) : FlowCollector<BasicResponse<Any>> {
+    /**
+     * Ignores the response; each emission posts the text given at construction.
+     */
+    override suspend fun emit(value: BasicResponse<Any>) {
+        viewModel.phoneResult.value = text
+    }
+}

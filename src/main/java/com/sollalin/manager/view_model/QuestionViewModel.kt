@@ -1,0 +1,29 @@
+package com.sollalin.manager.view_model
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.sollalin.manager.base.BasicViewModel
+import com.sollalin.manager.model.PagerAnalysisModel
+import com.sollalin.manager.network.flowRequest
+import kotlinx.coroutines.launch
+
+class QuestionViewModel : BasicViewModel() {
+
+    var questionData = MutableLiveData<PagerAnalysisModel>()
+    val analysisData = MutableLiveData<Any>()
+    val answerData = MutableLiveData<Any>()
+
+    //获取试卷的解析信息
+    fun loadQuestion(id: String) {
+        val map = HashMap<String, String>()
+        map["id"] = id
+        // viewModelScope runs on the main thread and is cancelled when the view model is cleared,
+        // so setting .value directly is allowed.
+        viewModelScope.launch {
+            flowRequest(loadingType = 2) { getTestAnalysis(map) }.collect {
+                questionData.value = it.data
+            }
+        }
+    }
+
+}
