@@ -1,0 +1,47 @@
+package backend
+
+import okhttp3.mockwebserver.MockWebServer
+import java.io.File
+import java.net.InetAddress
+
+/**
+ * Stands in for the app's server (trainee api/... and admin appbackend/... endpoints) in the tests
+ * and the start: an in-memory store seeded from [seed], served by MockWebServer on localhost.
+ * Each area adds its routes in its own file (AuthRoutes.kt, UserRoutes.kt, ...). A WebSocket
+ * (GET ws?exam_id=..&user_id=..) is a route whose handler returns
+ * MockResponse().withWebSocketUpgrade(listener).
+ */
+class Backend(seed: File = File("stubs/backend/seed.json")) {
+    private val store = Store.load(seed)
+    private val router = Router(store)
+    private val server = MockWebServer()
+    private var started = false
+
+    init {
+        router.authRoutes()
+        router.userRoutes()
+        router.adminRoutes()
+        router.roleRoutes()
+        router.examRoutes()
+    }
+
+    /** Binds localhost on a free port; later calls do nothing. */
+    fun start(): Backend = synchronized(this) {
+        if (!started) {
+            server.dispatcher = router
+            server.start(InetAddress.getByName("localhost"), 0)
+            started = true
+        }
+        this
+    }
+
+    /** The app's API base URL; the paths of ManagerApi are relative to it. */
+    val url: String get() = "http://localhost:${start().server.port}/"
+
+    /** The latest live SMS code sent to [mobile], or null. */
+    fun smsCode(mobile: String): String? = synchronized(store) { store.liveCode(mobile) }
+
+    fun shutdown() = synchronized(this) {
+        if (started) server.shutdown()
+    }
+}

@@ -1,0 +1,223 @@
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.io.File
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Date
+
+// The stand-in server's records. Property names are the seed's keys; every property has a default so
+// that Gson builds them through the no-argument constructor.
+
+class Hospital(var id: String = "", var title: String = "", var banners: List<String> = listOf())
+
+class Group(var id: String = "", var hospital_id: String = "", var title: String = "")
+
+/** An app is a training project; exams, papers and roles are tied to apps. */
+class App(var id: String = "", var title: String = "")
+
+class Identity(var id: String = "", var hospital_id: String = "", var title: String = "")
+
+/** A trainee. [password] is md5 hex (the seed's plain one is hashed at load). */
+class Trainee(
+    var user_id: String = "",
+    var mobile: String = "",
+    var password: String = "",
+    var realname: String = "",
+    var nickname: String = "",
+    var avatar: String = "",
+    var hospitals: MutableList<String> = mutableListOf(),
+    var groups: MutableList<String> = mutableListOf(),
+    var identity_id: String = "",
+    var level: Int = 0,
+    var status: Int = 1,
+    var remark: String = "",
+    var uuid: String = "",
+    var hospital_id: String = "",
+    var created_at: String = "",
+)
+
+/** A role: [menu_ids] are the module ids the app checks (all_roles), [app_ids] its apps (empty: all). */
+class Role(
+    var id: String = "",
+    var hospital_id: String = "",
+    var title: String = "",
+    var desc: String = "",
+    var menu_ids: String = "",
+    var app_ids: String = "",
+    var is_base_role: Int = 0,
+    var status: Int = 1,
+)
+
+/** A hospital administrator. [pass_status] 0 asks for a new password at the first login. */
+class Admin(
+    var id: String = "",
+    var username: String = "",
+    var password: String = "",
+    var real_name: String = "",
+    var nickname: String = "",
+    var avatar: String = "",
+    var hospital_id: String = "",
+    var mobile: String = "",
+    var pass_status: Int = 1,
+    var role_id: String = "",
+    var status: Int = 1,
+)
+
+/** A test paper; hospital "0" is a platform paper. */
+class TestPaper(
+    var id: String = "",
+    var title: String = "",
+    var app_id: String = "",
+    var hospital_id: String = "",
+    var question_number: Int = 0,
+    var score: String = "",
+)
+
+/** A question of a hospital's bank. */
+class Question(var id: String = "", var hospital_id: String = "", var app_id: String = "")
+
+/**
+ * An exam. The seed gives [start] and [end] relative to the load time ("-2h", "+1d", "+30m");
+ * [user_ids] are the trainees taking it, [submitted] those who handed in.
+ */
+class Exam(
+    var id: String = "",
+    var hospital_id: String = "",
+    var title: String = "",
+    var description: String = "",
+    var app_id: String = "",
+    var test_paper_id: String = "",
+    var start: String = "",
+    var end: String = "",
+    var answer_time: String = "",
+    var pass_score: String = "",
+    var exam_number: String = "",
+    var late_minute: String = "",
+    var submit_minute: String = "",
+    var question_file: String = "",
+    var created_admin: String = "",
+    var user_ids: MutableList<String> = mutableListOf(),
+    var group_ids: MutableList<String> = mutableListOf(),
+    var identity_ids: MutableList<String> = mutableListOf(),
+    var submitted: MutableList<String> = mutableListOf(),
+) {
+    @Transient var start_at = 0L
+    @Transient var end_at = 0L
+
+    /** 0 not started, 1 under way, 2 ended. */
+    fun status(now: Long = System.currentTimeMillis()) = when {
+        now < start_at -> 0
+        now <= end_at -> 1
+        else -> 2
+    }
+}
+
+/** A live SMS code; [checked] once codeCheck accepted it. */
+class SmsCode(val code: String, val expires: Long, var checked: Boolean = false)
+
+/** All the data, loaded from seed.json, plus the sessions, SMS codes and uploads of this run. */
+class Store {
+    var app_version = JsonObject()
+    var hospitals = mutableListOf<Hospital>()
+    var groups = mutableListOf<Group>()
+    var apps = mutableListOf<App>()
+    var identities = mutableListOf<Identity>()
+    var trainees = mutableListOf<Trainee>()
+    var roles = mutableListOf<Role>()
+    var admins = mutableListOf<Admin>()
+    var questions = mutableListOf<Question>()
+    var test_papers = mutableListOf<TestPaper>()
+    var exams = mutableListOf<Exam>()
+
+    @Transient var loadedAt = ""
+    /** token -> the Trainee or Admin it was issued to. */
+    @Transient val sessions = HashMap<String, Any>()
+    @Transient val codes = HashMap<String, SmsCode>()
+    @Transient val uploads = HashMap<String, Part>()
+
+    /** A new token for [user]; the user's older tokens stop working (one device at a time). */
+    fun login(user: Any): String {
+        sessions.values.removeAll { it === user }
+        return randomHex(16).also { sessions[it] = user }
+    }
+
+    /** Sends a new 6-digit code to [mobile], valid for 5 minutes; it replaces any earlier one. */
+    fun sendCode(mobile: String) {
+        val code = (100000 + random.nextInt(900000)).toString()
+        codes[mobile] = SmsCode(code, System.currentTimeMillis() + 5 * 60_000)
+        println("[backend] sms code for $mobile: $code")
+    }
+
+    fun liveCode(mobile: String): String? =
+        codes[mobile]?.takeIf { it.expires > System.currentTimeMillis() }?.code
+
+    /** codeCheck: the code must be the live one; it stays live for the step that uses it. */
+    fun checkCode(mobile: String, code: String) {
+        if (liveCode(mobile) == null) fail("验证码已过期，请重新获取")
+        if (codes[mobile]!!.code != code) fail("验证码错误")
+        codes[mobile]!!.checked = true
+    }
+
+    /**
+     * Uses up the code of [mobile]: [code] must be the live one, or, when the step sends none, the
+     * live one must have passed codeCheck.
+     */
+    fun useCode(mobile: String, code: String?) {
+        if (code != null) {
+            checkCode(mobile, code)
+        } else if (liveCode(mobile) == null || !codes[mobile]!!.checked) {
+            fail("请先获取并验证短信验证码")
+        }
+        codes.remove(mobile)
+    }
+
+    fun app(id: String) = apps.find { it.id == id }
+
+    fun role(admin: Admin) = roles.find { it.id == admin.role_id } ?: Role()
+
+    /** The module ids of the admin's role (the app's all_roles). */
+    fun menus(admin: Admin) = role(admin).menu_ids.split(',').filter { it.isNotBlank() }
+
+    /** The apps the admin's role may see: its app_ids, or every app when it names none. */
+    fun appsOf(admin: Admin): List<App> {
+        val ids = role(admin).app_ids.split(',').filter { it.isNotBlank() }
+        return if (ids.isEmpty()) apps else apps.filter { it.id in ids }
+    }
+
+    companion object {
+        private val random = SecureRandom()
+
+        fun load(file: File): Store {
+            val store = file.reader(Charsets.UTF_8).use { Gson().fromJson(it, Store::class.java) }
+            val now = System.currentTimeMillis()
+            store.loadedAt = time(now)
+            store.trainees.forEach {
+                it.password = md5(it.password)
+                if (it.created_at.isEmpty()) it.created_at = store.loadedAt
+            }
+            store.exams.forEach {
+                it.start_at = now + offset(it.start)
+                it.end_at = now + offset(it.end)
+            }
+            return store
+        }
+
+        /** "-2h", "+1d", "+30m" in milliseconds. */
+        private fun offset(text: String): Long {
+            val match = Regex("""([+-]?\d+)([mhd])""").matchEntire(text.trim()) ?: return 0
+            val unit = mapOf("m" to 60_000L, "h" to 3_600_000L, "d" to 86_400_000L)
+            return match.groupValues[1].toLong() * unit.getValue(match.groupValues[2])
+        }
+
+        fun time(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(ms))
+
+        fun md5(text: String): String = hex(MessageDigest.getInstance("MD5").digest(text.toByteArray()))
+
+        fun randomHex(bytes: Int): String = hex(ByteArray(bytes).also { random.nextBytes(it) })
+
+        private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02x".format(it) }
+    }
+}
