@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
 
 import app.exam.model.ExamAnswer;
 import app.exam.model.MessageInfo;
-import app.util.UnitValue;
+import kotlin.Unit;
 
 /**
  * Room DAO implementation for the {@code ExamAnswer} and {@code MessageInfo} tables.
@@ -468,12 +468,12 @@ public final class ExamMessageDao implements CommonDao {
     }
 
     @Override
-    public Object insertExamAnswers(ExamAnswer[] answers, Continuation<? super UnitValue> $completion) {
+    public Object insertExamAnswers(ExamAnswer[] answers, Continuation<? super Unit> $completion) {
         // true runs the block as a transaction-bound write. The explicit begin/end inside still
         // wraps the whole array as one unit.
-        return CoroutinesRoom.execute(database, true, new Callable<UnitValue>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
+            public Unit call() throws Exception {
                 // If one answer in the array fails, the answers inserted before it in this call
                 // are rolled back too.
                 database.beginTransaction();
@@ -484,7 +484,7 @@ public final class ExamMessageDao implements CommonDao {
                     database.setTransactionSuccessful();
                     // This shared instance is the coroutine's result, since the insert itself
                     // returns nothing here.
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -639,17 +639,17 @@ public final class ExamMessageDao implements CommonDao {
     }
 
     @Override
-    public Object updateExamAnswers(ExamAnswer[] answers, Continuation<? super UnitValue> $completion) {
+    public Object updateExamAnswers(ExamAnswer[] answers, Continuation<? super Unit> $completion) {
         // All entries in the array are handled inside one transaction, so an exception rolls back
         // every row handled before it in this call.
-        return CoroutinesRoom.execute(database, true, new Callable<UnitValue>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public UnitValue call() throws Exception {
+            public Unit call() throws Exception {
                 database.beginTransaction();
                 try {
                     examAnswerDeletionAdapter.handleMultiple(answers);
                     database.setTransactionSuccessful();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }

@@ -41,8 +41,8 @@ import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.setValue
 import java.lang.ref.WeakReference
 import common.ActivityTracker
-import common.EventBusHelper
-import common.EventReceiver
+import event.EventBusHelper
+import event.EventSubscriber
 
 /**
  * BasicActivity 是一个抽象基类，提供了通用的 Activity 功能和行为。
@@ -50,7 +50,7 @@ import common.EventReceiver
  * @param VM BasicViewModel 的子类类型参数
  * @param VB ViewBinding 的类型参数
  */
-abstract class BasicActivity<VM : BasicViewModel, VB : ViewBinding> : AppCompatActivity(), View.OnClickListener, EventReceiver {
+abstract class BasicActivity<VM : BasicViewModel, VB : ViewBinding> : AppCompatActivity(), View.OnClickListener, EventSubscriber {
     
     // 日志标签，使用类名
     val className : String = javaClass.simpleName
@@ -224,12 +224,12 @@ abstract class BasicActivity<VM : BasicViewModel, VB : ViewBinding> : AppCompatA
             if (result.code == 401) {
                 // 删除消息记录数据库的数据
                 LogUtil.printLongDebug(className,"开始删除本地消息数据>>>>>>>")
-                val database = CommonDatabase.getInstance(this)
+                val database = CommonDatabase.getDatabase(this)!!
                 val messageDao = database.getMessageDao()
-                val messageList = messageDao.getAll() // 获取数据库里存的消息
+                val messageList = messageDao.getAllMessages() // 获取数据库里存的消息
                 // Rows are deleted one at a time from the list that was read above.
                 for (MessageDB in messageList) {
-                    messageDao.delete(MessageDB)
+                    messageDao.removeMessages(MessageDB)
                 }
                 logout(result.msg)
             }

@@ -25,7 +25,7 @@ import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.setValue
 import event.EventBusHelper
 import event.EventSubscriber
-import toast.ToastHelper
+import toast.ToastUtil
 
 abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment(), View.OnClickListener,
     EventSubscriber {
@@ -80,15 +80,15 @@ abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment()
     open fun initView() {}
 
     fun showToastRes(id: Int) {
-        ToastHelper.setView(R.layout.layout_toast)
-        ToastHelper.setGravity(Gravity.CENTER)
-        ToastHelper.showResource(id)
+        ToastUtil.setLayout(R.layout.layout_toast)
+        ToastUtil.setGravity(Gravity.CENTER)
+        ToastUtil.showRes(id)
     }
 
     fun showToastMessage(str: String) {
-        ToastHelper.setView(R.layout.layout_toast)
-        ToastHelper.setGravity(Gravity.CENTER)
-        ToastHelper.showText(str)
+        ToastUtil.setLayout(R.layout.layout_toast)
+        ToastUtil.setGravity(Gravity.CENTER)
+        ToastUtil.show(str)
     }
 
     fun navigateTo(
@@ -138,9 +138,9 @@ abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment()
                 LogUtil.printLongDebug(TAG, "开始删除本地消息数据>>>>>>>")
                 context?.let { ctx ->
                     val db =
-                        CommonDatabase.getInstance(ctx).messageDao()
-                    db.getAll().forEach { message ->
-                        db.delete(message)
+                        CommonDatabase.getDatabase(ctx)!!.getMessageDao()
+                    db.getAllMessages().forEach { message ->
+                        db.removeMessages(message)
                     }
                 }
                 logout(it.msg)

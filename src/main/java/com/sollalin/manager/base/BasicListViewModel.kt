@@ -26,11 +26,11 @@ abstract class BasicListViewModel<D> : BasicViewModel() {
     /**
      * A null flow means loadList posts nothing and listData keeps its value.
      */
-    open fun fetchList(param: Map<String, String>): Flow<BasicResponse>? {
+    open fun fetchList(param: Map<String, String>): Flow<BasicResponse<*>>? {
         return null
     }
 
-    open fun fetchPage(param: Map<String, String>): Flow<BasicResponse>? {
+    open fun fetchPage(param: Map<String, String>): Flow<BasicResponse<*>>? {
         return null
     }
 

@@ -29,9 +29,9 @@ class AgreementDialog(context: Context) : BasicDialog.Builder(context) {
     private val titleView by lazy { findViewById<TextView>(R.id.tv_title) }
 
     init {
-        setContentView(R.layout.dialog_agreement)
+        setLayout(R.layout.dialog_agreement)
         setGravity(Gravity.CENTER)
-        setAnimation(AnimationStyles.styles.defaultAnimation())
+        setAnimationStyle(AnimationStyles.Styles.scaleStyle)
         // Back presses and outside touches are both blocked, so the dialog only closes through one
         // of its two buttons.
         setCancelable(false)
@@ -46,7 +46,7 @@ class AgreementDialog(context: Context) : BasicDialog.Builder(context) {
         titleView?.setText(originText)
 
         // 协议文字中的书名号部分可点击
-        val tipsText = HtmlUtil.createClickableSpan(
+        val tipsText = HtmlUtil.highlightKeywords(
             getString(R.string.click_agree) ?: "", arrayOf("《用户协议》", "《隐私政策》")
         ) {
             if (it == "《用户协议》") {

@@ -63,15 +63,15 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
   private var visible = true
   private var mode = 0
   init {
-    setContentView(R.layout.dialog_answer_sheet)
-    setAnimationStyle(AnimationStyles.styles.PAPER_SHEET)
-    isCancelable = true
+    setLayout(R.layout.dialog_answer_sheet)
+    setAnimationStyle(AnimationStyles.Styles.bottomStyle)
+    setCancelable(true)
     setCanceledOnTouchOutside(true)
     setGravity(Gravity.BOTTOM)
     // Taps on these two views arrive in onClick(View) below.
-    setOnClickListener(closeView, onlyWrongView)
+    setClickViews(closeView, onlyWrongView)
     answerRecycler?.layoutManager = GridLayoutManager(context, 5)
-    adapter.setBindCallback(this@AnswerSheetDialog::convertItem)
+    adapter.bindCallback = this@AnswerSheetDialog::convertItem
     adapter.setOnItemClickListener(this)
     answerRecycler?.adapter = adapter
   }
@@ -87,7 +87,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
       val numberView = holder.getView<RTextView>(R.id.tv_number)
       var bgColor = if (mode == 0) {
         if (ownAns.isEmpty()) {
-          if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+          if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
             context,
             R.color.color_131313
           ) else ContextCompat.getColor(
@@ -95,7 +95,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
             R.color.color_F7F8FA
           )
         } else {
-          if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+          if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
             context,
             R.color.color_191919
           ) else ContextCompat.getColor(
@@ -104,7 +104,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
           )
         }
       } else if (mode == 2) {
-        if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+        if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
           context,
           R.color.color_131313
         ) else ContextCompat.getColor(
@@ -113,7 +113,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
         )
       } else {
         if (isRight == "1") {
-          if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+          if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
             context,
             R.color.color_131313
           ) else ContextCompat.getColor(
@@ -121,7 +121,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
             R.color.color_F2FFFA
           )
         } else {
-          if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+          if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
             context,
             R.color.color_131313
           ) else ContextCompat.getColor(
@@ -132,7 +132,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
       }
       var textColor = if (mode == 0) {
         if (ownAns.isEmpty()) {
-          if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+          if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
             context,
             R.color.color_CFCFCF
           ) else ContextCompat.getColor(
@@ -140,7 +140,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
             R.color.color_303030
           )
         } else {
-          if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+          if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
             context,
             R.color.color_F6C559
           ) else ContextCompat.getColor(
@@ -149,7 +149,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
           )
         }
       } else if (mode == 2) {
-        if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+        if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
           context,
           R.color.color_CFCFCF
         ) else ContextCompat.getColor(
@@ -158,7 +158,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
         )
       } else {
         if (isRight == "1") {
-          if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+          if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
             context,
             R.color.color_00C281
           ) else ContextCompat.getColor(
@@ -166,7 +166,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
             R.color.color_00A870
           )
         } else {
-          if (ThemeHelper.isNightMode(context)) ContextCompat.getColor(
+          if (ThemeHelper.isDarkMode(context)) ContextCompat.getColor(
             context,
             R.color.color_E16C5F
           ) else ContextCompat.getColor(
@@ -175,7 +175,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
           )
         }
       }
-      numberView.helper.OooOOO(bgColor)
+      numberView.helper.setBackgroundColorNormal(bgColor)
       numberView.setTextColor(textColor)
     }
   }
@@ -201,7 +201,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
           onlyWrongView?.text = "查看全部"
         } else {
           // This event fires only when switching back to the full list.
-          EventTracker.onEvent("YKB_Student_ExamLookBackPaper_AnswerSheet_lookAnswer")
+          EventTracker.trackEvent("YKB_Student_ExamLookBackPaper_AnswerSheet_lookAnswer")
           adapter.submitList(allList)
           onlyWrongView?.text = "只看错题"
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.binding.AnimationStyles
 import com.sollalin.manager.R
 import com.sollalin.manager.model.QuestionStoreModel
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.ThemeHelper
 
 /**
@@ -17,26 +17,24 @@ import com.sollalin.manager.util.ThemeHelper
  */
 class BasicInfoDialog(context: Context) : BasicDialog.BaseDialogView(context) {
 
-    private val tvChapter by lazy { findView(R.id.tv_chapter) as TextView? }
-    private val tvYear by lazy { findView(R.id.tv_year) as TextView? }
-    private val tvScore by lazy { findView(R.id.tv_score) as TextView? }
-    private val tvCreateAdmin by lazy { findView(R.id.tv_create_admin) as TextView? }
-    private val tvType by lazy { findView(R.id.tv_type) as TextView? }
-    private val tvQuestionNumber by lazy { findView(R.id.tv_question_number) as TextView? }
-    private val tvCreateTime by lazy { findView(R.id.tv_create_time) as TextView? }
-    private val tvExplain by lazy { findView(R.id.tv_explain) as TextView? }
+    private val tvChapter by lazy { findViewById(R.id.tv_chapter) as TextView? }
+    private val tvYear by lazy { findViewById(R.id.tv_year) as TextView? }
+    private val tvScore by lazy { findViewById(R.id.tv_score) as TextView? }
+    private val tvCreateAdmin by lazy { findViewById(R.id.tv_create_admin) as TextView? }
+    private val tvType by lazy { findViewById(R.id.tv_type) as TextView? }
+    private val tvQuestionNumber by lazy { findViewById(R.id.tv_question_number) as TextView? }
+    private val tvCreateTime by lazy { findViewById(R.id.tv_create_time) as TextView? }
+    private val tvExplain by lazy { findViewById(R.id.tv_explain) as TextView? }
 
-    private val llDifficulty by lazy { findView(R.id.ll_difficulty) as LinearLayout? }
+    private val llDifficulty by lazy { findViewById(R.id.ll_difficulty) as LinearLayout? }
 
-    private val imgClose by lazy { findView(R.id.img_close) as ImageView? }
+    private val imgClose by lazy { findViewById(R.id.img_close) as ImageView? }
 
     init {
-        layoutView = R.layout.dialog_basic_info
-        gravity = Gravity.BOTTOM
-        animationStyle = AnimationStyles.styles.defaultStyle()
-        width = true
-        height = true
-        setClick(imgClose)
+        setLayout(R.layout.dialog_basic_info)
+        setGravity(Gravity.BOTTOM)
+        setAnimationStyle(AnimationStyles.Styles.bottomStyle)
+        setClickViews(imgClose)
     }
 
     override fun onClick(view: View) {
@@ -56,7 +54,7 @@ class BasicInfoDialog(context: Context) : BasicDialog.BaseDialogView(context) {
         tvCreateAdmin?.text = questionStoreModel.createdAdmin
         tvType?.text = questionStoreModel.typeStr
         tvQuestionNumber?.text = questionStoreModel.number
-        tvCreateTime?.text = DateUtils2.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", questionStoreModel.createdAt)
+        tvCreateTime?.text = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", questionStoreModel.createdAt)
         tvExplain?.text = questionStoreModel.outlines
 
         // Clears stars from an earlier bind so binding again doesn't add a second row.
@@ -76,7 +74,7 @@ class BasicInfoDialog(context: Context) : BasicDialog.BaseDialogView(context) {
                 else -> {
                     // Only the plain star has a night-mode image; the highlighted star uses the
                     // same image in both modes.
-                    if (ThemeHelper.isNightMode(context)) {
+                    if (ThemeHelper.isDarkMode(context)) {
                         imageView.setImageResource(R.mipmap.icon_diff_unselect_night)
                     } else {
                         imageView.setImageResource(R.mipmap.icon_diff_unselect)

@@ -52,13 +52,13 @@ class ChangePasswordDialog(context: Context) : BasicDialog.BaseDialogView(contex
   }
 
   init {
-    setContentView(R.layout.dialog_change_password)
+    setLayout(R.layout.dialog_change_password)
     setGravity(Gravity.CENTER)
     // Neither the back key nor a tap outside closes it; only the buttons do.
-    isCancelable = false
+    setCancelable(false)
     setCanceledOnTouchOutside(false)
-    setAnimationStyle(AnimationStyles.styles.ALPHA)
-    setOnClickListener(leftView, rightView)
+    setAnimationStyle(AnimationStyles.Styles.iosStyle)
+    setClickViews(leftView, rightView)
     passwordCheck?.setOnCheckedChangeListener { buttonView: CompoundButton, isChecked: Boolean ->
       togglePasswordVisibility(
         buttonView, isChecked

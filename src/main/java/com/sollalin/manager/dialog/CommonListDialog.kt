@@ -27,9 +27,9 @@ class CommonListDialog(context: Context) : BasicDialog.BaseDialogView(context) {
     init {
         setLayout(R.layout.dialog_common_list)
         // Back or an outside touch closes the dialog without calling the item listener.
-        isCancelable = true
+        setCancelable(true)
         setCanceledOnTouchOutside(true)
-        setAnimationStyle(AnimationStyles.styles.getBottomStyle())
+        setAnimationStyle(AnimationStyles.Styles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setClickViews(closeView)
 
@@ -42,18 +42,18 @@ class CommonListDialog(context: Context) : BasicDialog.BaseDialogView(context) {
     }
 
     private fun setupRecyclerView() {
-        adapter?.setBindCallback { holder, _, item ->
+        adapter?.bindCallback = { holder, _, item ->
             if (item != null) {
                 // Colors are resolved on each bind so they follow the current dark or light theme.
                 val defaultColor = ContextCompat.getColor(
-                    context, if (ThemeHelper.isDarkTheme(context)) R.color.color_CFCFCF else R.color.color_303030
+                    context, if (ThemeHelper.isDarkMode(context)) R.color.color_CFCFCF else R.color.color_303030
                 )
                 val selectedColor = ContextCompat.getColor(
-                    context, if (ThemeHelper.isDarkTheme(context)) R.color.color_E16C5F else R.color.color_DD594A
+                    context, if (ThemeHelper.isDarkMode(context)) R.color.color_E16C5F else R.color.color_DD594A
                 )
                 holder.setText(R.id.tv_title, item.title)
-                    .OooO0oo(R.id.img_select, item.isSelect)
-                    .OooO0oO(R.id.tv_title, if (item.isSelect) selectedColor else defaultColor)
+                    .setVisible(R.id.img_select, item.isSelect)
+                    .setTextColor(R.id.tv_title, if (item.isSelect) selectedColor else defaultColor)
             }
         }
 
@@ -69,7 +69,7 @@ class CommonListDialog(context: Context) : BasicDialog.BaseDialogView(context) {
                     item.isSelect = false
                 } else {
                     // Clears every other selected item so that at most one item stays selected.
-                    adapter.OooOOoo().forEach {
+                    adapter.items.forEach {
                         if (it.isSelect) {
                             it.isSelect = false
                         }

@@ -20,9 +20,9 @@ class ExamWarningDialog(context: Context) : BasicDialog.BaseDialogView(context) 
 
     init {
         setLayout(R.layout.dialog_exam_warning)
-        isCancelable = false
+        setCancelable(false)
         setCanceledOnTouchOutside(false)
-        setAnimationStyle(AnimationStyles.styles.getCenterStyle())
+        setAnimationStyle(AnimationStyles.Styles.scaleStyle)
         setGravity(Gravity.CENTER)
         setClickViews(confirmView)
 
@@ -32,7 +32,7 @@ class ExamWarningDialog(context: Context) : BasicDialog.BaseDialogView(context) 
 
     class ExamCheatReporter : BasicDialog.ActionListener {
         override fun onAction(dialog: BasicDialog) {
-            EventTracker.track("YKB_Student_ExamCheat")
+            EventTracker.trackEvent("YKB_Student_ExamCheat")
         }
     }
 

@@ -3,7 +3,7 @@ package com.sollalin.manager.dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.View
-import anim.DialogAnimations
+import app.binding.AnimationStyles
 import com.ruffian.library.widget.RCheckBox
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
@@ -27,14 +27,14 @@ class HospitalIdentityDialog(context: Context) :
     private var onIdentitySelectListener: ((Int, String) -> Unit)? = null
 
     init {
-        setContentLayout(R.layout.dialog_select_identity)
+        setLayout(R.layout.dialog_select_identity)
         setGravity(Gravity.BOTTOM)
-        setWindowAnimations(DialogAnimations.defaultStyle())
+        setAnimationStyle(AnimationStyles.Styles.bottomStyle)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         // Only the two row layouts are clickable. Their text and check box just mirror the
         // selection state.
-        setClickListeners(hospitalLayout, studentLayout)
+        setClickViews(hospitalLayout, studentLayout)
     }
 
     /** Identity 1 selects the student option; any other value selects the hospital option. */
@@ -73,12 +73,12 @@ class HospitalIdentityDialog(context: Context) :
             hospitalLayout -> {
                 dismiss()
                 // Reports 2, which selectIdentity shows as hospital because only 1 means student.
-                onIdentitySelectListener?.let { it(2, selectedValue) }
+                onIdentitySelectListener?.let { it(2, hospitalText?.text.toString()) }
             }
 
             studentLayout -> {
                 dismiss()
-                onIdentitySelectListener?.let { it(1, selectedValue) }
+                onIdentitySelectListener?.let { it(1, studentText?.text.toString()) }
             }
         }
     }

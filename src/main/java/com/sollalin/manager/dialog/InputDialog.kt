@@ -44,7 +44,7 @@ class InputDialog(context: Context) : BasicDialog.BaseDialogView(context) {
 
     init {
         setLayout(R.layout.dialog_common_input)
-        setAnimationStyle(AnimationStyles.styles.centerStyle())
+        setAnimationStyle(AnimationStyles.Styles.scaleStyle)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         setGravity(Gravity.CENTER)

@@ -18,19 +18,17 @@ class LoginAgreementDialog(context: Context) : BasicDialog.BaseDialogView(contex
     private var onAgreeClick: ((String) -> Unit)? = null
     private var policyClick: (() -> Unit)? = null
     private var agreementClick: (() -> Unit)? = null
-    private val btnDisagree by lazy { findView(R.id.btn_disagree) as TextView? }
-    private val btnAgree by lazy { findView(R.id.btn_agree) as TextView? }
+    private val btnDisagree by lazy { findViewById(R.id.btn_disagree) as TextView? }
+    private val btnAgree by lazy { findViewById(R.id.btn_agree) as TextView? }
 
 
-    private val tvPpua by lazy { findView(R.id.tv_ppua) as TextView? }
+    private val tvPpua by lazy { findViewById(R.id.tv_ppua) as TextView? }
 
     init {
-        layoutView = R.layout.dialog_login_agree
-        gravity = Gravity.BOTTOM
-        width = true
-        height = true
-        animationStyle = AnimationStyles.styles.defaultStyle()
-        setClick(btnDisagree, btnAgree)
+        setLayout(R.layout.dialog_login_agree)
+        setGravity(Gravity.BOTTOM)
+        setAnimationStyle(AnimationStyles.Styles.bottomStyle)
+        setClickViews(btnDisagree, btnAgree)
         setAgreementText()
     }
 
@@ -54,7 +52,7 @@ class LoginAgreementDialog(context: Context) : BasicDialog.BaseDialogView(contex
             "登录前，请阅读并同意${appName}的《用户协议》、《隐私政策》"
         }
         // The two bracketed titles become clickable links
-        val content = HtmlUtil.buildClickableText(template, arrayOf("《用户协议》", "《隐私政策》")) {
+        val content = HtmlUtil.highlightKeywords(template, arrayOf("《用户协议》", "《隐私政策》")) {
             // The link text is built in init, before any setter runs, so the callbacks are read at
             // click time; handlers set after construction still fire.
             when (it) {
@@ -78,7 +76,7 @@ class LoginAgreementDialog(context: Context) : BasicDialog.BaseDialogView(contex
                 // The dialog closes before the agree callback runs, and the callback gets this
                 // dialog's tag.
                 dismiss()
-                onAgreeClick?.invoke(getDialogTag())
+                onAgreeClick?.invoke(btnAgree?.text.toString())
             }
         }
     }

@@ -25,31 +25,31 @@ class MultiSelectDialog(context: Context) : BasicDialog.BaseDialogView(context) 
 
     private val adapter by lazy {
         CommonAdapter<CommonSelectModel>(R.layout.item_common_multiple).apply {
-            setBindCallback { holder, _, item ->
+            bindCallback = { holder, _, item ->
                 if (item != null) {
                     val defaultColor = ContextCompat.getColor(
                         this@MultiSelectDialog.context,
-                        if (ThemeHelper.isDarkTheme(this@MultiSelectDialog.context)) R.color.color_CFCFCF else R.color.color_303030
+                        if (ThemeHelper.isDarkMode(this@MultiSelectDialog.context)) R.color.color_CFCFCF else R.color.color_303030
                     )
                     val selectedColor = ContextCompat.getColor(
                         this@MultiSelectDialog.context,
-                        if (ThemeHelper.isDarkTheme(this@MultiSelectDialog.context)) R.color.color_E16C5F else R.color.color_DD594A
+                        if (ThemeHelper.isDarkMode(this@MultiSelectDialog.context)) R.color.color_E16C5F else R.color.color_DD594A
                     )
                     holder.setText(R.id.tv_title, item.title)
-                        .OooO0oO(R.id.tv_title, if (item.isSelect) selectedColor else defaultColor)
-                    holder.OooO00o<RCheckBox>(R.id.cb_select).isChecked = item.isSelect
+                        .setTextColor(R.id.tv_title, if (item.isSelect) selectedColor else defaultColor)
+                    holder.getView<RCheckBox>(R.id.cb_select).isChecked = item.isSelect
                 }
             }
 
             // Payload 0 only refreshes the check box state
-            setPayloadCallback { holder, _, item, payloads ->
+            payloadCallback = { holder, _, item, payloads ->
                 for (payload in payloads) {
                     // Every payload is expected to be an Int. A non-Int payload throws
                     // ClassCastException at this cast, and unknown Int values are ignored.
                     when (payload as Int) {
                         0 -> {
                             if (item != null) {
-                                holder.OooO00o<RCheckBox>(R.id.cb_select).isChecked = item.isSelect
+                                holder.getView<RCheckBox>(R.id.cb_select).isChecked = item.isSelect
                             }
                         }
                     }
@@ -74,9 +74,9 @@ class MultiSelectDialog(context: Context) : BasicDialog.BaseDialogView(context) 
 
     init {
         setLayout(R.layout.dialog_common_bottom_multiple)
-        isCancelable = true
+        setCancelable(true)
         setCanceledOnTouchOutside(true)
-        setAnimationStyle(AnimationStyles.styles.getBottomStyle())
+        setAnimationStyle(AnimationStyles.Styles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         setClickViews(closeView, operatorView)
 
@@ -116,7 +116,7 @@ class MultiSelectDialog(context: Context) : BasicDialog.BaseDialogView(context) 
             // index i of the titles. Both are empty when nothing is selected.
             val selectResults: ArrayList<String> = ArrayList()
             val selectTitles: ArrayList<String> = ArrayList()
-            adapter?.OooOOoo()?.forEach {
+            adapter?.items?.forEach {
                 if (it.isSelect) {
                     selectResults.add(it.id)
                     selectTitles.add(it.title)

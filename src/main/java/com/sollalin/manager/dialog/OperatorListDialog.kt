@@ -33,7 +33,7 @@ class OperatorListDialog(context: Context) : BasicDialog.BaseDialogView(context)
      */
     private val adapter : CommonAdapter<String> by lazy {
         CommonAdapter<String>(R.layout.item_common_operator).apply {
-            setBindCallback { holder, index, item ->
+            bindCallback = { holder, index, item ->
                 holder.setText(R.id.tv_title, item)
             }
             // index is the position in the list given to setData, and an empty string is passed
@@ -49,7 +49,7 @@ class OperatorListDialog(context: Context) : BasicDialog.BaseDialogView(context)
     init {
         setLayout(R.layout.dialog_common_operator)
         setGravity(Gravity.BOTTOM)
-        setAnimationStyle(AnimationStyles.styles.bottomStyle())
+        setAnimationStyle(AnimationStyles.Styles.bottomStyle)
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         setClickViews(operatorView)

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import anim.DialogAnimations
+import app.binding.AnimationStyles
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.util.FileUtil
@@ -27,7 +27,7 @@ class PhotoPickerDialog(
     private val adapter: CommonAdapter<String> by lazy {
         CommonAdapter<String>(R.layout.item_single_select)
             .apply {
-                setBindCallback(PickerItemBinder(this))
+                bindCallback = PickerItemBinder(this)
                 setOnItemClickListener { adapter, view, position ->
                     val item = adapter.getItem(position) as String? ?: return@setOnItemClickListener
                     // Rows are matched by their label, so these strings must stay identical to the
@@ -63,10 +63,10 @@ class PhotoPickerDialog(
     private var onTakePhotoUriListener: ((Uri) -> Unit)? = null
 
     init {
-        setContentLayout(R.layout.dialog_single_select)
+        setLayout(R.layout.dialog_single_select)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
-        setWindowAnimations(DialogAnimations.defaultStyle())
+        setAnimationStyle(AnimationStyles.Styles.bottomStyle)
         setGravity(Gravity.BOTTOM)
         recyclerView?.layoutManager = LinearLayoutManager(context)
         recyclerView?.adapter = adapter

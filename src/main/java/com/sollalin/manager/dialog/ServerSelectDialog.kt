@@ -19,11 +19,11 @@ class ServerSelectDialog(context: Context) :
     private var onSelectListener: ((String) -> Unit)? = null
 
     init {
-        setContentLayout(R.layout.dialog_select_url)
+        setLayout(R.layout.dialog_select_url)
         setGravity(Gravity.CENTER)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        setClickListeners(debugText, releaseText)
+        setClickViews(debugText, releaseText)
     }
 
     fun setOnSelectListener(onSelect: (String) -> Unit): ServerSelectDialog {
@@ -48,7 +48,7 @@ class ServerSelectDialog(context: Context) :
 
         // Unlike the identity dialog, the listener runs before dismissal, once the new urls are
         // already in place.
-        onSelectListener?.let { it(selectedValue) }
+        onSelectListener?.let { it((view as TextView).text.toString()) }
         dismiss()
     }
 }

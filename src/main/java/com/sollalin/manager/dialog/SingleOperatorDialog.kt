@@ -34,7 +34,7 @@ class SingleOperatorDialog(context: Context) : BasicDialog.BaseDialogView(contex
         setLayout(R.layout.dialog_common_two)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        setAnimationStyle(AnimationStyles.styles.centerStyle())
+        setAnimationStyle(AnimationStyles.Styles.scaleStyle)
         setGravity(Gravity.CENTER)
         setClickViews(operatorView)
     }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.binding.AnimationStyles
 import com.ruffian.library.widget.RTextView
 import com.sollalin.manager.R
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 
 /**
  * Bottom sheet showing a test paper's details; each setter returns the dialog so calls can be
@@ -17,23 +17,21 @@ import com.sollalin.manager.util.DateUtils2
  */
 class TestPaperDetailDialog (context: Context) : BasicDialog.BaseDialogView(context) {
 
-    private val tvName by lazy { findView(R.id.tv_name) as TextView? }
-    private val tvStatus by lazy { findView(R.id.tv_status) as RTextView? }
-    private val tvTotalScore by lazy { findView(R.id.tv_total_score) as TextView? }
-    private val tvQuestionNumber by lazy { findView(R.id.tv_question_number) as TextView? }
+    private val tvName by lazy { findViewById(R.id.tv_name) as TextView? }
+    private val tvStatus by lazy { findViewById(R.id.tv_status) as RTextView? }
+    private val tvTotalScore by lazy { findViewById(R.id.tv_total_score) as TextView? }
+    private val tvQuestionNumber by lazy { findViewById(R.id.tv_question_number) as TextView? }
 
-    private val tvCreateAdmin by lazy { findView(R.id.tv_create_admin) as TextView? }
-    private val tvCreateTime by lazy { findView(R.id.tv_create_time) as TextView? }
-    private val tvExamDesc by lazy { findView(R.id.tv_exam_desc) as TextView? }
-    private val imgClose by lazy { findView(R.id.img_close) as ImageView? }
+    private val tvCreateAdmin by lazy { findViewById(R.id.tv_create_admin) as TextView? }
+    private val tvCreateTime by lazy { findViewById(R.id.tv_create_time) as TextView? }
+    private val tvExamDesc by lazy { findViewById(R.id.tv_exam_desc) as TextView? }
+    private val imgClose by lazy { findViewById(R.id.img_close) as ImageView? }
 
     init {
-        layoutView = R.layout.dialog_test_paper_detail
-        animationStyle = AnimationStyles.styles.defaultStyle()
-        width = true
-        height = true
-        gravity = Gravity.BOTTOM
-        setClick(imgClose)
+        setLayout(R.layout.dialog_test_paper_detail)
+        setAnimationStyle(AnimationStyles.Styles.bottomStyle)
+        setGravity(Gravity.BOTTOM)
+        setClickViews(imgClose)
     }
 
     /**
@@ -76,7 +74,7 @@ class TestPaperDetailDialog (context: Context) : BasicDialog.BaseDialogView(cont
     fun setCreateTime(createTime: String) = let {
         // Turns dashes into slashes, keeping the time part: "yyyy-MM-dd HH:mm:ss" becomes
         // "yyyy/MM/dd HH:mm:ss".
-        val formatted = DateUtils2.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", createTime)
+        val formatted = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm:ss", createTime)
         tvCreateTime?.text = formatted
         it
     }

@@ -41,7 +41,7 @@ class TwoButtonDialog(context: Context) : BasicDialog.BaseDialogView(context) {
         setLayout(R.layout.dialog_common_one)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        setAnimationStyle(AnimationStyles.styles.centerStyle())
+        setAnimationStyle(AnimationStyles.Styles.scaleStyle)
         setGravity(Gravity.CENTER)
         setClickViews(leftView, rightView)
     }

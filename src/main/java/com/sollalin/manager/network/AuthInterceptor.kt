@@ -19,17 +19,17 @@ class AuthInterceptor : Interceptor {
         val token: String = getValue("token","") as String
 
         val tokenType: String = getValue("token_type","") as String
-        LogUtil._d("Retrofit", "tokenType=$tokenType")
+        LogUtil.printLongDebug("Retrofit", "tokenType=$tokenType")
 
         // Falls back to "1" when no hospital id is stored.
         val hospitalId: String = getValue("hospital_id","1") as String
-        LogUtil._d("Retrofit", "hospitalId=$hospitalId")
+        LogUtil.printLongDebug("Retrofit", "hospitalId=$hospitalId")
 
         // header() replaces any same-named header already set. Method and body are kept. Example:
         // token "abc" gives "Authorization: Bearer abc".
         val request = original.newBuilder()
-            .method(original.method(), original.body())
-            .url(original.url())
+            .method(original.method, original.body)
+            .url(original.url)
             .header("X-Requested-With", "XMLHttpRequest")
             .header("User-Agent", agent?:"")
             .header("Authorization", "Bearer ${token}")

@@ -3,7 +3,7 @@ package com.sollalin.manager.network
 import androidx.annotation.Keep
 
 @Keep
-data class BasicResponse<T>(
+data class BasicResponse<out T>(
     val code: Int,
     val message: String,
     val error: String?,

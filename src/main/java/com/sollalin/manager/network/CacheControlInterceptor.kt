@@ -12,13 +12,13 @@ class CacheControlInterceptor : Interceptor {
         // Headers are changed only after the call proceeds, so only the returned response is
         // affected.
         val originalResponse = chain.proceed(request)
-        val cacheBuilder = originalResponse.Oooo00o().OooOOoo("Pragma")
+        val cacheBuilder = originalResponse.newBuilder().removeHeader("Pragma")
 
-        val requestPragma = request.OooO0O0().toString()
+        val requestPragma = request.cacheControl.toString()
         // An empty request value writes nothing to Cache-Control.
         if(requestPragma.isNotEmpty())
-            cacheBuilder.OooOO0O("Cache-Control", requestPragma)
-        val responseCacheControl = cacheBuilder.OooO0OO()
+            cacheBuilder.header("Cache-Control", requestPragma)
+        val responseCacheControl = cacheBuilder.build()
         return responseCacheControl
     }
 }

@@ -1,8 +1,8 @@
 package com.sollalin.manager.network
 
 import java.net.URI
-import p5.b_2
-import v5.h_2
+import org.java_websocket.client.WebSocketClient as b_2
+import org.java_websocket.handshake.ServerHandshake as h_2
 
 class CallbackWebSocketClient(uri: URI) : b_2(uri) {
 
@@ -15,22 +15,22 @@ class CallbackWebSocketClient(uri: URI) : b_2(uri) {
      * statusCallback and messageCallback are optional, and events are dropped while they are
      * unset.
      */
-    override fun o000oOoO(handshake: h_2?) {
+    override fun onOpen(handshake: h_2?) {
         statusCallback?.invoke(0)
     }
 
-    override fun OoooO(message: String?) {
+    override fun onMessage(message: String?) {
         messageCallback?.invoke(message?:"")
     }
 
     /**
      * The close code, reason, remote flag and exception are not passed on.
      */
-    override fun Oooo(code: Int, reason: String?, remote: Boolean) {
+    override fun onClose(code: Int, reason: String?, remote: Boolean) {
         statusCallback?.invoke(1)
     }
 
-    override fun OoooO0O(ex: Exception?) {
+    override fun onError(ex: Exception?) {
         statusCallback?.invoke(2)
     }
 

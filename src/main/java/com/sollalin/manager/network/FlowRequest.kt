@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.onStart
  * Each collection issues one request; flowOn moves only the request onto IO, while onStart and
  * catch run in the collector's context.
  */
-inline fun BasicViewModel.flowListRequest(
+inline fun <T> BasicViewModel.flowListRequest(
     requestType: Int = 1,
     updateError:Boolean = true,
     noinline errorBlock: ((Throwable) -> Unit)? = null,
-    crossinline request: suspend (managerApi: ManagerApi) -> BasicResponse?
-): Flow<BasicResponse> {
+    crossinline request: suspend (managerApi: ManagerApi) -> BasicResponse<T>?
+): Flow<BasicResponse<T>> {
     return flow {
         val managerApi: ManagerApi = ManagerApiProvider.getApi(requestType)
         val res = request(managerApi)
@@ -44,23 +44,23 @@ inline fun BasicViewModel.flowListRequest(
         }
     }.catch { e: Throwable ->
         if (errorBlock != null) {
-            LogUtil._d("Retrofit", "外部错误处理》》》》" + e.message)
+            LogUtil.printLongDebug("Retrofit", "外部错误处理》》》》" + e.message)
             errorBlock.invoke(e)
         } else {
-            LogUtil._d("Retrofit", "统一错误处理》》》》" + e.message)
+            LogUtil.printLongDebug("Retrofit", "统一错误处理》》》》" + e.message)
             val errorResult = ErrorUtil.toErrorInfo(e)
             resultLiveData.value = errorResult //结果置为错误
             errorLiveData.value = ListLoadingModel().apply { //局部刷新加载状态改变
                 this.type = 1
-                this.msg = ErrorUtil.getErrorMessage(e)
+                this.msg = ErrorUtil.getErrorMessage(e) ?: ""
             }
         }
         // Reporting follows updateError alone and happens even when errorBlock is given.
         if (updateError) {
             //自动上报友盟错误事件、错误统计
-            EventTracker.track(UMengUploadErrorModel().apply {
+            EventTracker.reportError(UMengUploadErrorModel().apply {
                 this.code = ErrorUtil.getErrorCode(e)
-                this.message = ErrorUtil.getErrorMessage(e)
+                this.message = ErrorUtil.getErrorMessage(e) ?: ""
             })
         }
     }.onCompletion {
@@ -68,13 +68,13 @@ inline fun BasicViewModel.flowListRequest(
     }
 }
 
-suspend inline fun BasicViewModel.flowRequest(
+suspend inline fun <T> BasicViewModel.flowRequest(
     requestType: Int = 1,
     showLoading: Boolean = true,
     updateError:Boolean = true,
     noinline errorBlock: ((Throwable) -> Unit)? = null,
-    crossinline request: suspend (managerApi: ManagerApi) -> BasicResponse
-): Flow<BasicResponse> {
+    crossinline request: suspend (managerApi: ManagerApi) -> BasicResponse<T>
+): Flow<BasicResponse<T>> {
     return flow {
         val managerApi: ManagerApi = ManagerApiProvider.getApi(requestType)
         val res = request(managerApi)
@@ -87,18 +87,18 @@ suspend inline fun BasicViewModel.flowRequest(
         }
     }.catch { e: Throwable ->
         if (errorBlock != null) {
-            LogUtil._d("Retrofit", "外部错误处理》》》》" + e.message)
+            LogUtil.printLongDebug("Retrofit", "外部错误处理》》》》" + e.message)
             errorBlock.invoke(e)
         } else {
-            LogUtil._d("Retrofit", "统一错误处理》》》》" + e.message)
+            LogUtil.printLongDebug("Retrofit", "统一错误处理》》》》" + e.message)
             val errorResult = ErrorUtil.toErrorInfo(e)
             resultLiveData.value = errorResult //结果置为错误
         }
         if (updateError) {
             //自动上报友盟错误事件、错误统计
-            EventTracker.track(UMengUploadErrorModel().apply {
+            EventTracker.reportError(UMengUploadErrorModel().apply {
                 this.code = ErrorUtil.getErrorCode(e)
-                this.message = ErrorUtil.getErrorMessage(e)
+                this.message = ErrorUtil.getErrorMessage(e) ?: ""
             })
         }
     }.onCompletion {

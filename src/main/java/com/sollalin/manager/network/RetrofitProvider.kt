@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import l5.a_2
+import okhttp3.logging.HttpLoggingInterceptor as a_2
 
 /**
  * 文件访问类使用不同baseUrl（非baseUrl的retrofit）
@@ -15,7 +15,7 @@ val fileRetrofit: Retrofit by lazy {
     // Scalars is added before Gson, so String and primitive bodies go through Scalars, the rest
     // through Gson.
     Retrofit.Builder()
-        .baseUrl(ApiCont.getExamApiUrl())
+        .baseUrl(ApiConfig.getExamApiUrl())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .client(getOkHttpClient())
@@ -29,13 +29,13 @@ fun getOkHttpClient(): OkHttpClient = buildOkHttpClient()
 
 fun buildOkHttpClient(): OkHttpClient {
     val logging = a_2(::logMessage)
-    logging.OooO0Oo(a_2.a_3.BODY)
+    logging.setLevel(a_2.Level.BODY)
 
     return OkHttpClient.Builder()
-        .OooO00o(logging)
-        .OooO0OO(10, TimeUnit.SECONDS)
-        .Oooo0OO(10, TimeUnit.SECONDS)
-        .OooO0O0()
+        .addInterceptor(logging)
+        .connectTimeout(10, TimeUnit.SECONDS)
+        .readTimeout(10, TimeUnit.SECONDS)
+        .build()
 }
 
 fun logMessage(message: String) {

@@ -34,7 +34,7 @@ class WebSocketManager(
         executor.shutdown()
         stopped = true
         try{
-            socket?.Oooo0()
+            socket?.close()
         }catch (e:Throwable){
             e.printStackTrace()
         }
@@ -61,7 +61,7 @@ class WebSocketManager(
      */
     fun sendMessage(message: String){
         try {
-            socket?.OoooOo0(message)
+            socket?.send(message)
         }catch (e: Throwable) {
             e.printStackTrace()
             // A failed send clears the heartbeat flag, so the loop's next pass builds a new client
@@ -92,7 +92,7 @@ class WebSocketManager(
             socket = CallbackWebSocketClient(URI.create(wsUrl))
             socket?.apply {
                 //绑定长链接状态监听（0：已连接，1：已断开，2：连接失败）
-                setStatusCallback { status->
+                statusCallback = { status->
                     when (status){
                         0 -> {
                             heartbeatEnabled = true
@@ -111,7 +111,7 @@ class WebSocketManager(
                     }
                 }
                 //绑定长链接信息监听
-                setMessageCallback { msg ->
+                messageCallback = { msg ->
                     //心跳检测，判断长链接是否可用
                     if ("pong"==msg){
                         LogUtil.printLongDebug(tag,"心跳消息不做处理："+ msg)
@@ -119,7 +119,7 @@ class WebSocketManager(
                         LogUtil.printLongDebug(tag,"收到长链接消息："+ msg)
                         // Only pushType 1, 2 and 3 produce broadcasts, and they stay inside this
                         // app's process. Other types, and messages without ext, are dropped.
-                        val parseObject = JsonUtil.parseObject(msg, SocketModel::class.java)
+                        val parseObject = JsonUtil.parseObject(msg, SocketModel::class.java) as SocketModel
                         val ext=parseObject.ext
                         if (ext!=null){
                             val intent = Intent()
@@ -151,7 +151,7 @@ class WebSocketManager(
                     }
                 }
                 //开始连接长链接,连接超时为10S
-                Oooo0OO(10,TimeUnit.SECONDS)
+                connectBlocking(10,TimeUnit.SECONDS)
             }
             // This gives the 10-second connect timeout time to report a status before the next
             // pass. With nine failures allowed, the loop gives up after at least about 90 seconds

@@ -48,7 +48,7 @@ class EasemobReceiver : EMNotificationIntentReceiver() {
                 messageInfo.createTime = timestamp
                 // With a null context the payload is still parsed, but nothing is stored or sent.
                 context?.also { cxt ->
-                    CommonDatabase.getInstance(cxt).messageDao.insert(messageInfo)
+                    CommonDatabase.getDatabase(cxt)!!.getMessageDao().insertMessages(messageInfo)
                 }
                 // Only the matching branch sets the action and extras. LocalBroadcastManager
                 // delivers within this process only.

@@ -2,9 +2,9 @@ package com.sollalin.manager.task
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewHolderBinder
-import d4.d_2
-import f4.a_2
-import g4.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.rxjava3.core.Observable as d_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -107,12 +107,12 @@ class RvCountDownHelper(
     fun startTimer() {
         // Prevents a second subscription while one is still live.
         if (timerDisposable == null || timerDisposable!!.isDisposed) {
-            timerDisposable = d_2.OooO0OO(
+            timerDisposable = d_2.interval(
                 0,
                 1000,
                 TimeUnit.MILLISECONDS
-            ).OooO0o0(a_2.OooO00o())
-                .OooO0oO({
+            ).observeOn(a_2.mainThread())
+                .subscribe({
                     if (!timerDisposable!!.isDisposed) {
                         if (countDownItems.isEmpty()) {
                             timerDisposable!!.dispose()

@@ -1,5 +1,6 @@
 package com.sollalin.manager.util
 
+import com.sollalin.manager.util.NumberFormatUtils.formatNumber
 import android.content.Context
 import android.os.Environment
 import java.io.File

@@ -1,6 +1,6 @@
 package com.sollalin.manager.util
 
-import com.google.gson.j_2
+import com.google.gson.JsonParseException as j_2
 import com.sollalin.manager.R
 import com.sollalin.manager.network.ApiException
 import com.sollalin.manager.network.ErrorResult
@@ -10,6 +10,8 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
+
+object ErrorUtil {
 
 /**
  * The returned codes are app-level strings. Only ApiException and HttpException pass their own
@@ -71,44 +73,45 @@ fun getErrorMessage(error: Throwable): String? {
         //服务器请求错误的全局处理
         is ApiException -> {
             msg = when (error.code) {
-                0x1f4 -> HtmlUtil.getString(R.string.net_error_service)
+                0x1f4 -> HtmlUtil.getResString(R.string.net_error_service)
                 else -> error.message
             }
         }
         //找不到服务器(服务器坏了)
         is UnknownHostException, is ConnectException -> {
-            msg = HtmlUtil.getString(R.string.net_error_unavailable)
+            msg = HtmlUtil.getResString(R.string.net_error_unavailable)
         }
         //网络请求超时
         is SocketTimeoutException -> {
-            msg = HtmlUtil.getString(R.string.net_error_time_out)
+            msg = HtmlUtil.getResString(R.string.net_error_time_out)
 
         }
         //Http的错误
         is HttpException -> {
             val httpErrorCode = error.code()
             msg = when (httpErrorCode) {
-                0x133 -> HtmlUtil.getString(R.string.net_error_request_redirected)
-                0x191 -> HtmlUtil.getString(R.string.net_error_auth_expire)
-                0x1f4 -> HtmlUtil.getString(R.string.net_error_service)
-                0x193 -> HtmlUtil.getString(R.string.net_error_request_forbidden)
-                0x194 -> HtmlUtil.getString(R.string.net_error_host_not_exist)
-                else -> HtmlUtil.getString(R.string.net_error_un_know)
+                0x133 -> HtmlUtil.getResString(R.string.net_error_request_redirected)
+                0x191 -> HtmlUtil.getResString(R.string.net_error_auth_expire)
+                0x1f4 -> HtmlUtil.getResString(R.string.net_error_service)
+                0x193 -> HtmlUtil.getResString(R.string.net_error_request_forbidden)
+                0x194 -> HtmlUtil.getResString(R.string.net_error_host_not_exist)
+                else -> HtmlUtil.getResString(R.string.net_error_un_know)
             }
         }
         //数据解析的错误
         is j_2, is ParseException, is JSONException -> {
-            msg = HtmlUtil.getString(R.string.net_error_data_parse)
+            msg = HtmlUtil.getResString(R.string.net_error_data_parse)
 
         }
         //空指针异常
         is NullPointerException ->
-            msg = HtmlUtil.getString(R.string.net_error_empty_response)
+            msg = HtmlUtil.getResString(R.string.net_error_empty_response)
 
         else -> {
             // Returns directly, skipping the shared return below.
-            return HtmlUtil.getString(R.string.net_error_un_know)
+            return HtmlUtil.getResString(R.string.net_error_un_know)
         }
     }
     return msg
+}
 }

@@ -4,7 +4,9 @@ import android.os.Build
 import com.umeng.analytics.MobclickAgent
 import com.sollalin.manager.YkbApplication
 import com.sollalin.manager.model.UMengUploadErrorModel
-import config.Constants
+import config.AppConfig
+
+object EventTracker {
 
 // 友盟事件追踪
 
@@ -27,13 +29,13 @@ fun reportError(
     if (url.isNotEmpty()) params.put("报错参数", url)
     // 报错时间
     val nowTime = System.currentTimeMillis()
-    val dateTime = DateUtils2.formatTime(nowTime)
+    val dateTime = DateUtils.formatTime(nowTime)
     params["报错时间"] = dateTime
     // 发送事件
-    if (Constants.isDebug()) {
+    if (AppConfig.isDebug()) {
         return // 不埋点
     }
-    MobclickAgent.onEventObject(YkbApplication.context, errorEvent, params)
+    MobclickAgent.onEventObject(YkbApplication.context, errorEvent, params as Map<String, Any>)
 }
 
 /**
@@ -50,8 +52,9 @@ fun trackEvent(
     params["APP版本"] = "2.4.4"
     params["系统版本"] = Build.VERSION.SDK_INT.toString()
     // 发送事件
-    if (Constants.isDebug()) {
+    if (AppConfig.isDebug()) {
         return // 不埋点
     }
-    MobclickAgent.onEventObject(YkbApplication.context, eventCode, params)
+    MobclickAgent.onEventObject(YkbApplication.context, eventCode, params as Map<String, Any>)
+}
 }

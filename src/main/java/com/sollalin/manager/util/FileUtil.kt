@@ -16,6 +16,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 
+object FileUtil {
+
 /**
  * Matches only the MediaStore documents provider authority.
  */
@@ -51,7 +53,7 @@ fun getOrCreateFolder(type: Int): File {
  */
 fun createImageFile(): File? {
     // 根据当前日期创建图像文件名
-    val timeStamp: String = DateUtils2.formatNow("yyyyMMdd_HHmmss")
+    val timeStamp: String = DateUtils.formatNow("yyyyMMdd_HHmmss")
     val imageFileName: String = "JPEG_$timeStamp"
     // 定位图像文件的保存目录
     val storageDir = getOrCreateFolder(0)
@@ -101,7 +103,7 @@ fun getRootPath(): String {
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
             // From Q on, this is the app-specific Downloads folder, not the shared public one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                YkbApplication.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
+                YkbApplication.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!
             } else {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             }
@@ -244,4 +246,5 @@ fun getCachedFilePath(context: Context, uri: Uri): String {
         }
     }
     return file?.absolutePath ?: ""
+}
 }

@@ -9,6 +9,8 @@ import com.sollalin.manager.YkbApplication
 import span.ClickableColorSpan
 import java.util.regex.Pattern
 
+object HtmlUtil {
+
 // Html转换工具类
 
 fun getResString(resId: Int): String {
@@ -41,7 +43,7 @@ fun highlightKeywords(text: String, keyword: Array<String>, onClick: (String) ->
         if (start != -1) { // 如果找到关键词
             val clickSpan = ClickableColorSpan(ContextCompat.getColor(YkbApplication.context, R.color.color_E25D49))
             clickSpan.setOnClickListener {
-                it.disableViewBriefly()
+                ViewClickUtils.disableViewBriefly(it)
                 onClick(key)
             }
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
@@ -75,4 +77,5 @@ fun insertAt(originalStr: String, pos: Int, newStr: String): String {
     val nextStr = originalStr.substring(0 until pos)
     val lastStr = originalStr.substring(pos)
     return nextStr + newStr + lastStr
+}
 }

@@ -6,6 +6,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.sollalin.manager.YkbApplication
 
+object ImageLoader {
+
 /**
  * 加载网络图片（使用缓存）
  */
@@ -16,7 +18,7 @@ fun loadImage(imgView: ImageView, imgUrl: String?) {
         DiskCacheStrategy.RESOURCE
     ).skipMemoryCache(true)
     // The application context ties the request to the app lifecycle rather than to an Activity.
-    val builder = Glide.with(YkbApplication.getAppContext()).asDrawable()
+    val builder = Glide.with(YkbApplication.context).asDrawable()
         .load(imgUrl)
         .apply(options)
     builder.into(imgView)
@@ -33,8 +35,9 @@ fun loadImageWithPlaceholder(imgView: ImageView, imgUrl: String?, placeholderRes
         .diskCacheStrategy(
             DiskCacheStrategy.RESOURCE
         ).skipMemoryCache(true)
-    val builder = Glide.with(YkbApplication.getAppContext()).asDrawable()
+    val builder = Glide.with(YkbApplication.context).asDrawable()
         .load(imgUrl)
         .apply(options)
     builder.into(imgView)
+}
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
+object KeyboardUtil {
+
 /**
  * 封装隐藏软键盘的方法
  */
@@ -20,4 +22,5 @@ fun hideKeyboard(v: View?, context: Context): Boolean {
         v.windowToken,
         InputMethodManager.HIDE_NOT_ALWAYS
     )
+}
 }

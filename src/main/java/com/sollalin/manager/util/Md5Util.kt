@@ -3,6 +3,8 @@ package com.sollalin.manager.util
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
+object Md5Util {
+
 /**
  * Each byte becomes two lowercase hex digits. Bytes below 0x10 get a leading "0", so 0x0a gives
  * "0a".
@@ -38,4 +40,5 @@ fun md5(sourceString: String): String {
         LogUtil.printLongDebug("MD5Util", "MD5加密错误：" + e.message)
     }
     return md5Str
+}
 }

@@ -3,6 +3,8 @@ package com.sollalin.manager.util
 import java.math.BigDecimal
 import java.math.RoundingMode
 
+object NumberFormatUtils {
+
 /**
  * 数字格式化  [ roundingMethod : 舍入模式]
  *
@@ -21,4 +23,5 @@ fun formatNumberString(number: String, digits: Int = 0, roundingMethod: Rounding
     // Empty input returns "0" without padding to the requested scale.
     if (number.isEmpty()) return "0"
     return BigDecimal(number).setScale(digits, roundingMethod).toString()
+}
 }

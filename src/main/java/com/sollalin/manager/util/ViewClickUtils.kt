@@ -2,6 +2,8 @@ package com.sollalin.manager.util
 
 import android.view.View
 
+object ViewClickUtils {
+
 /**
  * 暂时禁用控件，500 毫秒后恢复
  */
@@ -27,4 +29,5 @@ fun setDebouncedClickListener(listener: View.OnClickListener, vararg views: View
     views.forEach {
         it.setOnClickListener(clickListener)
     }
+}
 }

@@ -1,15 +1,27 @@
 package com.sollalin.manager.view_model
 
+import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.manager.api.ManagerApi
 import com.sollalin.manager.base.BasicViewModel
 import com.sollalin.manager.model.FileBean
 import com.sollalin.manager.network.BasicResponse
+import com.sollalin.manager.network.ErrorResult
+import com.sollalin.manager.network.flowRequest
+import com.sollalin.manager.util.Md5Util
+import java.io.File
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * 用户的ViewModel
+ *
+ * Account actions: each method builds a request body, runs it through flowRequest in
+ * viewModelScope and posts the outcome to one LiveData.
  */
 class UserViewModel : BasicViewModel() {
 
@@ -84,7 +96,7 @@ class UserViewModel : BasicViewModel() {
         api: ManagerApi,
         json: HashMap<String, String>
     ): BasicResponse<Any?> {
-        return api.uploadAvatar(json)
+        return api.modifyUser(json)
     }
 
     class UserInfoCollector(val viewModel: UserViewModel) :
@@ -94,5 +106,271 @@ class UserViewModel : BasicViewModel() {
         }
     }
 
+    val uploadResult = MutableLiveData<String>()
+    val passwordLiveData = MutableLiveData<String>()
 
+
+    /**
+     * Every result is typed Any, so observers must cast. Several receive the argument that was
+     * sent rather than the server reply, and some are shared: loginResult by login and loginBySms,
+     * updateResult by loadSettings and postParams, avatarResult by updateAvatar (a string) and
+     * uploadFile (the response).
+     */
+    val sendCodeResult: MutableLiveData<Any> =  MutableLiveData();
+    val smsResult: MutableLiveData<Any> =  MutableLiveData();
+    val nicknameResult: MutableLiveData<Any> =  MutableLiveData();
+    val passwordResult: MutableLiveData<Any> =  MutableLiveData();
+    val loginResult: MutableLiveData<Any> =  MutableLiveData();
+    val nicknameResult2: MutableLiveData<Any> =  MutableLiveData();
+    val registerResult: MutableLiveData<Any> =  MutableLiveData();
+    val resetResult: MutableLiveData<Any> =  MutableLiveData();
+    val updateResult: MutableLiveData<Any> =  MutableLiveData();
+    val bindResult: MutableLiveData<Any> =  MutableLiveData();
+    val passwordResult2: MutableLiveData<Any> =  MutableLiveData();
+    val codeResult: MutableLiveData<Any> =  MutableLiveData();
+    val phoneResult: MutableLiveData<Any> =  MutableLiveData();
+
+    /**
+     * nicknameResult gets the name passed in, not the server reply.
+     */
+    fun updateNickname(name: String) {
+        val body = hashMapOf("nickname" to name)
+        // viewModelScope runs on the main thread and collect keeps the caller's context, so
+        // setting value here is allowed; the job is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            flowRequest {
+                ModifyUserRequest(body)(it)
+            }.collect(ModifyUserPhoneCollector(this@UserViewModel, name))
+        }
+    }
+
+    fun updateAvatar(avatar: String) {
+        val body = hashMapOf("avatar" to avatar)
+        viewModelScope.launch {
+            flowRequest {
+                ModifyUserRequest(body)(it)
+            }.collect(ModifyUserPasswordCollector(this@UserViewModel, avatar))
+        }
+    }
+
+    fun loadUserInfo() {
+        viewModelScope.launch {
+            // Only this and reloadSession post null on failure; the other calls pass no onError,
+            // so any failure handling is left to flowRequest.
+            flowRequest(errorBlock = { userInfo.value = null }) {
+                GetUserInfoRequest()(it)
+            }.collect(UserInfoCollector(this@UserViewModel))
+        }
+    }
+
+    fun verifyMobileCode(phone: String, code: String) {
+        val body = HashMap<String, String>()
+        body.put("code", code)
+        body.put("mobile", phone)
+        viewModelScope.launch {
+            flowRequest {
+                CheckUserCodeRequest(body)(it)
+            }.collect(UserInfoCollector(this@UserViewModel))
+        }
+    }
+
+    fun loadSettings() {
+        viewModelScope.launch {
+            flowRequest(2) {
+                AdminInfoRequest()(it)
+            }.collect(AdminInfoCollector(this@UserViewModel))
+        }
+    }
+
+    fun loadProfile() {
+        viewModelScope.launch {
+            flowRequest {
+                StudentInfoRequest()(it)
+            }.collect(CodeResultCollector(this@UserViewModel))
+        }
+    }
+
+    /**
+     * Passwords go out unhashed, unlike changePasswordWithCode; passwordResult gets the new
+     * password passed in, not the response.
+     */
+    fun changePassword(oldPassword: String, password: String, confirmPassword: String) {
+        val body = HashMap<String, String>()
+        body["old_password"] = oldPassword
+        body["password"] = password
+        body["confirm_password"] = confirmPassword
+        viewModelScope.launch {
+            flowRequest(2) {
+                it.fetchDetailRequest(body)
+            }.collect(FetchDetailTextCollector(this@UserViewModel, password))
+        }
+    }
+
+    fun reloadSession() {
+        viewModelScope.launch {
+            // Reuses userInfo() with showLoading = false but reports to changeResult, so
+            // loadUserInfo observers are not triggered.
+            flowRequest(showLoading = false, errorBlock = AppVersionErrorHandler(this@UserViewModel)) {
+                AppVersionRequest()(it)
+            }.collect(LoginResultCollector(this@UserViewModel))
+        }
+    }
+
+    fun bindPhone(phone: String, code: String) {
+        val body = hashMapOf("code" to code, "mobile" to phone)
+        viewModelScope.launch {
+            flowRequest(2) {
+                ModifyAdminMobileRequest(body)(it)
+            }.collect(OwnerTextSetCollector(this@UserViewModel, phone))
+        }
+    }
+
+    fun loginBySms(mobile: String, code: String) {
+        val body = hashMapOf("mobile" to mobile, "code" to code)
+        viewModelScope.launch {
+            flowRequest(2) {
+                it.fetchListRequest(body)
+            }.collect(FetchListDataCollector(this@UserViewModel))
+        }
+    }
+
+    fun verifyCode(code: String, mobile: String) {
+        val params = hashMapOf("code" to code, "mobile" to mobile)
+        viewModelScope.launch {
+            flowRequest {
+                CheckUserCodeRequest(params)(it)
+            }.collect(UserInfoCollector(this@UserViewModel))
+        }
+    }
+
+    fun submitPhoneVerification(phone: String, code: String) {
+        val body = hashMapOf("code" to code, "mobile" to phone)
+        viewModelScope.launch {
+            flowRequest {
+                it.fetchProfileRequest(body)
+            }.collect(FetchProfileTextCollector(this@UserViewModel, phone))
+        }
+    }
+
+    fun resetPassword(password: String, confirmPassword: String, mobile: String, code: String) {
+        val body = hashMapOf(
+            "password" to password,
+            "confirm_password" to confirmPassword,
+            "mobile" to mobile,
+            "code" to code
+        )
+        viewModelScope.launch {
+            flowRequest(2) {
+                it.fetchDetailRequest(body)
+            }.collect(FetchDetailTextCollector(this@UserViewModel, password))
+        }
+    }
+
+    fun login(userName: String, password: String) {
+        val params = HashMap<String, String>()
+        params["username"] = userName
+        params["password"] = password
+        viewModelScope.launch {
+            flowRequest(2) {
+                it.managerLoginRequest(params)
+            }.collect(ManagerLoginDataCollector(this@UserViewModel))
+        }
+    }
+
+    fun sendSmsCode(mobile: String) {
+        val body = hashMapOf("mobile" to mobile)
+        viewModelScope.launch {
+            flowRequest(2) {
+                it.fetchStatsRequest(body)
+            }.collect(FetchStatsDataCollector(this@UserViewModel))
+        }
+    }
+
+    fun register(id: String, password: String, confirm: String) {
+        val body = hashMapOf(
+            "id" to id,
+            "password" to password,
+            "confirm_password" to confirm
+        )
+        viewModelScope.launch {
+            flowRequest(2) {
+                it.updatePasswordRequest(body)
+            }.collect(UpdateSuccessMessageCollector(this@UserViewModel))
+        }
+    }
+
+    fun changePasswordWithCode(
+        oldPassword: String,
+        password: String,
+        confirmPassword: String,
+        code: String
+    ) {
+        val body = HashMap<String, String>()
+        // All three passwords are sent as MD5 digests, yet passwordResult2 receives the plain new
+        // password. The code field is left out entirely when empty.
+        body["old_password"] = Md5Util.md5(oldPassword)
+        body["password"] = Md5Util.md5(password)
+        body["confirm_password"] = Md5Util.md5(confirmPassword)
+        if (!TextUtils.isEmpty(code)) {
+            body["code"] = code
+        }
+        viewModelScope.launch {
+            flowRequest {
+                it.fetchRoleRequest(body)
+            }.collect(FetchRoleTextCollector(this@UserViewModel, password))
+        }
+    }
+
+    fun postParams(params: HashMap<String, String>) {
+        viewModelScope.launch {
+            flowRequest {
+                it.loginRequest(params)
+            }.collect { avatarResult.value = it.data }
+        }
+    }
+
+    /**
+     * Passwords are hashed here while resetResult gets the plain password; resetPassword posts to
+     * the same LiveData but sends its values unhashed.
+     */
+    fun setNewPassword(password: String, confirmPassword: String, mobile: String) {
+        val body = hashMapOf(
+            "password" to Md5Util.md5(password),
+            "confirm_password" to Md5Util.md5(confirmPassword),
+            "mobile" to mobile
+        )
+        viewModelScope.launch {
+            flowRequest {
+                it.fetchMenuRequest(body)
+            }.collect(FetchMenuTextCollector(this@UserViewModel, password))
+        }
+    }
+
+    fun checkPhone(phone: String) {
+        viewModelScope.launch {
+            flowRequest { requestPhoneLookup(it, phone) }.collect(FirstItemCollector(this@UserViewModel))
+        }
+    }
+
+    fun uploadFile(filePath: String) {
+        // Integer division truncates, so a 3.9 MiB file gives 3 and is uploaded; only files of 4
+        // MiB or more stop here. A missing file reports length 0 and passes this check.
+        val file = File(filePath)
+        // Files over 3 MB are rejected before uploading
+        if (file.length() / 1024 / 1024 > 3) {
+            // The size error goes to resultLiveData, not avatarResult, and no request is sent.
+            resultLiveData.value = ErrorResult().apply {
+                code = 500
+                msg = "文件过大，请重新选择！"
+            }
+            return
+        }
+        val requestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
+        val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
+        viewModelScope.launch {
+            flowRequest {
+                uploadAvatarFile(it, multipartBody)
+            }.collect(UploadResultCollector(this@UserViewModel))
+        }
+    }
 }
