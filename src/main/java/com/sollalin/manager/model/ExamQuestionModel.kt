@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. Count-like

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * No field has a default, so every value must be given on construction.

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Fields default to empty strings, so keys absent from the JSON stay "".

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * isSelect has no JsonKey, so it maps by its own name and defaults false.

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * deletedAt is an Int defaulting to 0, while createdAt and updatedAt are strings.

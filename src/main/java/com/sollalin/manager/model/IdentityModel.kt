@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * child defaults to an empty list, so callers can iterate without null checks.

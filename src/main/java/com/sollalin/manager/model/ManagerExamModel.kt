@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class ManagerExamModel(
     @JsonField("answer_number")

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * rightRate is kept as text, separate from the integer right and wrong counts; isOpen starts

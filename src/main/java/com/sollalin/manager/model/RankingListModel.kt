@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * score defaults to "0.0" rather than empty, unlike the other String fields.

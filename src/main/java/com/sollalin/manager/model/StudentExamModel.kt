@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every property has a default, so the class can be built with no arguments, and any field left

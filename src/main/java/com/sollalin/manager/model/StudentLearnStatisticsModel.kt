@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Counts default to 0, but accumulatedViewingDuration has no default and may be null.

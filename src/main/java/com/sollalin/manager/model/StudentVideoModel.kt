@@ -2,7 +2,7 @@ package com.sollalin.manager.model
 
 import java.util.ArrayList
 
-import m1.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Numeric fields default to 0, but the nullable strings and section have no default, so every call

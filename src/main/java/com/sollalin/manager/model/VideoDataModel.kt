@@ -2,7 +2,7 @@ package com.sollalin.manager.model
 
 import java.util.ArrayList
 
-import m1.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field but section has a default; section must be passed explicitly, though null is

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields are nullable without defaults, so both must be passed.

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import s3.j_2
+import util.date.DateFormatCache
 
 class ViewProgressCache(
     var videoId: Int=0,
@@ -17,6 +17,6 @@ var accumulatedViewingDuration = 0
 var currentDuration:Int=0
 set(value) {
     field = value
-    currentTime= j_2.OooO00o(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
+    currentTime= DateFormatCache.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")
 }
 }
