@@ -98,9 +98,9 @@ class CourseSearchActivity :
                 .setText(R.id.tv_id, "ID：${course_id}")
                 .setText(R.id.tv_project, "所属项目：$app_name")
                 .setText(R.id.tv_total, "学员总数：$user_count")
-                .OooO0OO(R.id.v_top, position != 0)
+                .setGone(R.id.v_top, position != 0)
 
-            val tvType = holder.OooO00o(R.id.tv_type) as RTextView
+            val tvType = holder.getView(R.id.tv_type) as RTextView
             // A course_type other than 1, 2 or 3 leaves tv_type's text and colors as they were.
             when (course_type) {
                 1 -> {

@@ -167,8 +167,8 @@ class ExamSearchActivity : BasicListActivity<ManagerExamModel, ExamSearchViewMod
             .setText(R.id.tv_question_num, "题量：${item.questionNumber}题")
             .setText(R.id.tv_total_score, "分值：${scoreValue}分")
             .setText(R.id.tv_time, timeValue)
-            .OooO0OO(R.id.v_top, position != 0)
-            .OooO0oo(R.id.tv_ongoing, item.status == 1)
-            .OooO0oo(R.id.tv_complete, item.status == 2)
+            .setGone(R.id.v_top, position != 0)
+            .setVisible(R.id.tv_ongoing, item.status == 1)
+            .setVisible(R.id.tv_complete, item.status == 2)
     }
 }

@@ -104,7 +104,7 @@ class ExerciseSearchActivity: BasicListActivity<ExerciseStatisticsModel, Exercis
                 .setText(R.id.tv_project, "项目：${it.app_name}")
                 .setText(R.id.tv_exercise_num, it.count_num)
                 .setText(R.id.tv_accuracy, it.accuracy)
-                .OooO0OO(R.id.v_top, position != 0)
+                .setGone(R.id.v_top, position != 0)
 
             // A null or empty group list hides the row. Otherwise old tags are removed first, so a
             // recycled holder does not keep another item's groups.

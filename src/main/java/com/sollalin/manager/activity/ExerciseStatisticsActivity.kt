@@ -117,15 +117,15 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
         item: ExerciseStatisticsModel?
     ) {
         item?.let {
-            holder.OooO0o(R.id.tv_name, item.realname)
-                .OooO0o(R.id.tv_phone_number, item.mobile)
-                .OooO0o(R.id.tv_id, "ID：${item.user_id}")
-                .OooO0o(R.id.tv_project, "项目：${item.app_name}")
-                .OooO0o(R.id.tv_exercise_num, item.count_num)
-                .OooO0o(R.id.tv_accuracy, item.accuracy)
-                .OooO0OO(R.id.v_top, position != 0)
+            holder.setText(R.id.tv_name, item.realname)
+                .setText(R.id.tv_phone_number, item.mobile)
+                .setText(R.id.tv_id, "ID：${item.user_id}")
+                .setText(R.id.tv_project, "项目：${item.app_name}")
+                .setText(R.id.tv_exercise_num, item.count_num)
+                .setText(R.id.tv_accuracy, item.accuracy)
+                .setGone(R.id.v_top, position != 0)
 
-            val flexboxLayout = holder.OooO00o(R.id.fl_group) as FlexboxLayout
+            val flexboxLayout = holder.getView(R.id.fl_group) as FlexboxLayout
             if (item.group_name.isNullOrEmpty()) {
                 flexboxLayout.visibility = View.GONE
             } else {
@@ -142,7 +142,7 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
             }
 
             ImageLoader.loadImageWithPlaceholder(
-                holder.OooO00o(R.id.img_avatar) as ImageView,
+                holder.getView(R.id.img_avatar) as ImageView,
                 item.avatar,
                 R.mipmap.icon_default_avatar
             )

@@ -137,9 +137,9 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
             .setText(R.id.tv_question_num, "题量：${item.questionNumber}题")
             .setText(R.id.tv_total_score,  "分值：${NumberFormatUtils.formatScore(item.score)}分")
             .setText(R.id.tv_time, time)
-            .OooO0OO(R.id.v_top, position != 0)
-            .OooO0oo(R.id.tv_ongoing, item.status == 1)
-            .OooO0oo(R.id.tv_complete, item.status == 2)
+            .setGone(R.id.v_top, position != 0)
+            .setVisible(R.id.tv_ongoing, item.status == 1)
+            .setVisible(R.id.tv_complete, item.status == 2)
     }
 
     override fun observeViewModel() {

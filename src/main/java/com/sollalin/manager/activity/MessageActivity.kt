@@ -77,8 +77,8 @@ class MessageActivity :
             holder.setText(R.id.tv_title, model.title)
                 .setText(R.id.tv_message, model.message)
                 .setText(R.id.tv_time, formattedTime)
-                .OooO0OO(R.id.v_top, position != 0)
-                .OooO0OO(R.id.v_read, model.isRead != 0)
+                .setGone(R.id.v_top, position != 0)
+                .setGone(R.id.v_read, model.isRead != 0)
         }
     }
 
@@ -93,7 +93,7 @@ class MessageActivity :
         payloads: List<Any?>
     ) {
         if (model != null) {
-            holder.OooO0OO(R.id.v_read, model.isRead != 0)
+            holder.setGone(R.id.v_read, model.isRead != 0)
         }
     }
 

@@ -27,7 +27,7 @@ import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.NumberFormatUtils
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.ExamViewModel
-import g4.b_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
 import java.text.DecimalFormat
 import java.util.Timer
 import java.util.TimerTask

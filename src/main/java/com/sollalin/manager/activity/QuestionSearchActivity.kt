@@ -103,9 +103,9 @@ class QuestionSearchActivity : BasicListActivity<QuestionStoreModel, QuestionSea
                 tvTitle.text = HtmlUtil.highlight(rawTitle, keyword)
             }
             holder.setText(R.id.tv_project, question.identityStr)
-                .OooO0OO(R.id.tv_self, question.ykbId != "0")
+                .setGone(R.id.tv_self, question.ykbId != "0")
                 .setText(R.id.tv_question_type, "题型：${question.typeStr.let { if (it.isNullOrEmpty()) "暂无" else question.typeStr }}")
-                .OooO0OO(R.id.v_top, position != 0)
+                .setGone(R.id.v_top, position != 0)
             holder.getView<RatingBar>(R.id.rb_diff).rating = question.difficulty
         }
     }

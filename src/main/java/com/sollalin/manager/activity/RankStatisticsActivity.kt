@@ -82,11 +82,11 @@ class RankStatisticsActivity : BasicListActivity<RankingListModel, RankViewModel
         super.setupImmersionBar()
         val isDarkMode = ThemeHelper.isDarkMode(this)
         ImmersionBar.with(this, false).apply {
-            ooOO()
-            Oooooo0(isDarkMode)
-            Oooo0oO(!isDarkMode)
-            Oooo0o0(if (isDarkMode) R.color.color_0D0D0D else R.color.white)
-            OoooooO(toolbar)
+            transparentStatusBar()
+            statusBarDarkFont(isDarkMode)
+            navigationBarDarkIcon(!isDarkMode)
+            navigationBarColor(if (isDarkMode) R.color.color_0D0D0D else R.color.white)
+            titleBar(toolbar)
         }.init()
     }
 

@@ -95,11 +95,11 @@ class StudentDetailsActivity :
                 .setText(R.id.tv_learning, data.video_learn_rate)
                 .setText(R.id.tv_number_of_part, data.live_join_count.toString())
                 .setText(R.id.tv_live_part, data.live_join_rate)
-                .OooO0OO(R.id.v_top, position != 0)
-                .OooO0OO(R.id.ll_course, courseType != 3)
-            holder.OooO00o<ImageView>(R.id.img_avatar)
+                .setGone(R.id.v_top, position != 0)
+                .setGone(R.id.ll_course, courseType != 3)
+            holder.getView<ImageView>(R.id.img_avatar)
                 .loadImageWithPlaceholder(data.avatar, R.mipmap.icon_default_avatar)
-            val flGroup = holder.OooO00o<FlexboxLayout>(R.id.fl_group)
+            val flGroup = holder.getView<FlexboxLayout>(R.id.fl_group)
             // A null or empty group list hides the tag row instead of leaving an empty flexbox.
             if (data.group_name.isNullOrEmpty()) {
                 flGroup.visibility = View.GONE

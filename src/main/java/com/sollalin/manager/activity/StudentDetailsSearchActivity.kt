@@ -98,8 +98,8 @@ class StudentDetailsSearchActivity : BasicListActivity<StudentDetailsModel, Stud
             .setText(R.id.tv_learning, item.video_learn_rate)
             .setText(R.id.tv_number_of_part, item.live_join_count.toString())
             .setText(R.id.tv_live_part, item.live_join_rate)
-            .OooO0OO(R.id.ll_course, courseType != 3)
-            .OooO0OO(R.id.v_top, position != 0)
+            .setGone(R.id.ll_course, courseType != 3)
+            .setGone(R.id.v_top, position != 0)
         holder.getView<ImageView>(R.id.img_avatar).loadImageWithPlaceholder("", R.mipmap.icon_default_avatar)
         //添加分组
         holder.getView<FlexboxLayout>(R.id.fl_group).apply {

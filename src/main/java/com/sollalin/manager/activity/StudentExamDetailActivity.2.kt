@@ -730,7 +730,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
             R.mipmap.icon_default_avatar
         )
         ViewClickUtils.setDebouncedClickListener(this, binding.tvOperator)
-        binding.smartRefreshLayout.Oooo0o {
+        binding.smartRefreshLayout.setOnRefreshListener {
             val map = HashMap<String, String>()
             map["exam_id"] = examId
             viewModel.fetchExamList(map)
@@ -871,7 +871,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
         viewModel.examInfo.observe(this, Observer { model ->
             this.model = model
             //关闭刷新
-            binding.smartRefreshLayout.OooOOoo()
+            binding.smartRefreshLayout.finishRefresh()
             //下载考试题目
             viewModel.downloadExam(questionFile)
             inExam = model.isInExam
@@ -949,7 +949,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
         })
         //试题文件下载失败
         viewModel.examQuestions.observe(this, Observer { error ->
-            binding.smartRefreshLayout.OooOOoo()
+            binding.smartRefreshLayout.finishRefresh()
             EventTracker.trackErrorEvent(error, "YKB_Student_ExamHavePaperUrlError")
         })
         viewModel.examAnswerList.observe(this, Observer { err ->

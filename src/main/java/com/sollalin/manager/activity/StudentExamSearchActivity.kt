@@ -158,7 +158,7 @@ class StudentExamSearchActivity :
     override fun onBindData(holder: QuickViewHolder, position: Int, model: StudentExamModel?) {
         model ?: return
         holder.setText(R.id.tv_name, HtmlUtil.highlight(model.title, keyword))
-            .OooO0OO(R.id.v_top, position != 0)
+            .setGone(R.id.v_top, position != 0)
         val currentTimeStamp = System.currentTimeMillis()
         val startTimeStamp = DateUtils2.instance.parseToMillis(model.startTime);
         holder.setText(R.id.tv_project, model.appName)
@@ -171,11 +171,11 @@ class StudentExamSearchActivity :
             // With one second or less left, the countdown is replaced by the label; no reload is
             // triggered from this branch.
             if (remainTime > 1000L) {
-                holder.OooO0OO(R.id.ll_not_start, false)
-                    .OooO0OO(R.id.fl_status, true)
-                    .OooO0OO(R.id.tv_not_start, true)
-                    .OooO0OO(R.id.tv_ongoing, true)
-                    .OooO0OO(R.id.tv_complete, true)
+                holder.setGone(R.id.ll_not_start, false)
+                    .setGone(R.id.fl_status, true)
+                    .setGone(R.id.tv_not_start, true)
+                    .setGone(R.id.tv_ongoing, true)
+                    .setGone(R.id.tv_complete, true)
 
                 // Registers the row with the helper so it receives countdown payloads from then
                 // on.
@@ -188,21 +188,21 @@ class StudentExamSearchActivity :
                     .setText(R.id.tv_minute, countDownShow.minShow)
                     .setText(R.id.tv_second, countDownShow.secShow);
             } else {
-                holder.OooO0OO(R.id.ll_not_start, true)
-                    .OooO0OO(R.id.fl_status, false)
-                    .OooO0OO(R.id.tv_not_start, true)
-                    .OooO0OO(R.id.tv_ongoing, false)
-                    .OooO0OO(R.id.tv_complete, true)
+                holder.setGone(R.id.ll_not_start, true)
+                    .setGone(R.id.fl_status, false)
+                    .setGone(R.id.tv_not_start, true)
+                    .setGone(R.id.tv_ongoing, false)
+                    .setGone(R.id.tv_complete, true)
             }
 
         } else {
             // Each label gets true except the one whose status value matches the model, so status
             // 3 passes true to all three.
-            holder.OooO0OO(R.id.ll_not_start, true)
-                .OooO0OO(R.id.fl_status, false)
-                .OooO0OO(R.id.tv_not_start, model.status != 0)
-                .OooO0OO(R.id.tv_ongoing, model.status != 1)
-                .OooO0OO(R.id.tv_complete, model.status != 2)
+            holder.setGone(R.id.ll_not_start, true)
+                .setGone(R.id.fl_status, false)
+                .setGone(R.id.tv_not_start, model.status != 0)
+                .setGone(R.id.tv_ongoing, model.status != 1)
+                .setGone(R.id.tv_complete, model.status != 2)
         }
     }
 
@@ -253,22 +253,22 @@ class StudentExamSearchActivity :
                 val startTimeStamp = DateUtils2.instance.parseToMillis(model.startTime)
                 val diff = startTimeStamp - currentTimeStamp;
                 if (diff > 1000L) {
-                    holder.OooO0OO(R.id.ll_not_start, false)
-                        .OooO0OO(R.id.fl_status, true)
-                        .OooO0OO(R.id.tv_not_start, true)
-                        .OooO0OO(R.id.tv_ongoing, true)
-                        .OooO0OO(R.id.tv_complete, true)
+                    holder.setGone(R.id.ll_not_start, false)
+                        .setGone(R.id.fl_status, true)
+                        .setGone(R.id.tv_not_start, true)
+                        .setGone(R.id.tv_ongoing, true)
+                        .setGone(R.id.tv_complete, true)
                     val countDownShow = getCountDownShow(diff / 1000, holder.layoutPosition)
                     holder.setText(R.id.tv_hour, countDownShow.hourShow)
                         .setText(R.id.tv_minute, countDownShow.minShow)
                         .setText(R.id.tv_second, countDownShow.secShow);
 
                 } else {
-                    holder.OooO0OO(R.id.ll_not_start, true)
-                        .OooO0OO(R.id.fl_status, false)
-                        .OooO0OO(R.id.tv_not_start, true)
-                        .OooO0OO(R.id.tv_ongoing, false)
-                        .OooO0OO(R.id.tv_complete, true)
+                    holder.setGone(R.id.ll_not_start, true)
+                        .setGone(R.id.fl_status, false)
+                        .setGone(R.id.tv_not_start, true)
+                        .setGone(R.id.tv_ongoing, false)
+                        .setGone(R.id.tv_complete, true)
                 }
 
             }

@@ -111,9 +111,9 @@ class StudentGroupActivity :
             // the first label, and any other value gets the second.
             holder.setText(R.id.tv_name, it.title)
                 .setText(R.id.tv_number, "${it.userCount}人")
-                .OooO0OO(R.id.v_top, position != 0)
+                .setGone(R.id.v_top, position != 0)
                 .setText(R.id.tv_status, if (it.status == 0) "停用" else "正常")
-                .OooO0o0(R.id.tv_status, it.status == 0)
+                .setSelected(R.id.tv_status, it.status == 0)
         }
     }
 

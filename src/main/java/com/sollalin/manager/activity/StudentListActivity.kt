@@ -101,11 +101,11 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
         item?.let {
             holder.setText(R.id.tv_name, it.realname)
                 .setText(R.id.tv_phone_number, it.mobile)
-                .OooO0OO(R.id.v_top, position != 0)
+                .setGone(R.id.v_top, position != 0)
                 .setText(R.id.tv_status, if (it.joinStatus == 1) "已参加" else "未参加")
-            (holder.OooO00o(R.id.tv_status) as RCheckBox).isChecked = it.joinStatus == 1
+            (holder.getView(R.id.tv_status) as RCheckBox).isChecked = it.joinStatus == 1
             ImageLoader.loadImageWithPlaceholder(
-                holder.OooO00o(R.id.img_avatar) as ImageView,
+                holder.getView(R.id.img_avatar) as ImageView,
                 it.avatar,
                 R.mipmap.icon_default_avatar
             )
@@ -123,7 +123,7 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
             if ((payload as Int) == 0) {
                 item?.let {
                     holder.setText(R.id.tv_status, if (it.joinStatus == 1) "已参加" else "未参加")
-                    (holder.OooO00o(R.id.tv_status) as RCheckBox).isChecked = it.joinStatus == 1
+                    (holder.getView(R.id.tv_status) as RCheckBox).isChecked = it.joinStatus == 1
                 }
             }
         }

@@ -79,9 +79,9 @@ class TestPaperListActivity :
             }
             holder.setText(R.id.tv_name, item.title)
                 .setText(R.id.tv_project, item.identityStr)
-                .OooO0OO(R.id.tv_new_paper, !item.isNew)
-                .OooO0OO(R.id.tv_self, item.hospitalId == "0")
-                .OooO0OO(R.id.tv_tested, item.isExam == 0)
+                .setGone(R.id.tv_new_paper, !item.isNew)
+                .setGone(R.id.tv_self, item.hospitalId == "0")
+                .setGone(R.id.tv_tested, item.isExam == 0)
                 .setText(R.id.tv_question_num, "题量：${item.questionCount}题")
                 .setText(R.id.tv_total_score, "分值：${totalScore}分")
                 .setText(
@@ -96,7 +96,7 @@ class TestPaperListActivity :
                     }
                 )
                 .setText(R.id.tv_desc, desc)
-                .OooO0OO(R.id.v_top, position != 0)
+                .setGone(R.id.v_top, position != 0)
         }
 
     }

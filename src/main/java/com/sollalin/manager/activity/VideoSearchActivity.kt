@@ -32,12 +32,12 @@ class VideoSearchActivity
         super.initImmersionBar()
         val darkTheme = ThemeHelper.isDarkTheme(this)
         ImmersionBar.with(this, false)
-            .o00Ooo()
-            .Ooooooo(!darkTheme)
-            .Oooo0oo(!darkTheme)
-            .Oooo0o(if (darkTheme) R.color.color_0D0D0D else R.color.white)
-            .ooOO(binding.searchTitle.titleBar)
-            .OooOooo()
+            .transparentStatusBar()
+            .statusBarDarkFont(!darkTheme)
+            .navigationBarDarkIcon(!darkTheme)
+            .navigationBarColor(if (darkTheme) R.color.color_0D0D0D else R.color.white)
+            .titleBar(binding.searchTitle.titleBar)
+            .init()
     }
 
     override fun getItemLayoutId(): Int = R.layout.item_learning_video
@@ -64,13 +64,13 @@ class VideoSearchActivity
 
     override fun convert(holder: QuickViewHolder, position: Int, model: StudentVideoModel?) {
         model ?: return
-        ImageLoader.load(holder.OooO00o<ImageView>(R.id.iv_thumb), model.thumb)
+        ImageLoader.load(holder.getView<ImageView>(R.id.iv_thumb), model.thumb)
         // Accumulated time is shown in whole minutes, so 125 s becomes 2分钟. Progress trims
         // trailing zeros and then the dot: 12.50 becomes "12.5" and 100.00 becomes "100".
-        holder.OooO0OO(R.id.tv_not_start, model.study_status != 1)
-            .OooO0OO(R.id.tv_ongoing, model.study_status != 2)
-            .OooO0OO(R.id.tv_complete, model.study_status != 3)
-            .OooO0OO(R.id.tv_top, model.topping == 2)
+        holder.setGone(R.id.tv_not_start, model.study_status != 1)
+            .setGone(R.id.tv_ongoing, model.study_status != 2)
+            .setGone(R.id.tv_complete, model.study_status != 3)
+            .setGone(R.id.tv_top, model.topping == 2)
             .setText(R.id.tv_title, model.title)
             .setText(
                 R.id.tv_total_time,

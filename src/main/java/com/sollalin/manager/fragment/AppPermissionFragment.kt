@@ -90,12 +90,12 @@ class AppPermissionFragment : BasicListFragment<AppPermissionModel, AppPermissio
     override fun convert(holder: QuickViewHolder, position: Int, item: AppPermissionModel?) {
         item?.let {
             holder.setText(R.id.tv_title, it.label)
-                .OooO0OO(R.id.img_open, true)
+                .setGone(R.id.img_open, true)
                 .setImageResource(
                     R.id.img_select,
                     if (it.isSelect) R.mipmap.icon_all_select else R.mipmap.icon_no_select
                 )
-                .OooO0OO(R.id.recycler_view, true)
+                .setGone(R.id.recycler_view, true)
         }
     }
 

@@ -19,7 +19,7 @@ import com.sollalin.manager.model.AnswerModel
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.loadImageWithPlaceholder
 import com.sollalin.manager.view_model.GradesViewModel
-import app.refresh.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 /**
  * Participants of one exam, with a header showing total, joined and passed counts.
@@ -116,7 +116,7 @@ class GradesFragment : BasicListFragment<AnswerModel, GradesViewModel, FragmentG
                 .setText(R.id.tv_time,"答题时长：${it.exam_time_str}")
                 .setText(R.id.tv_phone_number,it.mobile)
                 .setText(R.id.tv_pass,it.result)
-                .OooO0OO(R.id.v_top,position != 0)
+                .setGone(R.id.v_top,position != 0)
             val imgAvatar = holder.getView<ImageView>(R.id.img_avatar)
             imgAvatar.loadImageWithPlaceholder(it.avatar,R.mipmap.icon_default_avatar)
             val tvPass = holder.getView<RTextView>(R.id.tv_pass)

@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.sollalin.manager.R
 import com.sollalin.manager.activity.ExamLinkActivity
 import com.sollalin.manager.activity.ExamPreviewActivity
@@ -72,18 +72,18 @@ class ManagerExamFragment :
 
     override fun initView() {
         val isDark = ThemeHelper.isDarkMode(requireContext())
-        m_2.oo000o(this, false).ooOO()
-            .Oooooo0(!isDark)
-            .Oooo0oO(!isDark)
-            .Oooo0o0(
+        ImmersionBar.with(this, false).transparentStatusBar()
+            .statusBarDarkFont(!isDark)
+            .navigationBarDarkIcon(!isDark)
+            .navigationBarColor(
                 if (isDark) {
                     R.color.color_0D0D0D
                 } else {
                     R.color.white
                 }
             )
-            .OoooooO(binding.titleLayout)
-            .OooOooO()
+            .titleBar(binding.titleLayout)
+            .init()
     }
 
     override fun initListeners() {
@@ -223,14 +223,14 @@ class ManagerExamFragment :
             ) + "-" + DateUtils2.formatDate(dateFormat, "yyyy/MM/dd HH:mm", model.endTime)
         }
         val score = NumberFormatUtils.formatNumber(model.score)
-        holder.OooO0o(R.id.tv_name, model.title)
-            .OooO0o(R.id.tv_belong_app, model.appStr)
-            .OooO0o(R.id.tv_question_num, "题量：${model.questionNumber}题")
-            .OooO0o(R.id.tv_total_score, "分值：${score}分")
-            .OooO0o(R.id.tv_time, timeStr)
-            .OooO0OO(R.id.v_top, position != 0)
-            .OooO0oo(R.id.tv_ongoing, model.status == 1)
-            .OooO0oo(R.id.tv_complete, model.status == 2)
+        holder.setText(R.id.tv_name, model.title)
+            .setText(R.id.tv_belong_app, model.appStr)
+            .setText(R.id.tv_question_num, "题量：${model.questionNumber}题")
+            .setText(R.id.tv_total_score, "分值：${score}分")
+            .setText(R.id.tv_time, timeStr)
+            .setGone(R.id.v_top, position != 0)
+            .setVisible(R.id.tv_ongoing, model.status == 1)
+            .setVisible(R.id.tv_complete, model.status == 2)
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

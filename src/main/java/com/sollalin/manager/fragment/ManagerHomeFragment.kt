@@ -65,15 +65,15 @@ class ManagerHomeFragment :
     }
 
     override fun onItemBind(holder: QuickViewHolder, param: Any?) {
-        val banner = holder.OooO00o(R.id.banner) as Banner<*, CommonImageBannerAdapter>
-        val tvOnlineExNum = holder.OooO00o(R.id.tv_online_ex_num) as TextView
-        val tvOnlineLearningNum = holder.OooO00o(R.id.tv_online_learning_num) as TextView
-        val tvTodayExNum = holder.OooO00o(R.id.tv_today_ex_num) as TextView
-        val tvTodayLearningNum = holder.OooO00o(R.id.tv_today_learning_num) as TextView
+        val banner = holder.getView(R.id.banner) as Banner<*, CommonImageBannerAdapter>
+        val tvOnlineExNum = holder.getView(R.id.tv_online_ex_num) as TextView
+        val tvOnlineLearningNum = holder.getView(R.id.tv_online_learning_num) as TextView
+        val tvTodayExNum = holder.getView(R.id.tv_today_ex_num) as TextView
+        val tvTodayLearningNum = holder.getView(R.id.tv_today_learning_num) as TextView
         // cbSelect and llFilter are reassigned on every header bind. showFilterPopWindow must not
         // run before the first bind, or these lateinit fields throw.
-        cbSelect = holder.OooO00o(R.id.cb_select) as RCheckBox
-        llFilter = holder.OooO00o(R.id.ly_filter) as LinearLayout
+        cbSelect = holder.getView(R.id.cb_select) as RCheckBox
+        llFilter = holder.getView(R.id.ly_filter) as LinearLayout
         banner.setAdapter(CommonImageBannerAdapter(bannerList))
         // An empty filterLabel falls back to the generic project label.
         cbSelect.setText(filterLabel.ifEmpty { getString(R.string.project)})
@@ -93,12 +93,12 @@ class ManagerHomeFragment :
     override fun initView() {
         val isDarkMode = ThemeHelper.isDarkMode(requireContext())
         ImmersionBar.with(this, false).apply {
-            ooOO()
-            Oooooo0(!isDarkMode)
-            Oooo0oO(!isDarkMode)
-            Oooo0o0(if (isDarkMode) R.color.color_0D0D0D else R.color.white)
-            OoooooO(binding.titleBar)
-        }.OooOooO()
+            transparentStatusBar()
+            statusBarDarkFont(!isDarkMode)
+            navigationBarDarkIcon(!isDarkMode)
+            navigationBarColor(if (isDarkMode) R.color.color_0D0D0D else R.color.white)
+            titleBar(binding.titleBar)
+        }.init()
     }
 
     override fun onClick(v: View) {
@@ -122,7 +122,7 @@ class ManagerHomeFragment :
             userCount = data.userCount
             questionCount =data.questionCount
             // Rebinds position 0 so onItemBind reads the counts and banner list stored just above.
-            adapterHelper.OooO0Oo().notifyItemChanged(0)
+            adapterHelper.adapter.notifyItemChanged(0)
         }
         viewModel.homeData.observe(this){
             // Cleared first so repeated emissions don't pile up duplicate entries. The leading
@@ -259,14 +259,14 @@ class ManagerHomeFragment :
                 timeText = "起止时间：$startTimeStr-$endTimeStr"
             }
             val score: String = NumberFormatUtils.formatNumber(it.score)
-            holder.OooO0o(R.id.tv_name,it.title)
-                .OooO0o(R.id.tv_belong_app, it.appStr)
-                .OooO0o(R.id.tv_question_num,"题量：${it.questionNumber}题")
-                .OooO0o(R.id.tv_total_score,"分值：${score}分")
-                .OooO0o(R.id.tv_time, timeText)
-                .OooO0OO(R.id.v_top,position!=0)
-                .OooO0oo(R.id.tv_ongoing,it.status == 1)
-                .OooO0oo(R.id.tv_complete,it.status == 2)
+            holder.setText(R.id.tv_name,it.title)
+                .setText(R.id.tv_belong_app, it.appStr)
+                .setText(R.id.tv_question_num,"题量：${it.questionNumber}题")
+                .setText(R.id.tv_total_score,"分值：${score}分")
+                .setText(R.id.tv_time, timeText)
+                .setGone(R.id.v_top,position!=0)
+                .setVisible(R.id.tv_ongoing,it.status == 1)
+                .setVisible(R.id.tv_complete,it.status == 2)
         }
     }
 

@@ -65,11 +65,11 @@ class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineB
         // The colour and the two flags follow the current theme, so they are recalculated each
         // time the view is built.
         ImmersionBar.with(this, false)
-            .ooOO()
-            .Oooooo0(!isDarkTheme)
-            .Oooo0oO(!isDarkTheme)
-            .Oooo0o0(if (isDarkTheme) R.color.color_0D0D0D else R.color.white)
-            .OooOooO()
+            .transparentStatusBar()
+            .statusBarDarkFont(!isDarkTheme)
+            .navigationBarDarkIcon(!isDarkTheme)
+            .navigationBarColor(if (isDarkTheme) R.color.color_0D0D0D else R.color.white)
+            .init()
     }
 
     override fun initListeners() {

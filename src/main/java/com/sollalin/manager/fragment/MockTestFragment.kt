@@ -75,8 +75,8 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
         optionAdapter = CommonAdapter(R.layout.item_question_select)
         optionAdapter.setBindCallback { holder, data, model ->
             if (null != model) {
-                val textView = holder.OooO00o<TextView>(R.id.tv_title)
-                val webView = holder.OooO00o<WebView>(R.id.web_question_title)
+                val textView = holder.getView<TextView>(R.id.tv_title)
+                val webView = holder.getView<WebView>(R.id.web_question_title)
 
                 // new_key is preferred as the label, and key is the fallback when new_key is
                 // empty.
@@ -109,7 +109,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                     textView.text = text
                 }
 
-                val imgSelect = holder.OooO00o<ImageView>(R.id.img_select)
+                val imgSelect = holder.getView<ImageView>(R.id.img_select)
                 // Type "0" means unselected and "1" means selected, as set in onOptionClick. Any
                 // other value leaves the icon unchanged.
                 if (model.type == "0") {
@@ -145,10 +145,10 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                 val imgUrl = model.img
                 // The literal string "null" is treated as having no image.
                 if (!imgUrl.isNullOrEmpty() && imgUrl != "null") {
-                    holder.OooO0OO(R.id.img_question, false)
-                    ImageLoader.loadImage(holder.OooO00o<ImageView>(R.id.img_question), imgUrl)
+                    holder.setGone(R.id.img_question, false)
+                    ImageLoader.loadImage(holder.getView<ImageView>(R.id.img_question), imgUrl)
                 } else {
-                    holder.OooO0OO(R.id.img_question, true)
+                    holder.setGone(R.id.img_question, true)
                 }
             }
         }
@@ -156,7 +156,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
         // each tap. It must stay in step with the icon logic in the bind callback.
         optionAdapter.setPayloadCallback { holder, data, model, position ->
             if (model != null) {
-                val imgSelect = holder.OooO00o<ImageView>(R.id.img_select)
+                val imgSelect = holder.getView<ImageView>(R.id.img_select)
 
                 if (model.type == "0") {
                     if (ThemeHelper.isNightMode(requireContext())) {

@@ -101,8 +101,8 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             .setText(R.id.tv_phone_number, mobile)
             .setText(R.id.tv_id, "ID：$userId")
             .setText(R.id.tv_project, "项目：$projectName")
-        ImageLoader.loadImage(holder.OooO00o<ImageView>(R.id.img_avatar), avatar, R.mipmap.icon_default_avatar)
-        val groupLayout = holder.OooO00o<FlexboxLayout>(R.id.fl_group)
+        ImageLoader.loadImage(holder.getView<ImageView>(R.id.img_avatar), avatar, R.mipmap.icon_default_avatar)
+        val groupLayout = holder.getView<FlexboxLayout>(R.id.fl_group)
         if (groupNames.isEmpty()) {
             groupLayout.visibility = View.GONE
         } else {
@@ -208,7 +208,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
                 .setText(R.id.tv_column, "栏目：${item.column_name}")
                 .setText(R.id.tv_exercise_num, item.count_num)
                 .setText(R.id.tv_accuracy, item.accuracy)
-                .OooO0OO(R.id.v_top, index != 0)
+                .setGone(R.id.v_top, index != 0)
         }
     }
 

@@ -64,7 +64,7 @@ class QuestionChapterChildFragment :
 
     override fun convertItem(holder: QuickViewHolder, position: Int, item: ChapterSecondModel?) {
         if (item == null) { return }
-        holder.OooO0OO(R.id.recycler_view, !item.isOpen)
+        holder.setGone(R.id.recycler_view, !item.isOpen)
         //选中状态
         holder.getView<RCheckBox>(R.id.rb_open).setChecked(item.isOpen)
         //标题
@@ -113,7 +113,7 @@ class QuestionChapterChildFragment :
                 0 -> {
                     if (item == null) { return@forEach }
                     //展开、收起
-                    holder.OooO0OO(R.id.recycler_view, !item.isOpen)
+                    holder.setGone(R.id.recycler_view, !item.isOpen)
                     //选中状态
                     holder.getView<RCheckBox>(R.id.rb_open).setChecked(item.isOpen)
                     holder.getView<RTextView>(R.id.tv_title).isSelected = item.isOpen

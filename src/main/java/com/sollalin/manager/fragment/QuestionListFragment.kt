@@ -87,11 +87,11 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
             .setText(R.id.tv_project, "项目："+projectName)
 
         ImageLoader.loadImageWithPlaceholder(
-            holder.OooO00o(R.id.img_avatar),
+            holder.getView(R.id.img_avatar),
             avatar, R.mipmap.icon_default_avatar
         )
 
-        val flGroup = holder.OooO00o(R.id.fl_group) as FlexboxLayout
+        val flGroup = holder.getView(R.id.fl_group) as FlexboxLayout
         if (groupNames.isEmpty()) {
             flGroup.visibility = View.GONE
         } else {
@@ -156,9 +156,9 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
             holder.setText(R.id.tv_title, it.collection_title)
                 .setText(R.id.tv_exercise_num, it.count_num)
                 .setText(R.id.tv_accuracy, it.accuracy)
-                .OooO0OO(R.id.v_top, index != 0)
+                .setGone(R.id.v_top, index != 0)
 
-            val flGroup = holder.OooO00o(R.id.fl_group) as FlexboxLayout
+            val flGroup = holder.getView(R.id.fl_group) as FlexboxLayout
             if (it.collection_category.isEmpty()) {
                 flGroup.visibility = View.GONE
             } else {

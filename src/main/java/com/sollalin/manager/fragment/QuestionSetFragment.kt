@@ -65,7 +65,7 @@ class QuestionSetFragment : BasicFragment<QuestionViewModel, FragmentQuestionSet
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                     )
                 }
-                holder.OooO0o(R.id.tv_desc, tempBuilder)
+                holder.setText(R.id.tv_desc, tempBuilder)
             }
         }
     }

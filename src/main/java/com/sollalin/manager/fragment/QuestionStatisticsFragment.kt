@@ -64,20 +64,20 @@ class QuestionStatisticsFragment :
                 }
             }
             // Numbering is 1-based, so position 0 shows "第1题".
-            holder.OooO0o(R.id.tv_number, "第${position + 1}题")
-                .OooO0o(R.id.tv_answer_number, "答题次数：${it.answerCount}次")
-                .OooO0o(R.id.tv_right_rate, it.rightRate)
-                .OooO0oO(R.id.tv_right_rate, rightRateColor)
-                .OooO0o(R.id.tv_title, it.title)
-                .OooO0o(R.id.tv_question_number, "题号：${it.id}")
-                .OooO0o(R.id.tv_culling_question, "精选试题：${if (it.highFrequency == 1) "是" else "否"}")
-                .OooO0o0(R.id.tv_source, it.ykbId != "0")
-                .OooO0o(R.id.tv_source, if (it.ykbId != "0") "平台" else "自建")
-                .OooO0OO(R.id.ll_more, !it.isOpen)
-                .OooO0OO(R.id.v_top, position != 0)
+            holder.setText(R.id.tv_number, "第${position + 1}题")
+                .setText(R.id.tv_answer_number, "答题次数：${it.answerCount}次")
+                .setText(R.id.tv_right_rate, it.rightRate)
+                .setTextColor(R.id.tv_right_rate, rightRateColor)
+                .setText(R.id.tv_title, it.title)
+                .setText(R.id.tv_question_number, "题号：${it.id}")
+                .setText(R.id.tv_culling_question, "精选试题：${if (it.highFrequency == 1) "是" else "否"}")
+                .setSelected(R.id.tv_source, it.ykbId != "0")
+                .setText(R.id.tv_source, if (it.ykbId != "0") "平台" else "自建")
+                .setGone(R.id.ll_more, !it.isOpen)
+                .setGone(R.id.v_top, position != 0)
 
-            holder.OooO00o<RCheckBox>(R.id.cb_open).isChecked = it.isOpen
-            holder.OooO00o<RatingBar>(R.id.rb_diff).rating = it.difficulty
+            holder.getView<RCheckBox>(R.id.cb_open).isChecked = it.isOpen
+            holder.getView<RatingBar>(R.id.rb_diff).rating = it.difficulty
         }
     }
 
@@ -96,8 +96,8 @@ class QuestionStatisticsFragment :
         payloads: MutableList<Any>
     ) {
         item?.let {
-            holder.OooO0OO(R.id.ll_more, !it.isOpen)
-            holder.OooO00o<RCheckBox>(R.id.cb_open).isChecked = it.isOpen
+            holder.setGone(R.id.ll_more, !it.isOpen)
+            holder.getView<RCheckBox>(R.id.cb_open).isChecked = it.isOpen
         }
     }
 

@@ -40,9 +40,9 @@ class QuestionTypeFragment : BasicFragment<QuestionViewModel, FragmentQuestionTy
         adapter = CommonAdapter(R.layout.item_question_type)
         adapter.setBindCallback { holder, position, item ->
             item?.let {
-                holder.OooO0o(R.id.tv_type, it.type)
-                    .OooO0o(R.id.tv_question_num, "${it.num}（${it.num_rate}）")
-                    .OooO0o(R.id.tv_score, "${it.score}（${it.score_rate}）")
+                holder.setText(R.id.tv_type, it.type)
+                    .setText(R.id.tv_question_num, "${it.num}（${it.num_rate}）")
+                    .setText(R.id.tv_score, "${it.score}（${it.score_rate}）")
             }
         }
     }

@@ -45,7 +45,7 @@ class StudentExamFragment
     override fun bindItemView(h: QuickViewHolder, i: Int, item: StudentExamModel?) {
         if(item != null){
             h.setText(R.id.tv_name,item.title)
-                .OooO0OO(R.id.v_top,i!=0)
+                .setGone(R.id.v_top,i!=0)
             var now = System.currentTimeMillis()
             var start = DateUtils2.parseToMillis(item.startTime)
             h.setText(R.id.tv_project,item.appName)
@@ -58,11 +58,11 @@ class StudentExamFragment
                 // second the row switches to the same state as the else-branch of bindItemPayload,
                 // so both bind paths agree.
                 if(start -now > 1000){
-                    h.OooO0OO(R.id.ll_not_start,false)
-                        .OooO0OO(R.id.fl_status,true)
-                        .OooO0OO(R.id.tv_not_start,true)
-                        .OooO0OO(R.id.tv_ongoing,true)
-                        .OooO0OO(R.id.tv_complete,true)
+                    h.setGone(R.id.ll_not_start,false)
+                        .setGone(R.id.fl_status,true)
+                        .setGone(R.id.tv_not_start,true)
+                        .setGone(R.id.tv_ongoing,true)
+                        .setGone(R.id.tv_complete,true)
                     // countDownHelper is null until initListeners runs, so rows bound before that
                     // are never registered for ticking.
                     countDownHelper?.addItem(h.layoutPosition)
@@ -72,18 +72,18 @@ class StudentExamFragment
                         .setText(R.id.tv_minute,countDownShow.minShow)
                         .setText(R.id.tv_second,countDownShow.secShow)
                 }else{
-                    h.OooO0OO(R.id.ll_not_start,true)
-                        .OooO0OO(R.id.fl_status,false)
-                        .OooO0OO(R.id.tv_not_start,true)
-                        .OooO0OO(R.id.tv_ongoing,false)
-                        .OooO0OO(R.id.tv_complete,true)
+                    h.setGone(R.id.ll_not_start,true)
+                        .setGone(R.id.fl_status,false)
+                        .setGone(R.id.tv_not_start,true)
+                        .setGone(R.id.tv_ongoing,false)
+                        .setGone(R.id.tv_complete,true)
                 }
             }else{
-                h.OooO0OO(R.id.ll_not_start,true)
-                    .OooO0OO(R.id.fl_status,false)
-                    .OooO0OO(R.id.tv_not_start,item.status!=0)
-                    .OooO0OO(R.id.tv_ongoing,item.status!=1)
-                    .OooO0OO(R.id.tv_complete,item.status!=2)
+                h.setGone(R.id.ll_not_start,true)
+                    .setGone(R.id.fl_status,false)
+                    .setGone(R.id.tv_not_start,item.status!=0)
+                    .setGone(R.id.tv_ongoing,item.status!=1)
+                    .setGone(R.id.tv_complete,item.status!=2)
             }
         }
     }
@@ -97,22 +97,22 @@ class StudentExamFragment
                     var now = System.currentTimeMillis()
                     var start = DateUtils2.parseToMillis(item.startTime)
                     if(start - now > 1000){
-                        h.OooO0OO(R.id.ll_not_start,false)
-                            .OooO0OO(R.id.fl_status,true)
-                            .OooO0OO(R.id.tv_not_start,true)
-                            .OooO0OO(R.id.tv_ongoing,true)
-                            .OooO0OO(R.id.tv_complete,true)
+                        h.setGone(R.id.ll_not_start,false)
+                            .setGone(R.id.fl_status,true)
+                            .setGone(R.id.tv_not_start,true)
+                            .setGone(R.id.tv_ongoing,true)
+                            .setGone(R.id.tv_complete,true)
                         var afterSeconds = (start - now)/1000
                         var countDownShow = updateCountDown(afterSeconds,h.layoutPosition)
                         h.setText(R.id.tv_hour,countDownShow.hourShow)
                             .setText(R.id.tv_minute,countDownShow.minShow)
                             .setText(R.id.tv_second,countDownShow.secShow)
                     }else{
-                        h.OooO0OO(R.id.ll_not_start,true)
-                            .OooO0OO(R.id.fl_status,false)
-                            .OooO0OO(R.id.tv_not_start,true)
-                            .OooO0OO(R.id.tv_ongoing,false)
-                            .OooO0OO(R.id.tv_complete,true)
+                        h.setGone(R.id.ll_not_start,true)
+                            .setGone(R.id.fl_status,false)
+                            .setGone(R.id.tv_not_start,true)
+                            .setGone(R.id.tv_ongoing,false)
+                            .setGone(R.id.tv_complete,true)
                     }
                 }
             }
@@ -337,13 +337,13 @@ class StudentExamFragment
         val dark = ThemeHelper.isDarkMode(requireContext())
         // Status bar icons follow the theme: dark icons on a white bar in light mode, light icons
         // on 0D0D0D in dark mode.
-        com.gyf.immersionbar.m_2.oo000o(this, false).apply {
-            ooOO()
-            Oooooo0(!dark)
-            Oooo0oO(!dark)
-            Oooo0o0(if(dark)R.color.color_0D0D0D else R.color.white)
-            OoooooO(binding.titleLayout)
-            OooOooO()
+        com.gyf.immersionbar.ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            statusBarDarkFont(!dark)
+            navigationBarDarkIcon(!dark)
+            navigationBarColor(if(dark)R.color.color_0D0D0D else R.color.white)
+            titleBar(binding.titleLayout)
+            init()
         }
     }
 

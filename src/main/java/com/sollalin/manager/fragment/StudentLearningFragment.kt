@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.google.gson.Gson
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.PartShadowPopupView
 import com.sollalin.manager.R
@@ -105,13 +105,13 @@ class StudentLearningFragment :
     override fun setupStatusBar() {
         super.setupStatusBar()
         val isDark = ThemeHelper.isDarkMode(requireContext())
-        m_2.o0ooOO0(this, false).apply {
-            o00Ooo()
-            Ooooooo(!isDark)
-            Oooo0oo(!isDark)
-            Oooo0o(if (isDark) R.color.color_0D0D0D else R.color.white)
-            ooOO(binding.flTitle)
-            OooOooo()
+        ImmersionBar.with(this, false).apply {
+            transparentStatusBar()
+            statusBarDarkFont(!isDark)
+            navigationBarDarkIcon(!isDark)
+            navigationBarColor(if (isDark) R.color.color_0D0D0D else R.color.white)
+            titleBar(binding.flTitle)
+            init()
         }
     }
 
@@ -355,21 +355,21 @@ class StudentLearningFragment :
         item?.apply {
             val thumbImage = helper.getView<ImageView>(R.id.iv_thumb)
             ImageLoader.load(thumbImage, thumb)
-            helper.OooO0OO(R.id.tv_not_start, item.study_status != 1)
-                .OooO0OO(R.id.tv_ongoing, item.study_status != 2)
-                .OooO0OO(R.id.tv_complete, item.study_status != 3)
-                .OooO0OO(R.id.tv_top, item.topping == 2)
-                .OooO0o(R.id.tv_title, title)
-                .OooO0o(
+            helper.setGone(R.id.tv_not_start, item.study_status != 1)
+                .setGone(R.id.tv_ongoing, item.study_status != 2)
+                .setGone(R.id.tv_complete, item.study_status != 3)
+                .setGone(R.id.tv_top, item.topping == 2)
+                .setText(R.id.tv_title, title)
+                .setText(
                     R.id.tv_total_time,
                     String.format("累积时长 %d分钟", (item?.accumulatedViewingDuration ?: 0) / 60)
                 )
-                .OooO0o(R.id.tv_view_time, String.format("已观看 %s", formatDuration(item.viewingDuration)))
-                .OooO0o(
+                .setText(R.id.tv_view_time, String.format("已观看 %s", formatDuration(item.viewingDuration)))
+                .setText(
                     R.id.tv_learn_progress,
                     "学习进度 ${String.format("%.2f", item?.studyRate ?: 0f).trimEnd('0').trimEnd('.')}%"
                 )
-                .OooO0o(R.id.tv_video_duration, formatDuration(item?.duration ?: 0))
+                .setText(R.id.tv_video_duration, formatDuration(item?.duration ?: 0))
         }
     }
 

@@ -63,12 +63,12 @@ class TestPaperListFragment :
     override fun initView() {
         val currentIsDarkMode = ThemeHelper.isDarkMode(requireContext())
         ImmersionBar.with(this, false).apply {
-            ooOO()
-            Oooooo0(!currentIsDarkMode)
-            Oooo0oO(!currentIsDarkMode)
-            Oooo0o0(if (currentIsDarkMode) R.color.color_0D0D0D else R.color.white)
-            OoooooO(binding.flTitle)
-            OooOooO()
+            transparentStatusBar()
+            statusBarDarkFont(!currentIsDarkMode)
+            navigationBarDarkIcon(!currentIsDarkMode)
+            navigationBarColor(if (currentIsDarkMode) R.color.color_0D0D0D else R.color.white)
+            titleBar(binding.flTitle)
+            init()
         }
     }
 
@@ -234,9 +234,9 @@ class TestPaperListFragment :
 
         holder.setText(R.id.tv_name, model.title)
             .setText(R.id.tv_project, model.identityStr)
-            .OooO0OO(R.id.tv_new_paper, model.isNew.not())
-            .OooO0OO(R.id.tv_self, model.hospitalId == "0")
-            .OooO0OO(R.id.tv_tested, model.isExam == 0)
+            .setGone(R.id.tv_new_paper, model.isNew.not())
+            .setGone(R.id.tv_self, model.hospitalId == "0")
+            .setGone(R.id.tv_tested, model.isExam == 0)
             .setText(R.id.tv_question_num, "题量：${model.questionCount}题")
             .setText(R.id.tv_total_score, "分值：${doubleScore}分")
             .setText(
@@ -251,7 +251,7 @@ class TestPaperListFragment :
                 }
             )
             .setText(R.id.tv_desc, desc)
-            .OooO0OO(R.id.v_top, position != 0)
+            .setGone(R.id.v_top, position != 0)
     }
 
     override fun createBinding(

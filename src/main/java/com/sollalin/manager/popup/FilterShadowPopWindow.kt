@@ -39,13 +39,13 @@ class FilterShadowPopWindow(context: Context) : PartShadowPopupView(context) {
         CommonAdapter<FilterModel>(R.layout.item_common_filter).apply {
             setBindCallback { holder, _, item ->
                 if (item!=null){
-                    holder.OooO00o<RTextView>(R.id.tv_title).apply {
+                    holder.getView<RTextView>(R.id.tv_title).apply {
                         isSelected = item.isSelect
                     }
                     // A non-empty label wins. The title shows only when the label is empty.
                     val title = if (item.label.isEmpty()) item.title else item.label
-                    holder.OooO0o(R.id.tv_title,title)
-                        .OooO0oo(R.id.img_select,item.isSelect)
+                    holder.setText(R.id.tv_title,title)
+                        .setVisible(R.id.img_select,item.isSelect)
                 }
             }
             // Every tap closes the popup, even when getItem returns null. The callback receives

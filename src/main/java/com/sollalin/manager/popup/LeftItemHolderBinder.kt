@@ -10,7 +10,7 @@ import com.sollalin.manager.model.IdentityModel
 object LeftItemHolderBinder: (QuickViewHolder, Int, IdentityModel?) -> Unit {
     override fun invoke(holder: QuickViewHolder, position: Int, model: IdentityModel?) {
         model?.let {
-            holder.setText(R.id.tv_title, model.title).OooO0o0(R.id.tv_title, model.isSelect)
+            holder.setText(R.id.tv_title, model.title).setSelected(R.id.tv_title, model.isSelect)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.sollalin.manager.model.IdentityModel
 object LeftItemSelectionBinder: (QuickViewHolder, Int, IdentityModel?, List<Any?>) -> Unit {
     override fun invoke(holder: QuickViewHolder, position: Int, model: IdentityModel?, payloads: List<Any?>) {
         model?.let {
-            holder.OooO0o0(R.id.tv_title, model.isSelect)
+            holder.setSelected(R.id.tv_title, model.isSelect)
         }
     }
 }
