@@ -17,6 +17,7 @@ import com.sollalin.manager.databinding.ActivityLauncherBinding
 import com.sollalin.manager.dialog.AgreementDialog
 import com.sollalin.manager.dialog.ServerSelectDialog
 import com.sollalin.manager.dialog.UpdateDialog
+import com.sollalin.manager.model.AppVersionModel
 import com.sollalin.manager.task.CountdownTask
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.setValue
@@ -47,11 +48,11 @@ class LauncherActivity : BasicActivity<UserViewModel, ActivityLauncherBinding>()
             when (getValue("is_login", false)) {
                 true -> {
                     if (getValue("user_identity", 1) == 1)
-                        startActivity(StudentHomeActivity::class.java, true)
+                        launchActivity(StudentHomeActivity::class.java, true)
                     else
-                        startActivity(ManagerHomeActivity::class.java, true)
+                        launchActivity(ManagerHomeActivity::class.java, true)
                 }
-                else -> startActivity(LoginActivity::class.java, true)
+                else -> launchActivity(LoginActivity::class.java, true)
             }
         }
         countTimer.onTickCallback = {
@@ -72,10 +73,10 @@ class LauncherActivity : BasicActivity<UserViewModel, ActivityLauncherBinding>()
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.nicknameResult.observe(this) {
-            showToast(it)
+            showToast(it as String)
             countTimer.start()
         }
-        viewModel.loginResult.observe(this) {
+        viewModel.loginResult.observe(this) { it as AppVersionModel
             when {
                 // When examine is set, the version check is skipped and navigation proceeds.
                 it.examine -> countTimer.start()
@@ -142,18 +143,18 @@ class LauncherActivity : BasicActivity<UserViewModel, ActivityLauncherBinding>()
             true -> viewModel.reloadSession()
             false -> AgreementDialog(this)
                 .setAgreementClick {
-                    startActivity(
+                    launchActivity(
                         CommonWebActivity::class.java,
-                        bundle = bundleOf(
+                        extras = bundleOf(
                             "url" to getString(R.string.user_agreement_url),
                             "title" to "用户协议"
                         )
                     )
                 }
                 .setPolicyClick {
-                    startActivity(
+                    launchActivity(
                         CommonWebActivity::class.java,
-                        bundle = bundleOf(
+                        extras = bundleOf(
                             "url" to getString(R.string.privacy_policy_url),
                             "title" to "隐私政策"
                         )

@@ -13,12 +13,15 @@ import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityLoginBinding
 import com.sollalin.manager.dialog.HospitalIdentityDialog
 import com.sollalin.manager.dialog.LoginAgreementDialog
+import com.sollalin.manager.model.LoginModel
+import com.sollalin.manager.model.ManagerLoginModel
+import com.sollalin.manager.model.ManagerUserModel
 import com.sollalin.manager.util.DeviceIdUtils
 import com.sollalin.manager.util.HtmlUtil
 import com.sollalin.manager.util.JsonUtil
 import com.sollalin.manager.util.Md5Util
 import com.sollalin.manager.util.getValue
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.UserViewModel
 
@@ -58,6 +61,7 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
         binding.etAccount.inputType =
             if (userIdentity == 1) InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
         setDebouncedClickListener(
+            this,
             binding.btnLogin,
             binding.tvSelectIdentity,
             binding.tvForgetPassword
@@ -77,12 +81,12 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
         val text = getString(R.string.privacy_policy_user_agreement)
 
         // 创建可点击的文本
-        val clickableText = HtmlUtil.buildClickableText(
+        val clickableText = HtmlUtil.highlightKeywords(
             text, arrayOf("《用户协议》", "《隐私政策》")
         ) { clicked ->
             when (clicked) {
                 "《用户协议》" -> {
-                    navigateTo(
+                    launchActivity(
                         CommonWebActivity::class.java, false, bundleOf(
                             "url" to getString(R.string.user_agreement_url), "title" to "用户协议"
                         )
@@ -90,7 +94,7 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
                 }
 
                 "《隐私政策》" -> {
-                    navigateTo(
+                    launchActivity(
                         CommonWebActivity::class.java, false, bundleOf(
                             "url" to getString(R.string.privacy_policy_url), "title" to "隐私政策"
                         )
@@ -105,14 +109,14 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
     }
 
 
-    override fun initData() {
+    override fun loadData() {
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
         viewModel.apply {
-            avatarResult.observe(this@LoginActivity) { user ->
+            avatarResult.observe(this@LoginActivity) { user -> user as LoginModel
                 setValue("token", user.token)
                 setValue("secret", user.secret)
                 setValue("user_id", user.user_id)
@@ -121,13 +125,13 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
                 setValue("phone_number", binding.etAccount.text.toString())
                 setValue("password", binding.etPassword.text.toString())
                 when {
-                    user.hospital.isEmpty() -> navigateTo(
+                    user.hospital.isEmpty() -> launchActivity(
                         SelectHospitalActivity::class.java, false, bundleOf("from_login" to true)
                     )
 
                     user.hospital.size > 1 -> {
                         setValue("hospital_id", user.hospital[0].id)
-                        navigateTo(
+                        launchActivity(
                             SelectHospitalActivity::class.java, false, bundleOf("from_login" to true)
                         )
                     }
@@ -135,12 +139,12 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
                     else -> {
                         setValue("is_login", true)
                         setValue("hospital_id", user.hospital[0].id)
-                        navigateTo(StudentHomeActivity::class.java, true)
+                        launchActivity(StudentHomeActivity::class.java, true)
                     }
                 }
             }
 
-            sendCodeResult.observe(this@LoginActivity) { response ->
+            sendCodeResult.observe(this@LoginActivity) { response -> response as ManagerLoginModel
                 setValue("token", response.access_token)
                 setValue("token_type", response.token_type)
                 setValue("password", binding.etPassword.text.toString())
@@ -148,12 +152,12 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
                 viewModel.loadSettings()//这里请求登录信息
             }
 
-            bindResult.observe(this@LoginActivity) { userSet ->
+            bindResult.observe(this@LoginActivity) { userSet -> userSet as ManagerUserModel
                 setValue("hospital_id", userSet.hospital_id)
                 setValue("phone_number", userSet.phoneNumber)
                 setValue("user_id", userSet.userId)
                 setValue("all_roles", JsonUtil.toJson(userSet.all_roles))
-                navigateTo(ManagerHomeActivity::class.java, true)
+                launchActivity(ManagerHomeActivity::class.java, true)
             }
         }
 
@@ -193,14 +197,14 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
                     LoginAgreementDialog(this@LoginActivity).setOnAgreeClick {
                         binding.cbAgree.isChecked = true
                     }.setPolicyClick {
-                        navigateTo(
+                        launchActivity(
                             CommonWebActivity::class.java, false, bundleOf(
                                 "url" to getString(R.string.privacy_policy_url),
                                 "title" to "隐私政策"
                             )
                         )
                     }.setAgreementClick {
-                        navigateTo(
+                        launchActivity(
                             CommonWebActivity::class.java, false, bundleOf(
                                 "url" to getString(R.string.user_agreement_url),
                                 "title" to "用户协议"
@@ -224,7 +228,7 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
                 }
             }
 
-            R.id.tv_forget_password -> navigateTo(
+            R.id.tv_forget_password -> launchActivity(
                 ForgetPhoneAuthActivity::class.java, false, bundleOf(
                     "is_from_manager" to (userIdentity == 2)
 

@@ -10,15 +10,15 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ItemBinder
 import app.binding.PayloadBinder
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.QuickAdapterHelper as a_2
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.adapter.CommonHeaderAndFooterAdapter
 import com.sollalin.manager.util.ViewClickUtils
-import animation.b_2
-import app.refresh.f_2
+import com.chad.library.adapter.base.animation.ItemAnimator as b_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 /**
  * 模板方法基类，目标：减少模板代码
@@ -115,7 +115,7 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * @param data 追加的数据
      */
     open fun appendData(data: List<D>){
-        adapter.OooO0o(data)
+        adapter.addAll(data)
     }
     /**
      * 需要注册子控件点击事件
@@ -128,7 +128,7 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
     open fun childLongClickIds() = arrayOf<Int>()
 
     open fun disableLoadMore(){
-        refreshLayout.Oooo0(false)
+        refreshLayout.setEnableLoadMore(false)
     }
     open fun onLoadMore(layout: f_2){
         // page is increased before the request, even when isPaged is false; the data observer
@@ -145,10 +145,10 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
         viewModel.loadList(params)
     }
     open fun finishLoadMoreNoMoreData(){
-        refreshLayout.OooOOo()
+        refreshLayout.finishLoadMoreWithNoMoreData()
     }
     open fun disableRefresh(){
-        refreshLayout.Oooo0O0(false)
+        refreshLayout.setEnableRefresh(false)
     }
     open fun onRefresh(layout: f_2){
         // Resetting to page 1 makes the next result replace the list instead of appending.
@@ -178,7 +178,7 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 获取当前列表中的所有数据
      */
     open fun currentData(): List<D> {
-        return adapter.OooOOoo()
+        return adapter.items
     }
 
     /**
@@ -224,37 +224,37 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
         return null
     }
     fun bindAdapter() {
-        adapter.OooOooo(isAnimationEnabled())
-        adapter.Oooo000(isAnimationFirstOnly())
-        adapter.Oooo00o(isStickyEnabled())
+        adapter.animationEnable = isAnimationEnabled()
+        adapter.isAnimationFirstOnly = isAnimationFirstOnly()
+        adapter.isEmptyViewEnable = isStickyEnabled()
         // A non-null provider is used and defaultAnimation is skipped; defaultAnimation is used
         // only when the provider is null.
         createAnimatorProvider()?.also { provider ->
-            adapter.Oooo0O0(provider)
-        } ?: adapter.Oooo0(defaultAnimation())
-        adapter.Oooo0o0 { _adapter, view, position ->
+            adapter.itemAnimation = provider
+        } ?: adapter.setItemAnimation(defaultAnimation())
+        adapter.setOnItemClickListener { _adapter, view, position ->
             // 防止重复点击：一段时间内禁用
             ViewClickUtils.disableViewBriefly(view)
             onItemClick(_adapter, position)
         }
-        adapter.Oooo0o { _adapter, _, position ->
+        adapter.setOnItemLongClickListener { _adapter, _, position ->
             onItemLongClick(_adapter, position)
         }
         childClickIds().forEach {
-            adapter.OooO0oO(it) { _adapter, view, position ->
+            adapter.addOnItemChildClickListener(it) { _adapter, view, position ->
                 // 防止重复点击：一段时间内禁用
                 ViewClickUtils.disableViewBriefly(view)
                 onItemChildClick(_adapter, view, position)
             }
         }
         childLongClickIds().forEach {
-            adapter.OooO0oo(it) { _adapter, view, position ->
+            adapter.addOnItemChildLongClickListener(it) { _adapter, view, position ->
                 onItemChildLongClick(_adapter, view, position)
             }
         }
         // helper is built only after every adapter setting and listener is in place;
         // addHeaderAndFooter and initRecyclerView both read helper, so they must run after this.
-        helper = a_2.c(adapter).OooO00o()
+        helper = a_2.Builder(adapter).build()
     }
     open fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {}
     open fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {}
@@ -270,37 +270,37 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
         if (!supportsHeaderAndFooter()) return
         headerLayoutIds()?.forEach {
             CommonHeaderAndFooterAdapter(it, this).also { _adapter ->
-                _adapter.Oooo0o0 { clickedAdapter, _, _ ->
-                    onHeaderClick(helper.OooO0o().indexOf(clickedAdapter))
+                _adapter.setOnItemClickListener { clickedAdapter, _, _ ->
+                    onHeaderClick(helper.beforeAdapterList.indexOf(clickedAdapter))
                 }
                 headerChildClickIds().forEach { _id ->
-                    _adapter.OooO0oO(_id) { childAdapter, _childView, position ->
+                    _adapter.addOnItemChildClickListener(_id) { childAdapter, _childView, position ->
                         // 防止重复点击：一段时间内禁用
                         ViewClickUtils.disableViewBriefly(_childView)
                         onHeaderChildClick(childAdapter, _childView, position)
                     }
                 }
-                helper.OooO0OO(_adapter)
+                helper.addBeforeAdapter(_adapter)
             }
         }
         footerLayoutIds()?.forEach {
             CommonHeaderAndFooterAdapter(it, this).also { _adapter ->
-                _adapter.Oooo0o0 {clickedAdapter, _, _ ->
-                    onFooterClick(helper.OooO0o0().indexOf(clickedAdapter))
+                _adapter.setOnItemClickListener {clickedAdapter, _, _ ->
+                    onFooterClick(helper.afterAdapterList.indexOf(clickedAdapter))
                 }
                 footerChildClickIds().forEach { _id ->
-                    _adapter.OooO0oO(_id) {childAdapter,  _childView, position ->
+                    _adapter.addOnItemChildClickListener(_id) {childAdapter,  _childView, position ->
                         // 防止重复点击：一段时间内禁用
                         ViewClickUtils.disableViewBriefly(_childView)
                         onFooterChildClick(childAdapter, _childView, position)
                     }
                 }
-                helper.OooO00o(_adapter)
+                helper.addAfterAdapter(_adapter)
             }
         }
     }
     open fun isAnimationEnabled() = true
-    open fun defaultAnimation() = BaseQuickAdapter.a_2.AlphaIn
+    open fun defaultAnimation() = BaseQuickAdapter.AnimationType.AlphaIn
     open fun isAnimationFirstOnly() = true
     open fun isStickyEnabled() = true
 
@@ -309,24 +309,24 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
         recyclerView.layoutManager = createLayoutManager()
         // The RecyclerView gets the adapter from helper, not adapter itself, so headers and
         // footers added before this call show with the list.
-        recyclerView.adapter = helper.OooO0Oo()
+        recyclerView.adapter = helper.adapter
     }
     /**
      * 初始化刷新相关 controller
      */
     open fun initRefreshLayout(){
         refreshLayout = findViewById(R.id.smart_refresh_layout)
-        refreshLayout.Oooo0o(::onRefresh)
-        refreshLayout.Oooo0o0(::onLoadMore)
-        refreshLayout.Oooo00o(false)
+        refreshLayout.setOnRefreshListener(::onRefresh)
+        refreshLayout.setOnLoadMoreListener(::onLoadMore)
+        refreshLayout.setEnableHeaderTranslationContent(false)
         isLoadMoreEnabled().also {
-            refreshLayout.Oooo000(it)
-            refreshLayout.Oooo00O(it)
+            refreshLayout.setEnableAutoLoadMore(it)
+            refreshLayout.setEnableFooterFollowWhenNoMoreData(it)
         }
         // 默认禁用加载更多刷新功能，在返回数据后再手动开启
-        refreshLayout.Oooo0(false)
+        refreshLayout.setEnableLoadMore(false)
         // Refresh starts disabled; the data observer turns it on once isRefreshEnabled allows it.
-        refreshLayout.Oooo0O0(false)
+        refreshLayout.setEnableRefresh(false)
     }
     /**
      * 是否开启下拉刷新功能，默认开启
@@ -376,16 +376,16 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
     }
     open fun onLoadingClick(view: View) {}
     open fun enableLoadMore() {
-        refreshLayout.Oooo0(true)
+        refreshLayout.setEnableLoadMore(true)
     }
 
     open fun enableRefresh() {
-        refreshLayout.Oooo0O0(true)
+        refreshLayout.setEnableRefresh(true)
     }
     open fun removeItemAt(position: Int) {
-        adapter.OooOoo(position)
+        adapter.removeAt(position)
         // Removing the last remaining item switches the list to the empty view.
-        adapter.OooOOoo().ifEmpty {
+        adapter.items.ifEmpty {
             showEmptyView()
         }
     }
@@ -398,8 +398,8 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 访问 smart refresh layout 状态: 用于处理重复刷新、加载更多事件
      */
     open fun finishRefresh() {
-        if (!refreshLayout.OooOoo0()) {
-            refreshLayout.OooOO0o()
+        if (!refreshLayout.isRefreshing) {
+            refreshLayout.autoRefresh()
         }
     }
 
@@ -407,13 +407,13 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 访问 smart refresh layout 状态: 用于处理重复刷新、加载更多事件
      */
     open fun finishLoadMore() {
-        if (!refreshLayout.OooOoOO()) {
-            refreshLayout.OooOO0()
+        if (!refreshLayout.isLoading) {
+            refreshLayout.autoLoadMore()
         }
     }
 
     open fun showLoadingView() {
-        adapter.Oooo00O(createLoadingView())
+        adapter.emptyView = createLoadingView()
     }
 
     /**
@@ -426,21 +426,21 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 显示空数据视图
      */
     open fun showEmptyView() {
-        adapter.Oooo00O(createEmptyView())
+        adapter.emptyView = createEmptyView()
     }
 
     /**
      * 显示加载失败视图
      */
     open fun showErrorView() {
-        adapter.Oooo00O(createErrorView())
+        adapter.emptyView = createErrorView()
     }
     open fun showRefreshing() {
-        refreshLayout.OooOOoo()
+        refreshLayout.finishRefresh()
     }
 
     open fun hideRefreshing() {
-        refreshLayout.OooOOO()
+        refreshLayout.closeHeaderOrFooter()
     }
 
     /**

@@ -8,15 +8,15 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ItemBinder
 import app.binding.PayloadBinder
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.a_2
+import com.chad.library.adapter.base.QuickAdapterHelper as a_2
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.adapter.CommonHeaderAndFooterAdapter
 import com.sollalin.manager.util.ViewClickUtils
-import animation.b_2
-import app.refresh.f_2
+import com.chad.library.adapter.base.animation.ItemAnimator as b_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
 /**
  * 基础列表Fragment基类
@@ -31,7 +31,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
     private lateinit var refreshLayout: SmartRefreshLayout
     protected lateinit var recyclerView: RecyclerView
     private lateinit var adapter: BaseQuickAdapter<D, *>
-    private lateinit var adapterHelper: a_2
+    lateinit var adapterHelper: a_2
 
     /**
      * page starts at 1. onRefresh resets it to 1 and onLoadMore increments it before sending. The
@@ -359,7 +359,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
     /**
      * 获取动画类型（当createItemAnimator返回null时使用）
      */
-    protected open fun getAnimationType(): BaseQuickAdapter.a_2 = BaseQuickAdapter.a_2.AlphaIn
+    protected open fun getAnimationType(): BaseQuickAdapter.AnimationType = BaseQuickAdapter.AnimationType.AlphaIn
 
     // ==================== 刷新和加载控制 ====================
 
@@ -367,65 +367,65 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 启用加载更多
      */
     protected open fun enableLoadMore() {
-        refreshLayout.Oooo0(true)
+        refreshLayout.setEnableLoadMore(true)
     }
 
     /**
      * 禁用加载更多
      */
     protected open fun disableLoadMore() {
-        refreshLayout.Oooo0(false)
+        refreshLayout.setEnableLoadMore(false)
     }
 
     /**
      * 无数据时结束加载更多
      */
     protected open fun finishLoadMoreWithNoData() {
-        refreshLayout.OooOOo()
+        refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     /**
      * 启用刷新
      */
     protected open fun enableRefresh() {
-        refreshLayout.Oooo0O0(true)
+        refreshLayout.setEnableRefresh(true)
     }
 
     /**
      * 禁用刷新
      */
     protected open fun disableRefresh() {
-        refreshLayout.Oooo0O0(false)
+        refreshLayout.setEnableRefresh(false)
     }
 
     /**
      * 完成刷新
      */
     protected open fun finishRefresh() {
-        refreshLayout.OooOOO()
+        refreshLayout.closeHeaderOrFooter()
     }
 
     /**
      * 静默结束加载更多
      */
     protected open fun finishLoadMoreSilently() {
-        if (refreshLayout.OooOoOO()) return
-        refreshLayout.OooOO0()
+        if (refreshLayout.isLoading) return
+        refreshLayout.autoLoadMore()
     }
 
     /**
      * 静默结束刷新
      */
     protected open fun finishRefreshSilently() {
-        if (refreshLayout.OooOoo0()) return
-        refreshLayout.OooOO0o()
+        if (refreshLayout.isRefreshing) return
+        refreshLayout.autoRefresh()
     }
 
     /**
      * 停止刷新动画
      */
     protected open fun stopRefreshAnimation() {
-        refreshLayout.OooOOoo()
+        refreshLayout.finishRefresh()
     }
 
     // ==================== 数据操作 ====================
@@ -441,14 +441,14 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 追加数据
      */
     protected open fun appendData(data: List<D>) {
-        adapter.OooO0o(data)
+        adapter.addAll(data)
     }
 
     /**
      * 获取当前数据列表
      */
     protected open fun getData(): List<D>? {
-        return adapter.OooOOoo()
+        return adapter.items
     }
 
     /**
@@ -478,21 +478,21 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 显示Loading视图
      */
     protected open fun showLoadingView() {
-        adapter.Oooo00O(createLoadingView())
+        adapter.emptyView = (createLoadingView())
     }
 
     /**
      * 显示空数据视图
      */
     protected open fun showEmptyView() {
-        adapter.Oooo00O(createEmptyView())
+        adapter.emptyView = (createEmptyView())
     }
 
     /**
      * 显示错误视图
      */
     protected open fun showErrorView() {
-        adapter.Oooo00O(createErrorView())
+        adapter.emptyView = (createErrorView())
     }
 
     // ==================== 事件回调 ====================
@@ -558,15 +558,15 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
      */
     protected open fun initRefreshLayout() {
         refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
-        refreshLayout.Oooo0o(::onRefresh)
-        refreshLayout.Oooo0o0(::onLoadMore)
+        refreshLayout.setOnRefreshListener(::onRefresh)
+        refreshLayout.setOnLoadMoreListener(::onLoadMore)
         // Refresh and load-more both start disabled. The data observer enables them after the
         // first successful response.
-        refreshLayout.Oooo00o(false)
-        refreshLayout.Oooo000(isLoadMoreEnabled)
-        refreshLayout.Oooo00O(isLoadMoreEnabled)
-        refreshLayout.Oooo0(false) // 初始状态禁用加载更多
-        refreshLayout.Oooo0O0(false) // 初始状态禁用刷新
+        refreshLayout.setEnableHeaderTranslationContent(false)
+        refreshLayout.setEnableAutoLoadMore(isLoadMoreEnabled)
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(isLoadMoreEnabled)
+        refreshLayout.setEnableLoadMore(false) // 初始状态禁用加载更多
+        refreshLayout.setEnableRefresh(false) // 初始状态禁用刷新
     }
 
     /**
@@ -593,31 +593,31 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 设置Adapter监听器
      */
     private fun setupAdapterListeners() {
-        adapter.OooOooo(isHeaderStickyEnabled())
-        adapter.Oooo000(isFooterStickyEnabled())
-        adapter.Oooo00o(isAnimationEnabled)
+        adapter.animationEnable = (isHeaderStickyEnabled())
+        adapter.isAnimationFirstOnly = (isFooterStickyEnabled())
+        adapter.isEmptyViewEnable = (isAnimationEnabled)
         
         val itemAnimator = createItemAnimator()
         if (itemAnimator == null) {
-            adapter.Oooo0(getAnimationType())
+            adapter.setItemAnimation(getAnimationType())
         } else {
-            adapter.Oooo0O0(itemAnimator)
+            adapter.itemAnimation = (itemAnimator)
         }
 
         // A whole-item click goes to onItemClickIndex, not onItemClick. The view first passes
         // through ViewClickUtils.disableViewBriefly.
-        adapter.Oooo0o0 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             ViewClickUtils.disableViewBriefly(view)
             onItemClickIndex(adapter, position)
         }
         // The long-click result is whatever isItemLongClickEnabled returns for that position.
-        adapter.Oooo0o { adapter, view, position ->
+        adapter.setOnItemLongClickListener { adapter, view, position ->
             isItemLongClickEnabled(adapter, position)
         }
 
         // 添加子View点击事件
         getChildClickViewIds().forEach { viewId ->
-            adapter.OooO0oO(viewId) { adapter, view, position ->
+            adapter.addOnItemChildClickListener(viewId) { adapter, view, position ->
                 ViewClickUtils.disableViewBriefly(view)
                 // Child view clicks on list items are routed to onItemClick.
                 onItemClick(adapter, view, position)
@@ -626,14 +626,14 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
 
         // 添加子View长按事件
         getChildLongClickViewIds().forEach { viewId ->
-            adapter.OooO0oo(viewId) { adapter, view, position ->
+            adapter.addOnItemChildLongClickListener(viewId) { adapter, view, position ->
                 onItemLongClick(adapter, view, position)
             }
         }
 
         // Built after all listeners are set on adapter. Headers and footers are added to this
         // helper afterwards.
-        adapterHelper = a_2.c(adapter).OooO00o()
+        adapterHelper = a_2.Builder(adapter).build()
     }
 
     /**
@@ -645,36 +645,36 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
             val headerList = getHeaderDataList()
             headerList?.forEach { headerId ->
                 val headerAdapter = CommonHeaderAndFooterAdapter(headerId.toInt(), this)
-                headerAdapter.Oooo0o0 { adapter, view, position ->
-                    val footerAdapterIndex = adapterHelper.OooO0o().indexOf(adapter)
+                headerAdapter.setOnItemClickListener { adapter, view, position ->
+                    val footerAdapterIndex = adapterHelper.beforeAdapterList.indexOf(adapter)
                     onHeaderItemClick(footerAdapterIndex)
                 }
                 // 设置Header子View点击事件
                 getHeaderChildClickIds().forEach { viewId ->
-                    headerAdapter.OooO0oO(viewId) { adapter, view, position ->
+                    headerAdapter.addOnItemChildClickListener(viewId) { adapter, view, position ->
                         ViewClickUtils.disableViewBriefly(view)
                         onItemChildClick(adapter, view, position)
                     }
                 }
-                adapterHelper.OooO0OO(headerAdapter)
+                adapterHelper.addBeforeAdapter(headerAdapter)
             }
 
             // 添加Footer
             val footerList = getFooterDataList()
             footerList?.forEach {
                 val footerAdapter = CommonHeaderAndFooterAdapter(it.toInt(), this)
-                footerAdapter.Oooo0o0 { adapter, view, position ->
-                    val footerAdapterIndex = adapterHelper.OooO0o0().indexOf(adapter)
+                footerAdapter.setOnItemClickListener { adapter, view, position ->
+                    val footerAdapterIndex = adapterHelper.afterAdapterList.indexOf(adapter)
                     onFooterItemClick(footerAdapterIndex)
                 }
                 // 设置Footer子View点击事件
                 getFooterChildClickIds().forEach { viewId ->
-                    footerAdapter.OooO0oO(viewId) { adapter, view, position ->
+                    footerAdapter.addOnItemChildClickListener(viewId) { adapter, view, position ->
                         ViewClickUtils.disableViewBriefly(view)
                         onFooterChildClick(adapter, view, position)
                     }
                 }
-                adapterHelper.OooO00o(footerAdapter)
+                adapterHelper.addAfterAdapter(footerAdapter)
             }
         }
     }
@@ -694,7 +694,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
         recyclerView.layoutManager = layoutManager
 
         // 设置Adapter
-        recyclerView.adapter = adapterHelper.OooO0Oo()
+        recyclerView.adapter = adapterHelper.adapter
 
     }
 }

@@ -1,6 +1,8 @@
 package com.sollalin.manager.task;
 
-import a5.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.os.CountDownTimer;
 
@@ -8,9 +10,9 @@ public final class CountdownTask extends CountDownTimer {
   /**
    * Either callback may stay null, and onFinish and onTick skip a missing one.
    */
-  public a5.a_2 onFinishCallback;
+  public Function0<Unit> onFinishCallback;
 
-  public l_2 onTickCallback;
+  public Function1<Long, Unit> onTickCallback;
 
   public CountdownTask(long millisInFuture, long countDownInterval) {
     super(millisInFuture, countDownInterval);
@@ -21,7 +23,7 @@ public final class CountdownTask extends CountDownTimer {
    *
    * @param callback 结束时执行的回调函数
    */
-  public final void setOnFinishCallback(a5.a_2 callback) {
+  public final void setOnFinishCallback(Function0<Unit> callback) {
     this.onFinishCallback = callback;
   }
 
@@ -30,7 +32,7 @@ public final class CountdownTask extends CountDownTimer {
    *
    * @param callback 每个间隔执行的回调函数，参数为剩余时间（毫秒）
    */
-  public final void setOnTickCallback(l_2 callback) {
+  public final void setOnTickCallback(Function1<Long, Unit> callback) {
     this.onTickCallback = callback;
   }
 
