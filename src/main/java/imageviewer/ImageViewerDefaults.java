@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 
-import popup.PopupConfig;
-
-import listener.SrcViewUpdateListener;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
 
 /**
  * Shared popup defaults and a builder for image viewer popups.
@@ -34,7 +33,7 @@ import listener.SrcViewUpdateListener;
     public static PointF defaultCenter = null;
 
     /**
-     * Builds popups that share one {@link PopupConfig}.
+     * Builds popups that share one {@link PopupInfo}.
      */
     public static class Builder {
 
@@ -42,7 +41,7 @@ import listener.SrcViewUpdateListener;
          * One config instance is handed to every view this builder produces, so later setter calls
          * affect them all.
          */
-        public final PopupConfig config = new PopupConfig();
+        public final PopupInfo config = new PopupInfo();
         public Context context;
 
         public Builder(Context context) {
@@ -56,31 +55,31 @@ import listener.SrcViewUpdateListener;
          * @return Builder
          */
         public Builder setSrcView(View srcView) {
-            config.srcView = srcView;
+            config.atView = srcView;
             return this;
         }
 
         /**
-         * Sets the index in the shared config.
+         * Sets the shadow colour in the shared config.
          *
-         * @param index current index
+         * @param index shadow colour
          * @return Builder
          */
         public Builder setIndex(int index) {
-            config.index = index;
+            config.shadowBgColor = index;
             return this;
         }
 
-        public ImageViewerPopupView load(ImageView container, Object object, SrcViewUpdateListener srcViewUpdateListener) {
-            ImageViewerPopupView view = new ImageViewerPopupView(context).OoooO00(container, object).OoooO0O(srcViewUpdateListener);
+        public ImageViewerPopupView load(ImageView container, Object object, XPopupImageLoader srcViewUpdateListener) {
+            ImageViewerPopupView view = new ImageViewerPopupView(context).setSingleSrcView(container, object).setXPopupImageLoader(srcViewUpdateListener);
             // Assigned after the chained calls, so the view ends up holding the shared config.
-            view.OooO0oo = config;
+            view.popupInfo = config;
             return view;
         }
 
         public BasePopupView applyConfig(BasePopupView view) {
             // Same sharing as load: the view gets this builder's config instance, not a copy.
-            view.OooO0oo = config;
+            view.popupInfo = config;
             return view;
         }
     }

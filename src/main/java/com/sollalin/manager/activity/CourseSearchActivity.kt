@@ -107,24 +107,24 @@ class CourseSearchActivity :
                     //直播
                     tvType.text = "直播"
                     tvType.setTextColor(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_EB5C55))
-                    tvType.helper.OooOOo0(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_F9DCDC))
-                    tvType.helper.OooOOO(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_FCEEED))
+                    tvType.helper.setBorderColorNormal(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_F9DCDC))
+                    tvType.helper.setBackgroundColorNormal(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_FCEEED))
                 }
 
                 2 -> {
                     //课程
                     tvType.text = "课程"
                     tvType.setTextColor(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_4693F7))
-                    tvType.helper.OooOOo0(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_554693F7))
-                    tvType.helper.OooOOO(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_104693F7))
+                    tvType.helper.setBorderColorNormal(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_554693F7))
+                    tvType.helper.setBackgroundColorNormal(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_104693F7))
                 }
 
                 3 -> {
                     //合集
                     tvType.text = "合集"
                     tvType.setTextColor(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_5FCA71))
-                    tvType.helper.OooOOo0(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_D7F4E1))
-                    tvType.helper.OooOOO(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_EBF9F1))
+                    tvType.helper.setBorderColorNormal(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_D7F4E1))
+                    tvType.helper.setBackgroundColorNormal(ContextCompat.getColor(this@CourseSearchActivity, R.color.color_EBF9F1))
                 }
             }
         }

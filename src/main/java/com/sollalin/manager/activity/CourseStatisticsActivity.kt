@@ -16,7 +16,7 @@ import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.view_model.CourseStatisticsViewModel
-import imageviewer.a_2
+import imageviewer.ImageViewerDefaults
 
 class CourseStatisticsActivity :
     BasicListActivity<CourseStatisticsModel, CourseStatisticsViewModel, ActivityCourseStatisticsBinding>(),
@@ -79,24 +79,24 @@ class CourseStatisticsActivity :
                     //直播
                     tvType.text = "直播"
                     tvType.setTextColor(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_EB5C55))
-                    tvType.helper.OooOOo0(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_F9DCDC))
-                    tvType.helper.OooOOO(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_FCEEED))
+                    tvType.helper.setBorderColorNormal(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_F9DCDC))
+                    tvType.helper.setBackgroundColorNormal(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_FCEEED))
                 }
 
                 2 -> {
                     //课程
                     tvType.text = "课程"
                     tvType.setTextColor(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_4693F7))
-                    tvType.helper.OooOOo0(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_554693F7))
-                    tvType.helper.OooOOO(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_104693F7))
+                    tvType.helper.setBorderColorNormal(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_554693F7))
+                    tvType.helper.setBackgroundColorNormal(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_104693F7))
                 }
 
                 3 -> {
                     //合集
                     tvType.text = "合集"
                     tvType.setTextColor(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_5FCA71))
-                    tvType.helper.OooOOo0(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_D7F4E1))
-                    tvType.helper.OooOOO(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_EBF9F1))
+                    tvType.helper.setBorderColorNormal(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_D7F4E1))
+                    tvType.helper.setBackgroundColorNormal(ContextCompat.getColor(this@CourseStatisticsActivity, R.color.color_EBF9F1))
                 }
             }
         }
@@ -177,11 +177,11 @@ class CourseStatisticsActivity :
             refreshData()
         }
 
-        a_2
-            .a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO0Oo(ContextCompat.getColor(this, R.color.color_60000000))
-            .OooO00o(popup)
-            .Oooo0()
+        ImageViewerDefaults
+            .Builder(this)
+            .setSrcView(binding.lyFilter)
+            .setIndex(ContextCompat.getColor(this, R.color.color_60000000))
+            .applyConfig(popup)
+            .show()
     }
 }

@@ -17,7 +17,7 @@ import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.StatisticsAnalysisViewModel
-import imageviewer.a_2
+import imageviewer.ImageViewerDefaults
 
 //课程统计分析
 class CourseStatisticsAnalysisActivity :
@@ -137,11 +137,11 @@ class CourseStatisticsAnalysisActivity :
 
         val bgColor = ContextCompat.getColor(this, R.color.color_60000000)
         // Show the popup anchored to the filter bar with a dimmed background
-        a_2.a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO0Oo(bgColor)
-            .OooO00o(filterPopupWindow)
-            .Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.lyFilter)
+            .setIndex(bgColor)
+            .applyConfig(filterPopupWindow)
+            .show()
 
 
     }

@@ -24,7 +24,7 @@ import com.sollalin.manager.util.DateUtils2
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.ExerciseStatisticsViewModel
-import imageviewer.a_2
+import imageviewer.ImageViewerDefaults
 import java.util.Calendar
 import java.util.Date
 
@@ -176,11 +176,11 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
             }
             reloadData()
         }
-        a_2.a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO0Oo(ContextCompat.getColor(this, R.color.color_60000000))
-            .OooO00o(popup)
-            .Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.lyFilter)
+            .setIndex(ContextCompat.getColor(this, R.color.color_60000000))
+            .applyConfig(popup)
+            .show()
     }
 
     private fun showDatePicker() {
@@ -205,10 +205,10 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
             // The time tab stays marked only while both dates are set.
             binding.rbTime.isSelected = beginDate.isNotEmpty() && endDate.isNotEmpty()
         }
-        a_2.a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO00o(popup)
-            .Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.lyFilter)
+            .applyConfig(popup)
+            .show()
     }
 
     override fun isRightOneVisible(): Boolean {

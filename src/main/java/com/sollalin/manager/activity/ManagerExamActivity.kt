@@ -21,6 +21,7 @@ import com.sollalin.manager.util.DateUtils2
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.NumberFormatUtils
 import com.sollalin.manager.view_model.ManagerExamViewModel
+import imageviewer.ImageViewerDefaults
 
 class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewModel, ActivityManagerExamBinding>(),
     CompoundButton.OnCheckedChangeListener {
@@ -197,10 +198,10 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
             reloadList()
         }
         val color = ContextCompat.getColor(this, R.color.color_60000000)
-        e2.a_2.a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO0Oo(color)
-            .OooO00o(projectPopWindow).Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.lyFilter)
+            .setIndex(color)
+            .applyConfig(projectPopWindow).show()
     }
 
     private fun showStatusFilterPopWindow(data: List<FilterModel>){
@@ -217,10 +218,10 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
             reloadList()
         }
         val color = ContextCompat.getColor(this, R.color.color_60000000)
-        e2.a_2.a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO0Oo(color)
-            .OooO00o(statusPopWindow).Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.lyFilter)
+            .setIndex(color)
+            .applyConfig(statusPopWindow).show()
     }
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import binder.ItemBinder
 import cache.QuestionCache
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader as e_2
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
@@ -43,7 +43,7 @@ import com.sollalin.manager.view_model.QuestionViewModel
 import java.util.regex.Pattern
 import kotlin.math.abs
 import kotlin.math.ceil
-import popup.Popup
+import imageviewer.ImageViewerDefaults as Popup
 import span.ColorClickSpan
 import span.IconSpan
 
@@ -382,7 +382,7 @@ class PublicQuestionPreviewActivity :
             if (item != null) {
                 Popup
                     .Builder(this)
-                    .imageViewer((view as ImageView), item.img, e_2())
+                    .load((view as ImageView), item.img, e_2())
                     .show()
             }
         }
@@ -846,7 +846,7 @@ class PublicQuestionPreviewActivity :
         // No source view is passed, unlike the stem and option images.
         Popup
             .Builder(this)
-            .imageViewer(null, explain_img, e_2())
+            .load(null, explain_img, e_2())
             .show()
     }
 
@@ -864,7 +864,7 @@ class PublicQuestionPreviewActivity :
         Logger.d("ExamReviewAdapter", "图片地址为：$url")
         Popup
             .Builder(this)
-            .imageViewer(null, url, e_2())
+            .load(null, url, e_2())
             .show()
     }
 
@@ -883,7 +883,7 @@ class PublicQuestionPreviewActivity :
     private fun onTitleImageClick(data: QuestionStoreModel, v: View) {
         Popup
             .Builder(this)
-            .imageViewer(binding.imgTitle, data.titleImg, e_2())
+            .load(binding.imgTitle, data.titleImg, e_2())
             .show()
     }
 

@@ -22,7 +22,7 @@ import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.HtmlUtil
 import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.view_model.QuestionStoreViewModel
-import imageviewer.a_2
+import imageviewer.ImageViewerDefaults
 import k3.b_2
 
 class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStoreViewModel, ActivityQuestionStoreBinding>(),
@@ -195,11 +195,11 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
                 reloadList()
             }
         }
-        a_2.a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO0Oo(ContextCompat.getColor(this, R.color.color_60000000))
-            .OooO00o(popup)
-            .Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.lyFilter)
+            .setIndex(ContextCompat.getColor(this, R.color.color_60000000))
+            .applyConfig(popup)
+            .show()
     }
 
     private fun showProjectPopup() {
@@ -218,11 +218,11 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
             addQueryParam("identity_id", identityId)
             reloadList()
         }
-        a_2.a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO0Oo(ContextCompat.getColor(this, R.color.color_60000000))
-            .OooO00o(popup)
-            .Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.lyFilter)
+            .setIndex(ContextCompat.getColor(this, R.color.color_60000000))
+            .applyConfig(popup)
+            .show()
     }
 
     /**

@@ -21,6 +21,7 @@ import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.loadImageWithPlaceholder
 import com.sollalin.manager.view_model.StudentDetailsViewModel
+import imageviewer.ImageViewerDefaults
 
 /**
  * Student list for one course with a group filter. Rows open per-student statistics only when
@@ -146,10 +147,10 @@ class StudentDetailsActivity :
             reload()
         }
         val shadowColor = ContextCompat.getColor(this, R.color.color_60000000)
-        e2.a_2.a_3(this)
-            .OooO0OO(binding.lyFilter)
-            .OooO0Oo(shadowColor)
-            .OooO00o(popupSubject).Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.lyFilter)
+            .setIndex(shadowColor)
+            .applyConfig(popupSubject).show()
     }
 
     override fun isRightOneVisible(): Boolean {

@@ -279,20 +279,20 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                 // 禁用按钮并设置样式
                 btn.isEnabled = false
                 btn.isClickable = false
-                btn.helper.OooOo00(resources.getDimension(R.dimen.dp_4))
+                btn.helper.setCornerRadius(resources.getDimension(R.dimen.dp_4))
                 // 设置描边宽度和颜色
-                btn.helper.OooOOo(1)
+                btn.helper.setBorderWidthNormal(1)
                 val strokeColor = ContextCompat.getColor(
                     this@StudentExamDetailActivity,
                     if (ThemeHelper.isDarkMode(this)) R.color.color_1E1E1E else R.color.color_EEEEEE
                 )
-                btn.helper.OooOOo0(strokeColor)
+                btn.helper.setBorderColorNormal(strokeColor)
                 // 设置背景色
                 val backgroundColor = ContextCompat.getColor(
                     this@StudentExamDetailActivity,
                     if (ThemeHelper.isDarkMode(this)) R.color.color_0D0D0D else R.color.white
                 )
-                btn.helper.OooOOO(backgroundColor)
+                btn.helper.setBackgroundColorNormal(backgroundColor)
                 // 设置文字颜色
                 val textColor = ContextCompat.getColor(
                     this@StudentExamDetailActivity,
@@ -335,20 +335,20 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                     //入口已关闭
                     btn.isEnabled = false
                     btn.isClickable = false
-                    btn.helper.OooOo00(resources.getDimension(R.dimen.dp_4))
+                    btn.helper.setCornerRadius(resources.getDimension(R.dimen.dp_4))
                     // 设置描边宽度和颜色
-                    btn.helper.OooOOo(1)
+                    btn.helper.setBorderWidthNormal(1)
                     val strokeColor = ContextCompat.getColor(
                         this@StudentExamDetailActivity,
                         if (ThemeHelper.isDarkMode(this)) R.color.color_1E1E1E else R.color.color_EEEEEE
                     )
-                    btn.helper.OooOOo0(strokeColor)
+                    btn.helper.setBorderColorNormal(strokeColor)
                     // 设置背景色
                     val backgroundColor = ContextCompat.getColor(
                         this@StudentExamDetailActivity,
                         if (ThemeHelper.isDarkMode(this)) R.color.color_0D0D0D else R.color.white
                     )
-                    btn.helper.OooOOO(backgroundColor)
+                    btn.helper.setBackgroundColorNormal(backgroundColor)
                     // 设置文字颜色
                     val textColor = ContextCompat.getColor(
                         this@StudentExamDetailActivity,
@@ -362,13 +362,13 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                         // 不限制次数
                         btn.isEnabled = true
                         btn.isClickable = true
-                        btn.helper.OooOo00(resources.getDimension(R.dimen.dp_4))
+                        btn.helper.setCornerRadius(resources.getDimension(R.dimen.dp_4))
                         // 设置背景色
                         val backgroundColor = ContextCompat.getColor(
                             this@StudentExamDetailActivity,
                             if (ThemeHelper.isDarkMode(this)) R.color.color_E16C5F else R.color.color_DD594A
                         )
-                        btn.helper.OooOOO(backgroundColor)
+                        btn.helper.setBackgroundColorNormal(backgroundColor)
                         // 设置文字颜色
                         val textColor = ContextCompat.getColor(
                             this@StudentExamDetailActivity,
@@ -383,13 +383,13 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                             // 显示剩余次数
                             btn.isEnabled = numberValue > 0 && !late
                             btn.isClickable = numberValue > 0 && !late
-                            btn.helper.OooOo00(resources.getDimension(R.dimen.dp_4))
+                            btn.helper.setCornerRadius(resources.getDimension(R.dimen.dp_4))
                             // 设置背景色
                             val backgroundColor = ContextCompat.getColor(
                                 this@StudentExamDetailActivity,
                                 if (ThemeHelper.isDarkMode(this)) R.color.color_E16C5F else R.color.color_DD594A
                             )
-                            btn.helper.OooOOO(backgroundColor)
+                            btn.helper.setBackgroundColorNormal(backgroundColor)
                             // 设置文字颜色
                             val textColor = ContextCompat.getColor(
                                 this@StudentExamDetailActivity,
@@ -402,18 +402,18 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                             btn.isEnabled = true
                             btn.isClickable = true
                             // 设置描边宽度和颜色
-                            btn.helper.OooOOo(1)
+                            btn.helper.setBorderWidthNormal(1)
                             val strokeColor = ContextCompat.getColor(
                                 this@StudentExamDetailActivity,
                                 if (ThemeHelper.isDarkMode(this)) R.color.color_20E16C5F else R.color.color_20DD594A
                             )
-                            btn.helper.OooOOo0(strokeColor)
+                            btn.helper.setBorderColorNormal(strokeColor)
                             // 设置背景色
                             val backgroundColor = ContextCompat.getColor(
                                 this@StudentExamDetailActivity,
                                 if (ThemeHelper.isDarkMode(this)) R.color.color_08E16C5F else R.color.color_08DD594A
                             )
-                            btn.helper.OooOOO(backgroundColor)
+                            btn.helper.setBackgroundColorNormal(backgroundColor)
                             // 设置文字颜色
                             val textColor = ContextCompat.getColor(
                                 this@StudentExamDetailActivity,
@@ -431,18 +431,18 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                 btn.isEnabled = true
                 btn.isClickable = true
                 // 设置描边宽度和颜色
-                btn.helper.OooOOo(1)
+                btn.helper.setBorderWidthNormal(1)
                 val strokeColor = ContextCompat.getColor(
                     this@StudentExamDetailActivity,
                     if (ThemeHelper.isDarkMode(this)) R.color.color_20E16C5F else R.color.color_20DD594A
                 )
-                btn.helper.OooOOo0(strokeColor)
+                btn.helper.setBorderColorNormal(strokeColor)
                 // 设置背景色
                 val backgroundColor = ContextCompat.getColor(
                     this@StudentExamDetailActivity,
                     if (ThemeHelper.isDarkMode(this)) R.color.color_08E16C5F else R.color.color_08DD594A
                 )
-                btn.helper.OooOOO(backgroundColor)
+                btn.helper.setBackgroundColorNormal(backgroundColor)
                 // 设置文字颜色
                 val textColor = ContextCompat.getColor(
                     this@StudentExamDetailActivity,
@@ -1046,7 +1046,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                     binding.tvOperator.text = "重新考试（剩余${(value)}次）"
                                     binding.tvOperator.isEnabled = true
                                     binding.tvOperator.isClickable = true
-                                    binding.tvOperator.helper.OooOo00(
+                                    binding.tvOperator.helper.setCornerRadius(
                                         resources.getDimension(R.dimen.dp_4)
                                     )
                                     // 设置背景色
@@ -1054,7 +1054,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                         this@StudentExamDetailActivity,
                                         if (ThemeHelper.isDarkMode(this)) R.color.color_E16C5F else R.color.color_DD594A
                                     )
-                                    binding.tvOperator.helper.OooOOO(backgroundColor)
+                                    binding.tvOperator.helper.setBackgroundColorNormal(backgroundColor)
                                     // 设置文字颜色
                                     val textColor = ContextCompat.getColor(
                                         this@StudentExamDetailActivity,
@@ -1069,22 +1069,22 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                 binding.tvOperator.text = "考试中，入口关闭"
                                 binding.tvOperator.isEnabled = false
                                 binding.tvOperator.isClickable = false
-                                binding.tvOperator.helper.OooOo00(
+                                binding.tvOperator.helper.setCornerRadius(
                                     resources.getDimension(R.dimen.dp_4)
                                 )
                                 // 设置描边宽度和颜色
-                                binding.tvOperator.helper.OooOOo(1)
+                                binding.tvOperator.helper.setBorderWidthNormal(1)
                                 val strokeColor = ContextCompat.getColor(
                                     this@StudentExamDetailActivity,
                                     if (ThemeHelper.isDarkMode(this)) R.color.color_1E1E1E else R.color.color_EEEEEE
                                 )
-                                binding.tvOperator.helper.OooOOo0(strokeColor)
+                                binding.tvOperator.helper.setBorderColorNormal(strokeColor)
                                 // 设置背景色
                                 val backgroundColor = ContextCompat.getColor(
                                     this@StudentExamDetailActivity,
                                     if (ThemeHelper.isDarkMode(this)) R.color.color_0D0D0D else R.color.white
                                 )
-                                binding.tvOperator.helper.OooOOO(backgroundColor)
+                                binding.tvOperator.helper.setBackgroundColorNormal(backgroundColor)
                                 // 设置文字颜色
                                 val textColor = ContextCompat.getColor(
                                     this@StudentExamDetailActivity,
@@ -1100,7 +1100,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                         binding.tvOperator.text = "重新考试（剩余${(value)}次）"
                                         binding.tvOperator.isEnabled = true
                                         binding.tvOperator.isClickable = true
-                                        binding.tvOperator.helper.OooOo00(
+                                        binding.tvOperator.helper.setCornerRadius(
                                             resources.getDimension(R.dimen.dp_4)
                                         )
                                         // 设置背景色
@@ -1108,7 +1108,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                             this@StudentExamDetailActivity,
                                             if (ThemeHelper.isDarkMode(this)) R.color.color_E16C5F else R.color.color_DD594A
                                         )
-                                        binding.tvOperator.helper.OooOOO(backgroundColor)
+                                        binding.tvOperator.helper.setBackgroundColorNormal(backgroundColor)
                                         // 设置文字颜色
                                         val textColor = ContextCompat.getColor(
                                             this@StudentExamDetailActivity,
@@ -1123,18 +1123,18 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                             binding.tvOperator.isEnabled = true
                                             binding.tvOperator.isClickable = true
                                             // 设置描边宽度和颜色
-                                            binding.tvOperator.helper.OooOOo(1)
+                                            binding.tvOperator.helper.setBorderWidthNormal(1)
                                             val strokeColor = ContextCompat.getColor(
                                                 this@StudentExamDetailActivity,
                                                 if (ThemeHelper.isDarkMode(this)) R.color.color_20E16C5F else R.color.color_20DD594A
                                             )
-                                            binding.tvOperator.helper.OooOOo0(strokeColor)
+                                            binding.tvOperator.helper.setBorderColorNormal(strokeColor)
                                             // 设置背景色
                                             val backgroundColor = ContextCompat.getColor(
                                                 this@StudentExamDetailActivity,
                                                 if (ThemeHelper.isDarkMode(this)) R.color.color_08E16C5F else R.color.color_08DD594A
                                             )
-                                            binding.tvOperator.helper.OooOOO(backgroundColor)
+                                            binding.tvOperator.helper.setBackgroundColorNormal(backgroundColor)
                                             // 设置文字颜色
                                             val textColor = ContextCompat.getColor(
                                                 this@StudentExamDetailActivity,
@@ -1145,22 +1145,22 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                             binding.tvOperator.text = "重新考试（剩余0次）"
                                             binding.tvOperator.isEnabled = false
                                             binding.tvOperator.isClickable = false
-                                            binding.tvOperator.helper.OooOo00(
+                                            binding.tvOperator.helper.setCornerRadius(
                                                 resources.getDimension(R.dimen.dp_4)
                                             )
                                             // 设置描边宽度和颜色
-                                            binding.tvOperator.helper.OooOOo(1)
+                                            binding.tvOperator.helper.setBorderWidthNormal(1)
                                             val strokeColor = ContextCompat.getColor(
                                                 this@StudentExamDetailActivity,
                                                 if (ThemeHelper.isDarkMode(this)) R.color.color_1E1E1E else R.color.color_EEEEEE
                                             )
-                                            binding.tvOperator.helper.OooOOo0(strokeColor)
+                                            binding.tvOperator.helper.setBorderColorNormal(strokeColor)
                                             // 设置背景色
                                             val backgroundColor = ContextCompat.getColor(
                                                 this@StudentExamDetailActivity,
                                                 if (ThemeHelper.isDarkMode(this)) R.color.color_0D0D0D else R.color.white
                                             )
-                                            binding.tvOperator.helper.OooOOO(backgroundColor)
+                                            binding.tvOperator.helper.setBackgroundColorNormal(backgroundColor)
                                             // 设置文字颜色
                                             val textColor = ContextCompat.getColor(
                                                 this@StudentExamDetailActivity,
@@ -1174,7 +1174,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                     binding.tvOperator.isEnabled = true
                                     binding.tvOperator.isClickable = true
                                     binding.tvOperator.text = "重新考试(不限次数)"
-                                    binding.tvOperator.helper.OooOo00(
+                                    binding.tvOperator.helper.setCornerRadius(
                                         resources.getDimension(R.dimen.dp_4)
                                     )
                                     // 设置背景色
@@ -1182,7 +1182,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                                         this@StudentExamDetailActivity,
                                         if (ThemeHelper.isDarkMode(this)) R.color.color_E16C5F else R.color.color_DD594A
                                     )
-                                    binding.tvOperator.helper.OooOOO(backgroundColor)
+                                    binding.tvOperator.helper.setBackgroundColorNormal(backgroundColor)
                                     // 设置文字颜色
                                     val textColor = ContextCompat.getColor(
                                         this@StudentExamDetailActivity,
@@ -1201,18 +1201,18 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                         binding.tvOperator.isEnabled = true
                         binding.tvOperator.isClickable = true
                         // 设置描边宽度和颜色
-                        binding.tvOperator.helper.OooOOo(1)
+                        binding.tvOperator.helper.setBorderWidthNormal(1)
                         val strokeColor = ContextCompat.getColor(
                             this@StudentExamDetailActivity,
                             if (ThemeHelper.isDarkMode(this)) R.color.color_20E16C5F else R.color.color_20DD594A
                         )
-                        binding.tvOperator.helper.OooOOo0(strokeColor)
+                        binding.tvOperator.helper.setBorderColorNormal(strokeColor)
                         // 设置背景色
                         val backgroundColor = ContextCompat.getColor(
                             this@StudentExamDetailActivity,
                             if (ThemeHelper.isDarkMode(this)) R.color.color_08E16C5F else R.color.color_08DD594A
                         )
-                        binding.tvOperator.helper.OooOOO(backgroundColor)
+                        binding.tvOperator.helper.setBackgroundColorNormal(backgroundColor)
                         // 设置文字颜色
                         val textColor = ContextCompat.getColor(
                             this@StudentExamDetailActivity,
@@ -1258,7 +1258,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                         //无法参考，次数不足
                         binding.tvOperator.isEnabled = false
                         binding.tvOperator.isClickable = false
-                        binding.tvOperator.helper.OooOo00(
+                        binding.tvOperator.helper.setCornerRadius(
                             resources.getDimension(R.dimen.dp_4)
                         )
                         // 设置背景色
@@ -1266,7 +1266,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                             this@StudentExamDetailActivity,
                             if (ThemeHelper.isDarkMode(this)) R.color.color_E16C5F else R.color.color_DD594A
                         )
-                        binding.tvOperator.helper.OooOOO(backgroundColor)
+                        binding.tvOperator.helper.setBackgroundColorNormal(backgroundColor)
                         // 设置文字颜色
                         val textColor = ContextCompat.getColor(
                             this@StudentExamDetailActivity,

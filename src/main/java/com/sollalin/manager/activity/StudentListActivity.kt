@@ -21,7 +21,7 @@ import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.StudentListViewModel
-import imageviewer.a_2
+import imageviewer.ImageViewerDefaults
 
 class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListViewModel, ActivityStudentListBinding>(),
     CompoundButton.OnCheckedChangeListener {
@@ -152,9 +152,9 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
                 }
             }
         val color = ContextCompat.getColor(this, R.color.color_60000000)
-        a_2.a_3(this)
-            .OooO0OO(binding.filterLayout).OooO0Oo(color)
-            .OooO00o(popView).Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.filterLayout).setIndex(color)
+            .applyConfig(popView).show()
     }
 
     override fun createBinding(): ActivityStudentListBinding {

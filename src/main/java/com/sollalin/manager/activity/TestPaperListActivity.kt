@@ -21,6 +21,7 @@ import com.sollalin.manager.popup.ProjectShadowPopWindow
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.NumberFormatUtils
 import com.sollalin.manager.view_model.TestPaperViewModel
+import imageviewer.ImageViewerDefaults
 
 class TestPaperListActivity :
     BasicListActivity<TestPaperModel, TestPaperViewModel, ActivityTestPaperListBinding>(),
@@ -341,11 +342,11 @@ class TestPaperListActivity :
         // 获取背景遮盖颜色
         val color = ContextCompat.getColor(this, R.color.color_60000000)
 
-        e2.a_2.a_3(this)
-            .OooO0OO(binding.filterLayout)
-            .OooO0Oo(color)
-            .OooO00o(filterPopWindow)
-            .Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.filterLayout)
+            .setIndex(color)
+            .applyConfig(filterPopWindow)
+            .show()
     }
 
     private fun showProjectPopup() {
@@ -378,11 +379,11 @@ class TestPaperListActivity :
         // 获取背景遮盖颜色
         val color = ContextCompat.getColor(this, R.color.color_60000000)
 
-        e2.a_2.a_3(this)
-            .OooO0OO(binding.filterLayout)
-            .OooO0Oo(color)
-            .OooO00o(projectPopWindow)
-            .Oooo0()
+        ImageViewerDefaults.Builder(this)
+            .setSrcView(binding.filterLayout)
+            .setIndex(color)
+            .applyConfig(projectPopWindow)
+            .show()
     }
 
     override fun onClick(v: View) {

@@ -21,7 +21,7 @@ import com.sollalin.manager.databinding.ActivityTransparentWebBinding
 import com.sollalin.manager.network.ResponsiveWebViewClient
 import com.sollalin.manager.util.setDebouncedClickListener
 import com.sollalin.manager.view_model.WebViewModel
-import web.AgentWebLayout
+import weblayout.AgentWebLayout
 
 class TransparentWebAct : BasicActivity<WebViewModel, ActivityTransparentWebBinding>() {
 

@@ -13,8 +13,8 @@ import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityVideoPlayBinding
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.VideoPlayViewModel
-import playback.PlaybackCallback
-import videomanager.VideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack as PlaybackCallback
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 /**
  * Video Play
@@ -174,7 +174,7 @@ class VideoPlayActivity : BasicActivity<VideoPlayViewModel, ActivityVideoPlayBin
 
             // A true result consumes the key and keeps the activity open. Otherwise back falls
             // through to the default handling.
-            if (VideoManager.backFromFullscreen(this)) {
+            if (GSYVideoManager.backFromWindowFull(this)) {
                 return true
             }
         }

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader as e_2
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.base.BasicFragment

@@ -125,22 +125,22 @@ class GradesFragment : BasicListFragment<AnswerModel, GradesViewModel, FragmentG
             when (it.result) {
                 "及格" -> {
                     tvPass.helper.run {
-                        OooOOo0(ContextCompat.getColor(requireContext(), R.color.color_D7F4E1))
-                        OooOOO(ContextCompat.getColor(requireContext(), R.color.color_EBF9F1))
+                        setBorderColorNormal(ContextCompat.getColor(requireContext(), R.color.color_D7F4E1))
+                        setBackgroundColorNormal(ContextCompat.getColor(requireContext(), R.color.color_EBF9F1))
                     }
                     tvPass.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_5FCA71))
                 }
                 "不及格" -> {
                     tvPass.helper.run {
-                        OooOOo0(ContextCompat.getColor(requireContext(), R.color.color_F9DCDC))
-                        OooOOO(ContextCompat.getColor(requireContext(), R.color.color_FCEEED))
+                        setBorderColorNormal(ContextCompat.getColor(requireContext(), R.color.color_F9DCDC))
+                        setBackgroundColorNormal(ContextCompat.getColor(requireContext(), R.color.color_FCEEED))
                     }
                     tvPass.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_EB5C55))
                 }
                 "漏考" -> {
                     tvPass.helper.run {
-                        OooOOo0(ContextCompat.getColor(requireContext(), R.color.color_554693F7))
-                        OooOOO(ContextCompat.getColor(requireContext(), R.color.color_104693F7))
+                        setBorderColorNormal(ContextCompat.getColor(requireContext(), R.color.color_554693F7))
+                        setBackgroundColorNormal(ContextCompat.getColor(requireContext(), R.color.color_104693F7))
                     }
                     tvPass.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_4693F7))
                 }

@@ -32,7 +32,7 @@ import com.sollalin.manager.util.NumberFormatUtils
 import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.ManagerExamViewModel
-import imageviewer.a_2
+import imageviewer.ImageViewerDefaults
 
 class ManagerExamFragment :
     BasicListFragment<ManagerExamModel, ManagerExamViewModel, FragmentManagerExamBinding>(),
@@ -292,8 +292,8 @@ class ManagerExamFragment :
             putParam("identity_id", identityId)
             finishRefreshSilently()
         }
-        a_2.a_3(requireContext())
-            .OooO0OO(binding.filterLayout)
+        ImageViewerDefaults.Builder(requireContext())
+            .setSrcView(binding.filterLayout)
             .OooO0Oo(ContextCompat.getColor(requireContext(), R.color.color_60000000))
             .OooO00o(popup)
             .Oooo0()
@@ -313,8 +313,8 @@ class ManagerExamFragment :
             putParam("status", status)
             finishRefreshSilently()
         }
-        a_2.a_3(requireContext())
-            .OooO0OO(binding.filterLayout)
+        ImageViewerDefaults.Builder(requireContext())
+            .setSrcView(binding.filterLayout)
             .OooO0Oo(ContextCompat.getColor(requireContext(), R.color.color_60000000))
             .OooO00o(popup)
             .Oooo0()

@@ -27,7 +27,7 @@ import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.ManagerViewModel
 import eventbus.EventBusHelper
-import popup.Popup
+import imageviewer.ImageViewerDefaults as Popup
 import span.VerticalImageSpan
 
 class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineBinding>() {

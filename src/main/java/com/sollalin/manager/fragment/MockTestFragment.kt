@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader as e_2
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.base.BasicFragment

@@ -24,7 +24,7 @@ import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.util.DateUtils2
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.QuestionBankViewModel
-import imageviewer.a_2
+import imageviewer.ImageViewerDefaults
 import java.util.Calendar
 import java.util.Date
 
@@ -267,8 +267,8 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             }
         }
         val shadowColor = ContextCompat.getColor(requireContext(), R.color.color_60000000)
-        a_2.a_3(requireContext()).OooO0OO(binding.filterLayout).OooO0Oo(shadowColor)
-            .OooO00o(window).Oooo0()
+        ImageViewerDefaults.Builder(requireContext()).setSrcView(binding.filterLayout).setIndex(shadowColor)
+            .applyConfig(window).show()
     }
 
     private fun showCalendarPopWindow() {
@@ -297,7 +297,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             setSelectEnd(DateUtils2.parseDate(endDate) ?: Date())
 
         }
-        a_2.a_3(context).OooO0OO(binding.filterLayout).OooO00o(window).Oooo0()
+        ImageViewerDefaults.Builder(context).setSrcView(binding.filterLayout).applyConfig(window).show()
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {

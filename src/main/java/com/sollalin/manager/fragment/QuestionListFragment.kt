@@ -24,7 +24,7 @@ import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.util.DateUtils2
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.QuestionListViewModel
-import imageviewer.a_2
+import imageviewer.ImageViewerDefaults
 import java.util.Calendar
 import java.util.Date
 
@@ -260,8 +260,8 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
                     finishRefreshSilently()
                 }
             }.let {
-                a_2.a_3(requireContext())
-                    .OooO0OO(binding.filterLayout)
+                ImageViewerDefaults.Builder(requireContext())
+                    .setSrcView(binding.filterLayout)
                     .OooO0Oo(ContextCompat.getColor(requireContext(), R.color.color_60000000))
                     .OooO00o(it)
                     .Oooo0()
@@ -297,10 +297,10 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
             it.setSelectBegin(DateUtils2.parseDate(beginDate) ?: Date())
             it.setSelectEnd(DateUtils2.parseDate(endDate) ?: Date())
         }.let {
-            a_2.a_3(context)
-                .OooO0OO(binding.filterLayout)
-                .OooO00o(it)
-                .Oooo0()
+            ImageViewerDefaults.Builder(context)
+                .setSrcView(binding.filterLayout)
+                .applyConfig(it)
+                .show()
         }
     }
 

@@ -35,12 +35,12 @@ import com.sollalin.manager.model.StudentVideoModel
 import com.sollalin.manager.model.ViewProgressCache
 import com.sollalin.manager.popup.FilterPopWindowNew
 import com.sollalin.manager.popup.FilterShadowPopWindow
-import com.sollalin.manager.popup.PopupDismissListener
+import com.lxj.xpopup.interfaces.XPopupCallback as PopupDismissListener
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.util.Logger
 import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.view_model.StudentLearningViewModel
-import f2.a_2
+import com.lxj.xpopup.XPopup
 
 class StudentLearningFragment :
     BasicListFragment<StudentVideoModel, StudentLearningViewModel, FragmentStudentVideoLearningBinding>(),
@@ -430,8 +430,8 @@ class StudentLearningFragment :
                     }
             }
             val shadowColor = ContextCompat.getColor(requireContext(), R.color.color_60000000)
-            a_2.a_3(requireContext())
-                .OooO0oO(object : PopupDismissListener {
+            XPopup.Builder(requireContext())
+                .setPopupCallback(object : PopupDismissListener {
                     // Unchecking all boxes lets the next tap on the same box fire onCheckedChanged
                     // again. isSelected then marks every box whose filter is not empty.
                     override fun onDismiss(popupView: BasePopupView) {
@@ -445,13 +445,13 @@ class StudentLearningFragment :
                         }
                     }
                 })
-                .OooO0OO(binding.filterLayout)
-                .OooO0oo(shadowColor)
-                .OooO00o(popupView)
-                .Oooo0()
+                .atView(binding.filterLayout)
+                .shadowBgColor(shadowColor)
+                .asCustom(popupView)
+                .show()
             filterPopMap.put(key, popupView)
         } else {
-            popupView?.Oooo0()
+            popupView?.show()
         }
     }
 

@@ -68,8 +68,8 @@ class CalendarPopWindow(context: Context) : PartShadowPopupView(context), View.O
      * selectBegin and selectEnd are read once here, so setSelectBegin and setSelectEnd must be
      * called before this setup runs.
      */
-    override fun OooOoo() {
-        super.OooOoo()
+    override fun onCreate() {
+        super.onCreate()
         calendarPicker = findViewById(R.id.calendar_view)
         imgDelete = findViewById(R.id.img_delete)
         tvConfirm = findViewById(R.id.tv_confirm)

@@ -69,8 +69,8 @@ class FilterShadowPopWindow(context: Context) : PartShadowPopupView(context) {
         dismissListener?.invoke()
     }
 
-    override fun OooOoO0() {
-        super.OooOoO0()
+    override fun onCreate() {
+        super.onCreate()
         recycle?.layoutManager = LinearLayoutManager(context)
         recycle?.adapter = adapter
     }

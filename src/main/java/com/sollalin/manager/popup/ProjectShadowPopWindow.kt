@@ -40,7 +40,7 @@ class ProjectShadowPopWindow(context: Context) : PartShadowPopupView(context) {
                     // The first group reports empty ids, which updateSelection treats as the
                     // default state, and leaves the right list as it was.
                     if (position == 0) {
-                        OooOOOo()
+                        dismiss()
                         onItemSelect?.invoke("", "")
                     } else {
                         // Other groups only swap the right list; nothing is reported until a child
@@ -62,15 +62,15 @@ class ProjectShadowPopWindow(context: Context) : PartShadowPopupView(context) {
                 }
                 notifyItemRangeChanged(0, items.size, 0)
                 getItem(position)?.let {
-                    OooOOOo()
+                    dismiss()
                     onItemSelect?.invoke(it.identityId, it.appId)
                 }
             }
         }
     }
 
-    override fun OooOoO0() {
-        super.OooOoO0()
+    override fun onCreate() {
+        super.onCreate()
         rvLeft?.layoutManager = LinearLayoutManager(context)
         rvRight?.layoutManager = LinearLayoutManager(context)
         rvLeft?.adapter = leftAdapter
@@ -81,8 +81,8 @@ class ProjectShadowPopWindow(context: Context) : PartShadowPopupView(context) {
         return R.layout.popup_project_filter
     }
 
-    override fun OooOooO() {
-        super.OooOooO()
+    override fun onDismiss() {
+        super.onDismiss()
         onDismiss?.invoke()
     }
 

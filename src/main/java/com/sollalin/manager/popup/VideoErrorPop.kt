@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.sollalin.manager.R
-import k2.ConfirmCallback
+import com.lxj.xpopup.interfaces.OnConfirmListener as ConfirmCallback
 
 @SuppressLint("ViewConstructor")
 class VideoErrorPop(
