@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * The view that app/databinding's CodeViewBinding names as its root; the app calls none of its
+ * The view that the app's databinding.CodeViewBinding names as its root; the app calls none of its
  * members, so it is an empty container.
  */
 public class CodeView extends RelativeLayout {
