@@ -14,7 +14,7 @@ import com.sollalin.manager.databinding.ActivityWebBinding
 import com.sollalin.manager.network.PageLoadWebViewClient
 import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.view_model.UserViewModel
-import web.AgentWebLayout
+import weblayout.AgentWebLayout
 
 open class BasicWebActivity : BasicActivity<UserViewModel, ActivityWebBinding>() {
 
