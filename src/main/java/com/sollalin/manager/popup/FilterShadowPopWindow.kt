@@ -37,7 +37,7 @@ class FilterShadowPopWindow(context: Context) : PartShadowPopupView(context) {
      */
     private val adapter by lazy {
         CommonAdapter<FilterModel>(R.layout.item_common_filter).apply {
-            setBindCallback { holder, _, item ->
+            bindCallback = { holder, _, item ->
                 if (item!=null){
                     holder.getView<RTextView>(R.id.tv_title).apply {
                         isSelected = item.isSelect

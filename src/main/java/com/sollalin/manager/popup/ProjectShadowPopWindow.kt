@@ -27,8 +27,8 @@ class ProjectShadowPopWindow(context: Context) : PartShadowPopupView(context) {
 
     private val leftAdapter by lazy {
         CommonAdapter<IdentityModel>(R.layout.item_project_filter_left).apply {
-            setBindCallback(LeftItemHolderBinder)
-            setPayloadCallback(LeftItemSelectionBinder)
+            bindCallback = LeftItemHolderBinder
+            payloadCallback = LeftItemSelectionBinder
             setOnItemClickListener { _, _, position ->
                 items.forEachIndexed { index, model ->
                     model.isSelect = index == position
@@ -54,8 +54,8 @@ class ProjectShadowPopWindow(context: Context) : PartShadowPopupView(context) {
 
     private val rightAdapter by lazy {
         CommonAdapter<IdentityChildModel>(R.layout.item_project_filter_right).apply {
-            setBindCallback(RightItemHolderBinder)
-            setPayloadCallback(RightItemSelectionBinder)
+            bindCallback = RightItemHolderBinder
+            payloadCallback = RightItemSelectionBinder
             setOnItemClickListener { _, _, position ->
                 items.forEachIndexed { index, model ->
                     model.isSelect = index == position

@@ -1,0 +1,6 @@
+package pager
+
+/**
+ * Listens to a ViewPagerCompat's paging.
+ */
+interface PageListener
