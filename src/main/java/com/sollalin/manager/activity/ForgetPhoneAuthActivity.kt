@@ -58,7 +58,7 @@ class ForgetPhoneAuthActivity : BasicActivity<UserViewModel, ActivityForgetPhone
     /**
      * ForgetNewPasswordActivity posts 16 after a successful save, so this screen closes too.
      */
-    override fun handleEvent(what: Int, arg: Any?) {
+    override fun onMessageEvent(what: Int, arg: Any?) {
         if (what == 16) {
             finish()
         }
@@ -73,7 +73,7 @@ class ForgetPhoneAuthActivity : BasicActivity<UserViewModel, ActivityForgetPhone
         super.observeViewModel()
         // On the non-manager path, no code is passed on.
         viewModel.userInfo.observe(this) { userInfo ->
-            open(ForgetNewPasswordActivity::class.java, params =  bundleOf(
+            launchActivity(ForgetNewPasswordActivity::class.java, extras =  bundleOf(
                 "mobile" to binding.etMobile.text.toString().trim(),
                 "is_from_manager" to false
             ))
@@ -98,7 +98,7 @@ class ForgetPhoneAuthActivity : BasicActivity<UserViewModel, ActivityForgetPhone
         viewModel.smsResult.observe(this) {
             // The fields are read when the result arrives, not when Next was tapped. The typed
             // code goes along for resetPassword.
-            open(ForgetNewPasswordActivity::class.java, params =  bundleOf(
+            launchActivity(ForgetNewPasswordActivity::class.java, extras =  bundleOf(
                 "mobile" to binding.etMobile.text.toString().trim(),
                 "is_from_manager" to true,
                 "code" to binding.etShortMsgCode.text.toString().trim()

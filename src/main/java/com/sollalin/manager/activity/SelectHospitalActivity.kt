@@ -11,7 +11,7 @@ import com.sollalin.manager.databinding.ActivitySelectHospitalBinding
 import com.sollalin.manager.model.HospitalModel
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.SelectHospitalViewModel
-import eventbus.EventBusHelper
+import event.EventBusHelper
 
 class SelectHospitalActivity :
     BasicListActivity<HospitalModel, SelectHospitalViewModel, ActivitySelectHospitalBinding>() {
@@ -24,16 +24,16 @@ class SelectHospitalActivity :
 
     override fun getTitleRes(): Int = R.string.select_hospital
 
-    override fun getItemLayoutId(): Int = R.layout.item_select_hospital
+    override fun itemLayoutId(): Int = R.layout.item_select_hospital
 
-    override fun isPullToRefreshEnabled(): Boolean = false //关闭下拉刷新
+    override fun isRefreshEnabled(): Boolean = false //关闭下拉刷新
 
     override fun onParamsReceived(params: Bundle) {
         fromLogin = params.getBoolean("from_login", false)
     }
 
-    override fun convertItem(holder: QuickViewHolder, position: Int, item: HospitalModel?) {
-        item?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as HospitalModel?)?.let {
             holder.setText(R.id.tv_name, it.title)
         }
     }
@@ -49,7 +49,7 @@ class SelectHospitalActivity :
             if (fromLogin) {
                 setValue("is_login", true)
                 EventBusHelper.post(35)
-                openActivity(StudentHomeActivity::class.java, true)
+                launchActivity(StudentHomeActivity::class.java, true)
             } else {
                 EventBusHelper.post(32)
                 EventBusHelper.post(34)

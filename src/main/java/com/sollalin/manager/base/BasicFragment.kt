@@ -34,7 +34,7 @@ abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment()
 
     lateinit var binding: VB
 
-    lateinit var viewModel: BasicViewModel
+    lateinit var viewModel: VM
 
     private var loadingDialog: BasicDialog? = null
 
@@ -67,7 +67,7 @@ abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment()
 
     open fun onPermissionDenied() {}
 
-    abstract fun createViewModel(): BasicViewModel
+    abstract fun createViewModel(): VM
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 

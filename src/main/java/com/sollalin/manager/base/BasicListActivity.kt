@@ -462,7 +462,7 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.apply {
-            listLoadingLiveData.observe(this@BasicListActivity) {data ->
+            errorLiveData.observe(this@BasicListActivity) {data ->
                 when(data.type) {
                     // 加载失败
                     1 -> {

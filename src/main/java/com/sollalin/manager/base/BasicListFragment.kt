@@ -116,7 +116,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
         }
 
         // 监听数据加载成功
-        viewModel.getListData().observe(this) { data ->
+        viewModel.listData.observe(this) { data ->
             if (page <= 1) {
                 stopRefreshAnimation()
             } else {
@@ -200,7 +200,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
         // 子类可根据需要重写
     }
 
-    override fun onBindWithPayloads(holder: QuickViewHolder, position: Int, item: Any?, payloads: MutableList<Any>) {
+    override fun onBindWithPayloads(holder: QuickViewHolder, position: Int, item: Any?, payloads: List<Any?>) {
         // 子类可根据需要重写
     }
 
@@ -586,7 +586,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
      */
     protected open fun createAdapter() {
         // Unchecked cast, so CommonAdapter must actually hold items of type D.
-        adapter =  CommonAdapter(getItemLayoutResId(), this) as BaseQuickAdapter<D, *>
+        adapter =  CommonAdapter<D>(getItemLayoutResId(), this) as BaseQuickAdapter<D, *>
     }
 
     /**

@@ -21,7 +21,7 @@ abstract class BasicListViewModel<D> : BasicViewModel() {
     /**
      * 返回列表数据
      */
-    val listData = MutableLiveData<Any>()
+    val listData = MutableLiveData<List<D>>()
 
     /**
      * A null flow means loadList posts nothing and listData keeps its value.
@@ -41,7 +41,7 @@ abstract class BasicListViewModel<D> : BasicViewModel() {
                 val response = fetchPage(param)
                 response?.collect {
                     LogUtil.printLongDebug("Retrofit", "列表数据成功返回》》》》》》")
-                    listData.value = it.data
+                    listData.value = it.data as List<D>?
                 }
             } else {
                 val response = fetchList(param)

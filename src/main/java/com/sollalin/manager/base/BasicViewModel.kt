@@ -2,6 +2,7 @@ package com.sollalin.manager.base
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.sollalin.manager.model.ListLoadingModel
 import com.sollalin.manager.network.ErrorResult
 
 abstract class BasicViewModel : ViewModel() {
@@ -16,7 +17,7 @@ abstract class BasicViewModel : ViewModel() {
      */
     val resultLiveData = MutableLiveData<ErrorResult>()
 
-    val errorLiveData = MutableLiveData<Any?>()
+    val errorLiveData = MutableLiveData<ListLoadingModel>()
 
     val tag: String = javaClass.simpleName
 }

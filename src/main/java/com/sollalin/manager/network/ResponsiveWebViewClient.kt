@@ -15,7 +15,7 @@ class ResponsiveWebViewClient(val handler: Handler, val context: Context, privat
         super.onPageFinished(view, url)
 
         // 重新应用夜色模式的CSS样式
-        if (ThemeHelper.isNightMode(context) && view != null) {
+        if (ThemeHelper.isDarkMode(context) && view != null) {
             // 注入JavaScript代码来动态应用夜色模式的背景和文本颜色
             val nightModeScript = "document.body.style.backgroundColor='#131313';document.body.style.color='#606060';"
             view.evaluateJavascript(nightModeScript, null)

@@ -15,8 +15,8 @@ class SelectHospitalViewModel : BasicListViewModel<HospitalModel>() {
      * params is not passed on, so every page request makes the same getUserHospital call.
      */
     override fun fetchPage(params: Map<String, String>): Flow<BasicResponse<List<HospitalModel>>> {
-        return flowListRequest<HospitalModel> {
-            getUserHospital()
+        return flowListRequest {
+            it.getUserHospital()
         }
     }
 }
