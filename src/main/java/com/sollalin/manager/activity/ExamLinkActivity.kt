@@ -8,7 +8,7 @@ import android.view.View
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityExamLinkBinding
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.ExamViewModel
@@ -30,7 +30,7 @@ class ExamLinkActivity : BasicActivity<ExamViewModel, ActivityExamLinkBinding>()
         startTime = params.getLong("start_time")
         endTime = params.getLong("end_time")
         examCode = params.getString("exam_code","")
-        answerTime = params.getInt("answer_time")
+        answerTime = params.getString("answer_time", "").toIntOrNull() ?: 0
     }
 
     override fun initView() {
@@ -48,8 +48,8 @@ class ExamLinkActivity : BasicActivity<ExamViewModel, ActivityExamLinkBinding>()
     override fun initListeners() {
         binding.tvTips.text = "考生可在【${getString(R.string.app_name)}APP】输入该考试码进入考试"
         // A zero or negative timestamp means no time is set, so the placeholder is shown.
-        binding.tvStartTime.text = if (startTime<=0) "暂无开始时间" else DateUtils2.formatTime(startTime)
-        binding.tvEndTime.text = if (endTime<=0) "暂无结束时间" else DateUtils2.formatTime(endTime)
+        binding.tvStartTime.text = if (startTime<=0) "暂无开始时间" else DateUtils.formatTime(startTime)
+        binding.tvEndTime.text = if (endTime<=0) "暂无结束时间" else DateUtils.formatTime(endTime)
         // Locale.CHINA keeps the number format independent of the device locale; for example, 90
         // shows "90分钟".
         binding.tvExamTime.text = if (answerTime <= 0) "不限分钟" else String.format(Locale.CHINA,"%d分钟",answerTime)
@@ -61,7 +61,7 @@ class ExamLinkActivity : BasicActivity<ExamViewModel, ActivityExamLinkBinding>()
     override fun onClick(v: View?) {
         // With an empty code the view holds the placeholder text, which must not be copied.
         if (examCode.isEmpty())return 
-        EventTracker.track("YKB_Examlink_CopyTestCodeMa")
+        EventTracker.trackEvent("YKB_Examlink_CopyTestCodeMa")
         val examCodeText = binding.tvExamCode.text.toString()
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
          var clip = ClipData.newPlainText("label", examCodeText)

@@ -11,10 +11,11 @@ import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityExamSearchBinding
 import com.sollalin.manager.dialog.OperatorListDialog
 import com.sollalin.manager.model.ManagerExamModel
-import com.sollalin.manager.util.DateUtils2
-import com.sollalin.manager.util.formatNumberString
-import com.sollalin.manager.util.highlightKeyword
-import com.sollalin.manager.util.trackEvent
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.sollalin.manager.util.DateUtils
+import com.sollalin.manager.util.NumberFormatUtils.formatNumberString
+import com.sollalin.manager.util.HtmlUtil.highlightKeyword
+import com.sollalin.manager.util.EventTracker.trackEvent
 import com.sollalin.manager.view_model.ExamSearchViewModel
 
 /**
@@ -57,20 +58,19 @@ class ExamSearchActivity : BasicListActivity<ManagerExamModel, ExamSearchViewMod
             searchTitle = keyword
             putParam("title", keyword)
             // Paging restarts before the refresh, so a new keyword starts from the first page.
-            resetPage()
-            refreshList()
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
     }
 
-    override fun getItemLayoutId(): Int = R.layout.item_manager_exam
+    override fun itemLayoutId(): Int = R.layout.item_manager_exam
 
-    override fun showItemMenu(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val model = adapter.getItem(position) as ManagerExamModel? ?: return
         // Only status 2 adds the score query, placed at the top of the menu.
         val dataList = if (model.status == 2) {
-            listOf("成绩查询", "试卷预览", "参考学员", "考试链接")
+            mutableListOf("成绩查询", "试卷预览", "参考学员", "考试链接")
         } else {
-            listOf("试卷预览", "参考学员", "考试链接")
+            mutableListOf("试卷预览", "参考学员", "考试链接")
         }
         OperatorListDialog(this)
             .setData(dataList)
@@ -86,63 +86,63 @@ class ExamSearchActivity : BasicListActivity<ManagerExamModel, ExamSearchViewMod
                             "test_paper_id" to model.testPaperId,
                             "is_platform" to (model.testPaper.hospitalId == "0")
                         )
-                        navigateTo(ExamPreviewActivity::class.java, params = params)
+                        launchActivity(ExamPreviewActivity::class.java, extras = params)
                     }
 
                     "参考学员" -> {
                         trackEvent("YKB_Test_JoinStudent")
                         val params = bundleOf("exam_id" to model.id)
-                        navigateTo(StudentListActivity::class.java, params = params)
+                        launchActivity(StudentListActivity::class.java, extras = params)
                     }
 
                     "成绩查询" -> {
                         trackEvent("YKB_Test_TestPerformance")
                         val params = bundleOf("exam_id" to model.id)
-                        navigateTo(GradesActivity::class.java, params = params)
+                        launchActivity(GradesActivity::class.java, extras = params)
                     }
 
                     "考试链接" -> {
                         trackEvent("YKB_Test_TestUrl")
                         // Start and end times are converted from strings to milliseconds before
                         // they are passed on.
-                        val examStart = DateUtils2.parseToMillis(model.startTime)
-                        val examEnd = DateUtils2.parseToMillis(model.endTime)
+                        val examStart = DateUtils.parseToMillis(model.startTime)
+                        val examEnd = DateUtils.parseToMillis(model.endTime)
                         val params = bundleOf(
                             "start_time" to examStart,
                             "end_time" to examEnd,
                             "answer_time" to model.answerTime,
                             "exam_code" to model.examNumber
                         )
-                        navigateTo(ExamLinkActivity::class.java, params = params)
+                        launchActivity(ExamLinkActivity::class.java, extras = params)
                     }
                 }
             }.show()
     }
 
-    override fun convertItem(
+    override fun onBind(
         holder: QuickViewHolder,
         position: Int,
-        item: ManagerExamModel?
+        item: Any?
     ) {
         // A null item leaves the row unbound.
-        if (null == item) return
-        val sameYear = DateUtils2.isSameYear(dateFormat, item.startTime, dateFormat, item.endTime)
-        val sameDay = DateUtils2.isSameDay(dateFormat, item.startTime, dateFormat, item.endTime)
+        if (item !is ManagerExamModel) return
+        val sameYear = DateUtils.isSameYear(dateFormat, item.startTime, dateFormat, item.endTime)
+        val sameDay = DateUtils.isSameDay(dateFormat, item.startTime, dateFormat, item.endTime)
         // Same day: "起止时间：03/05 09:00-11:00". Same year but a different day: "03/05 09:00-03/06
         // 11:00". Different years: "2023/12/31 20:00-2024/01/01 08:00". The same-day check only
         // matters inside the same-year branch.
         val timeValue = if (sameYear) {
             if (sameDay) {
-                "起止时间：${DateUtils2.reformatDate(dateFormat, "MM/dd HH:mm", item.startTime)}-${
-                    DateUtils2.reformatDate(
+                "起止时间：${DateUtils.reformatDate(dateFormat, "MM/dd HH:mm", item.startTime)}-${
+                    DateUtils.reformatDate(
                         dateFormat,
                         "HH:mm",
                         item.endTime
                     )
                 }"
             } else {
-                "起止时间：${DateUtils2.reformatDate(dateFormat, "MM/dd HH:mm", item.startTime)}-${
-                    DateUtils2.reformatDate(
+                "起止时间：${DateUtils.reformatDate(dateFormat, "MM/dd HH:mm", item.startTime)}-${
+                    DateUtils.reformatDate(
                         dateFormat,
                         "MM/dd HH:mm",
                         item.endTime
@@ -150,8 +150,8 @@ class ExamSearchActivity : BasicListActivity<ManagerExamModel, ExamSearchViewMod
                 }"
             }
         } else {
-            "起止时间：${DateUtils2.reformatDate(dateFormat, "yyyy/MM/dd HH:mm", item.startTime)}-${
-                DateUtils2.reformatDate(
+            "起止时间：${DateUtils.reformatDate(dateFormat, "yyyy/MM/dd HH:mm", item.startTime)}-${
+                DateUtils.reformatDate(
                     dateFormat,
                     "yyyy/MM/dd HH:mm",
                     item.endTime

@@ -51,7 +51,7 @@ class GradesDetailActivity : BasicActivity<ScoreViewModel, ActivityGradesDetailB
     }
 
     override fun loadData() {
-        // Review items arrive through getScoreData(), observed in observeViewModel.
+        // Review items arrive through scoreData, observed in observeViewModel.
         viewModel.loadReviews(userId, examId, id)
     }
 
@@ -60,7 +60,7 @@ class GradesDetailActivity : BasicActivity<ScoreViewModel, ActivityGradesDetailB
     @SuppressLint("SetTextI18n")
     override fun initView() {
         answerAdapter = CommonAdapter(R.layout.item_answer_sheet)
-        answerAdapter.setOnBindViewHolder { holder: QuickViewHolder, position: Int, item: ExamReviewModel? ->
+        answerAdapter.bindCallback = { holder: QuickViewHolder, position: Int, item: ExamReviewModel? ->
             item?.let {
                 val view = holder.getView<RTextView>(R.id.tv_number)
                 // Items are numbered from 1: position 0 shows "1".
@@ -69,13 +69,13 @@ class GradesDetailActivity : BasicActivity<ScoreViewModel, ActivityGradesDetailB
                     if (it.is_right == "1") {
                         // In the dark theme both branches use the same background, so correct and
                         // wrong are told apart only by text colour.
-                        if (ThemeHelper.isDarkTheme(this)) {
+                        if (ThemeHelper.isDarkMode(this)) {
                             ContextCompat.getColor(this, R.color.color_131313)
                         } else {
                             ContextCompat.getColor(this, R.color.color_F2FFFA)
                         }
                     } else {
-                        if (ThemeHelper.isDarkTheme(this)) {
+                        if (ThemeHelper.isDarkMode(this)) {
                             ContextCompat.getColor(this, R.color.color_131313)
                         } else {
                             ContextCompat.getColor(this, R.color.color_FFF4F2)
@@ -83,13 +83,13 @@ class GradesDetailActivity : BasicActivity<ScoreViewModel, ActivityGradesDetailB
                     }
                 view.setTextColor(
                     if (it.is_right == "1") {
-                        if (ThemeHelper.isDarkTheme(this)) {
+                        if (ThemeHelper.isDarkMode(this)) {
                             ContextCompat.getColor(this, R.color.color_00C281)
                         } else {
                             ContextCompat.getColor(this, R.color.color_00A870)
                         }
                     } else {
-                        if (ThemeHelper.isDarkTheme(this)) {
+                        if (ThemeHelper.isDarkMode(this)) {
                             ContextCompat.getColor(this, R.color.color_E16C5F)
                         } else {
                             ContextCompat.getColor(this, R.color.color_DD594A)
@@ -139,12 +139,12 @@ class GradesDetailActivity : BasicActivity<ScoreViewModel, ActivityGradesDetailB
         // the progress bar.
         val rate = rightRate.replace("%", "").toInt()
         binding.tvProgress.text = rate.toString()
-        binding.progressBar.progress = rate
+        binding.progressbar.setProgress(rate)
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getScoreData().observe(this) {
+        viewModel.scoreData.observe(this) {
             answerAdapter.submitList(it)
             // Anything other than "1" counts as wrong, so yes + no always equals the list size.
             var yes = 0

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityManagerExamBinding
@@ -17,7 +18,7 @@ import com.sollalin.manager.model.IdentityModel
 import com.sollalin.manager.model.ManagerExamModel
 import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.popup.ProjectShadowPopWindow
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.NumberFormatUtils
 import com.sollalin.manager.view_model.ManagerExamViewModel
@@ -35,7 +36,7 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
     private val dateFormat = "yyyy-MM-dd HH:mm:ss"
     private val identities = arrayListOf<IdentityModel>()
 
-    override fun createViewBinding(): ActivityManagerExamBinding {
+    override fun createBinding(): ActivityManagerExamBinding {
         return ActivityManagerExamBinding.inflate(layoutInflater)
     }
 
@@ -43,19 +44,19 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
         return ViewModelProvider(this).get(ManagerExamViewModel::class.java)
     }
 
-    override fun getTitleResId(): Int {
+    override fun getTitleRes(): Int {
         return R.string.exam
     }
 
-    override fun showItemMenu(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val item = adapter.getItem(position) as ManagerExamModel?
         if(item != null){
             // Only status 2 offers the grades entry. The titles here must match the when branches
             // below exactly.
             val menu = if(item.status == 2){
-                listOf("参考学员", "试卷预览", "成绩查询", "考试链接")
+                mutableListOf("参考学员", "试卷预览", "成绩查询", "考试链接")
             }else{
-                listOf("参考学员", "试卷预览", "考试链接")
+                mutableListOf("参考学员", "试卷预览", "考试链接")
             }
             OperatorListDialog(this)
                 .setData(menu)
@@ -64,27 +65,27 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
                     when(title){
                         "参考学员" -> {
                             // 参考学员
-                            EventTracker.track("YKB_Test_JoinStudent")
+                            EventTracker.trackEvent("YKB_Test_JoinStudent")
                             val bundle = bundleOf("exam_id" to item.id)
-                            start(StudentListActivity::class.java, false, bundle)
+                            launchActivity(StudentListActivity::class.java, false, bundle)
                         }
                         "成绩查询" ->{
-                            EventTracker.track("YKB_Test_TestPerformance")
+                            EventTracker.trackEvent("YKB_Test_TestPerformance")
                             val bundle = bundleOf("exam_id" to item.id)
-                            start(GradesActivity::class.java, false, bundle)
+                            launchActivity(GradesActivity::class.java, false, bundle)
                         }
                         "考试链接" -> {
-                            EventTracker.track("YKB_Test_TestUrl")
+                            EventTracker.trackEvent("YKB_Test_TestUrl")
                             val bundle = bundleOf(
-                                "start_time" to DateUtils2.instance.stringToTimeSecond(item.startTime),
-                                "end_time" to DateUtils2.instance.stringToTimeSecond(item.endTime),
+                                "start_time" to DateUtils.parseToMillis(item.startTime),
+                                "end_time" to DateUtils.parseToMillis(item.endTime),
                                 "answer_time" to item.answerTime,
                                 "exam_code" to item.examNumber
                             )
-                            start(ExamLinkActivity::class.java, false, bundle)
+                            launchActivity(ExamLinkActivity::class.java, false, bundle)
                         }
                         "试卷预览" ->{
-                            EventTracker.track("YKB_Test_PreviewPaper")
+                            EventTracker.trackEvent("YKB_Test_PreviewPaper")
                             val bundle = bundleOf(
                                 "title" to item.title,
                                 "question_file" to item.questionFile,
@@ -92,7 +93,7 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
                                 "test_paper_id" to item.testPaperId,
                                 "is_platform" to (item.testPaper.hospitalId == "0")
                             )
-                            start(ExamPreviewActivity::class.java, false, bundle)
+                            launchActivity(ExamPreviewActivity::class.java, false, bundle)
                         }
                     }
                 }.show()
@@ -109,34 +110,34 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
 
     override fun onRightOneClick(v: View) {
         super.onRightOneClick(v)
-        EventTracker.track("YKB_Test_TestSearch")
-        start(ExamSearchActivity::class.java)
+        EventTracker.trackEvent("YKB_Test_TestSearch")
+        launchActivity(ExamSearchActivity::class.java)
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_manager_exam
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, item: ManagerExamModel?) {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
         // A null item leaves the row unbound.
-        item ?: return
+        if (item !is ManagerExamModel) return
         // Same day shows "MM/dd HH:mm-HH:mm", same year shows both ends as "MM/dd HH:mm", and
         // anything else adds "yyyy/" to both ends.
-        val sameYear = DateUtils2.instance.isSameYear(dateFormat, item.startTime, dateFormat, item.endTime)
-        val sameDay = DateUtils2.instance.isSameDay(dateFormat, item.startTime, dateFormat, item.endTime)
+        val sameYear = DateUtils.isSameYear(dateFormat, item.startTime, dateFormat, item.endTime)
+        val sameDay = DateUtils.isSameDay(dateFormat, item.startTime, dateFormat, item.endTime)
         val time = if(sameYear){
             if(sameDay){
-                "起止时间：${DateUtils2.instance.reformatDate(dateFormat, "MM/dd HH:mm", item.startTime)}-${DateUtils2.instance.reformatDate(dateFormat, "HH:mm", item.endTime)}"
+                "起止时间：${DateUtils.reformatDate(dateFormat, "MM/dd HH:mm", item.startTime)}-${DateUtils.reformatDate(dateFormat, "HH:mm", item.endTime)}"
             }else{
-                "起止时间：${DateUtils2.instance.reformatDate(dateFormat, "MM/dd HH:mm", item.startTime)}-${DateUtils2.instance.reformatDate(dateFormat, "MM/dd HH:mm", item.endTime)}"
+                "起止时间：${DateUtils.reformatDate(dateFormat, "MM/dd HH:mm", item.startTime)}-${DateUtils.reformatDate(dateFormat, "MM/dd HH:mm", item.endTime)}"
             }
         }else{
-            "起止时间：${DateUtils2.instance.reformatDate(dateFormat, "yyyy/MM/dd HH:mm", item.startTime)}-${DateUtils2.instance.reformatDate(dateFormat, "yyyy/MM/dd HH:mm", item.endTime)}"
+            "起止时间：${DateUtils.reformatDate(dateFormat, "yyyy/MM/dd HH:mm", item.startTime)}-${DateUtils.reformatDate(dateFormat, "yyyy/MM/dd HH:mm", item.endTime)}"
         }
         holder.setText(R.id.tv_name, item.title)
             .setText(R.id.tv_belong_app, item.appStr)
             .setText(R.id.tv_question_num, "题量：${item.questionNumber}题")
-            .setText(R.id.tv_total_score,  "分值：${NumberFormatUtils.formatScore(item.score)}分")
+            .setText(R.id.tv_total_score,  "分值：${NumberFormatUtils.formatNumberString(item.score)}分")
             .setText(R.id.tv_time, time)
             .setGone(R.id.v_top, position != 0)
             .setVisible(R.id.tv_ongoing, item.status == 1)
@@ -172,8 +173,8 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
     override fun loadData() {
         // Both params are sent on every load, as empty strings until something is chosen.
         // identity_id is only added once a project item has been picked.
-        addQueryParam("app_id", appId)
-        addQueryParam("status", status)
+        putParam("app_id", appId)
+        putParam("status", status)
         super.loadData()
     }
 
@@ -193,9 +194,9 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
         projectPopWindow.setOnItemSelect { identityId, appId ->
             this.identityId = identityId
             this.appId = appId
-            addQueryParam("app_id", appId)
-            addQueryParam("identity_id", identityId)
-            reloadList()
+            putParam("app_id", appId)
+            putParam("identity_id", identityId)
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
         val color = ContextCompat.getColor(this, R.color.color_60000000)
         ImageViewerDefaults.Builder(this)
@@ -214,8 +215,8 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
         }
         statusPopWindow.setOnItemClick { position, item ->
             this.status = item.value
-            addQueryParam("status", status)
-            reloadList()
+            putParam("status", status)
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
         val color = ContextCompat.getColor(this, R.color.color_60000000)
         ImageViewerDefaults.Builder(this)
@@ -229,7 +230,7 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
             // Dismissing a popup sets isChecked back to false, which fires this listener again.
             // Returning here stops that from reopening the popup.
             if(!isChecked) return
-            EventTracker.track("YKB_Test_TestScreen")
+            EventTracker.trackEvent("YKB_Test_TestScreen")
             // The list is empty only until the first load. loadExams makes the observer fill it
             // and show the popup, and later opens reuse the cached list.
             if(identities.isEmpty()){
@@ -239,7 +240,7 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
             }
         }else if(button == binding.rbStatus){
             if(!isChecked) return
-            EventTracker.track("YKB_Test_TestScreen")
+            EventTracker.trackEvent("YKB_Test_TestScreen")
             val filters = resources.getStringArray(R.array.exam_status)
             val data = arrayListOf<FilterModel>()
             filters.forEachIndexed { index, s ->
@@ -251,7 +252,7 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
                 m.value = if(index == 0) "" else "${index - 1}"
                 // The entry whose value equals the current status is marked selected, so while
                 // status is still empty the first entry is the selected one.
-                m.select = m.value == status || (m.value == "-1")
+                m.isSelect = m.value == status || (m.value == "-1")
                 data.add(m)
             }
             showStatusFilterPopWindow(data)

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ruffian.library.widget.RCheckBox
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
@@ -43,19 +44,19 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
 
     override fun getTitleText(): String = "参考学员"
 
-    override fun getChildClickIds(): Array<Int> {
+    override fun childClickIds(): Array<Int> {
         return arrayOf(R.id.img_more)
     }
 
-    override fun getItemLayoutId(): Int = R.layout.item_student_list
+    override fun itemLayoutId(): Int = R.layout.item_student_list
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<ManagerStudentModel, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
         OperatorListDialog(this)
             .setOperatorText("取消")
-            .setData(listOf("移除考试", "重置考试"))
+            .setData(mutableListOf("移除考试", "重置考试"))
             .setOnItemClick { _, pos, _ ->
                 val subTitle = if (pos == 0) "移除后该学员无法参加此次考试，是否移除？" else "重置后考试可以重新考试，是否重置?"
                 TwoButtonDialog(this@StudentListActivity).setTitle("温馨提示")
@@ -65,15 +66,15 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
                     .setRightClick {
                         // Uses the row position from onItemChildClick, not the field of the same
                         // name.
-                        val model = adapter.getItem(position)
+                        val model = adapter.getItem(position) as ManagerStudentModel?
                         if (pos == 0) {
                             model?.userId?.let {
-                                EventTracker.track("YKB_Test_DeleStudent")
+                                EventTracker.trackEvent("YKB_Test_DeleStudent")
                                 viewModel.queryExamStatus(examId, it, position)
                             }
                         } else {
                             model?.let {
-                                EventTracker.track("YKB_Test_ResetTestTime")
+                                EventTracker.trackEvent("YKB_Test_ResetTestTime")
                                 // Only the reset path saves the position and name in fields,
                                 // because its result observer needs them later. The remove path
                                 // passes the position through the view model instead.
@@ -87,18 +88,18 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
             }.show()
     }
 
-    override fun getPageSize(): Int = 20
+    override fun defaultPageSize(): Int = 20
     /**
      * Pages are numbered from 1, with 20 rows per page.
      */
-    override fun getStartPage(): Int = 1
+    fun getStartPage(): Int = 1
     override fun initListeners() {
         super.initListeners()
-        binding.questionTypeCheckBox.setOnCheckedChangeListener(this)
+        binding.rbQuestionType.setOnCheckedChangeListener(this)
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, item: ManagerStudentModel?) {
-        item?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as ManagerStudentModel?)?.let {
             holder.setText(R.id.tv_name, it.realname)
                 .setText(R.id.tv_phone_number, it.mobile)
                 .setGone(R.id.v_top, position != 0)
@@ -112,16 +113,16 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
         }
     }
 
-    override fun convertPayloads(
+    override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        item: ManagerStudentModel?,
+        item: Any?,
         payloads: List<Any?>
     ) {
         for (payload in payloads) {
             // Payload 0 refreshes only the join status
             if ((payload as Int) == 0) {
-                item?.let {
+                (item as ManagerStudentModel?)?.let {
                     holder.setText(R.id.tv_status, if (it.joinStatus == 1) "已参加" else "未参加")
                     (holder.getView(R.id.tv_status) as RCheckBox).isChecked = it.joinStatus == 1
                 }
@@ -134,10 +135,10 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
             FilterShadowPopWindow(this).apply {
                 setData(arrays)
                 setOnDismiss {
-                    binding.questionTypeCheckBox.isChecked = false
+                    binding.rbQuestionType.isChecked = false
                     // isSelected stays on while a join filter is active, so the control still
                     // shows the filter after the popup closes.
-                    binding.questionTypeCheckBox.isSelected = joinFilter.isNotEmpty()
+                    binding.rbQuestionType.isSelected = joinFilter.isNotEmpty()
                 }
                 setOnItemClick { _, item ->
                     joinFilter = item.value
@@ -148,12 +149,12 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
                     } else {
                         removeParam("join_status")
                     }
-                    applyFilter()
+                    onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
                 }
             }
         val color = ContextCompat.getColor(this, R.color.color_60000000)
         ImageViewerDefaults.Builder(this)
-            .setSrcView(binding.filterLayout).setIndex(color)
+            .setSrcView(binding.llFilter).setIndex(color)
             .applyConfig(popView).show()
     }
 
@@ -185,7 +186,7 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
                     // Sets the status to "not joined" (2) and refreshes only the status views
                     // through payload 0, instead of rebinding the whole row.
                     joinStatus = 2
-                    updateItemStatus(position, 0)
+                    notifyItemChanged(position, 0)
                 }
             } else {
                 val subTitle = "${studentName}学员上次考试时长已用完，无法重置，如需重置可延长考试时长后重置继续考试"
@@ -214,7 +215,7 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
             // 1 = joined, 2 = not joined, empty = no filter
             itemData.value = if (item == "已参加") "1" else if (item == "未参加") "2" else ""
             // With no filter set, the option whose value is empty is the one shown as selected.
-            itemData.select = joinFilter == itemData.value
+            itemData.isSelect = joinFilter == itemData.value
             arrays.add(itemData)
         }
         showFilterPopup(arrays)
@@ -222,9 +223,9 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
 
     override fun onRightOneClick(v: View) {
         super.onRightOneClick(v)
-        EventTracker.track("YKB_Test_StudentSearch")
+        EventTracker.trackEvent("YKB_Test_StudentSearch")
         val bundle = Bundle()
         bundle.putString("exam_id", examId)
-        startPage(StudentSearchActivity::class.java, bundle = bundle)
+        launchActivity(StudentSearchActivity::class.java, extras = bundle)
     }
 }

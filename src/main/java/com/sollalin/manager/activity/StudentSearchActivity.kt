@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.ruffian.library.widget.RCheckBox
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
@@ -62,29 +63,28 @@ class StudentSearchActivity :
             // refreshed rows.
             searchName = name
             putParam("realname",name)
-            reloadList()
-            search()
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
     }
 
-    override fun getChildClickIds(): Array<Int>? {
+    override fun childClickIds(): Array<Int> {
         return arrayOf(
             R.id.img_more,
         )
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_student_list
     }
 
     override fun onItemChildClick(
-        adapter: BaseQuickAdapter<ManagerStudentModel, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
         OperatorListDialog(this)
             .setOperatorText("取消")
-            .setData(listOf("移除考试","重置考试次数"))
+            .setData(mutableListOf("移除考试","重置考试次数"))
             .setOnItemClick { _, position2, _ ->
                 val subTitle = if(position2 == 0)"移除后该学员无法参加此次考试，是否移除？"
                 else "重置后考试可以重新考试，是否重置?"
@@ -96,17 +96,17 @@ class StudentSearchActivity :
                     .setRightClick {
                         // The row is looked up by the position captured when the menu opened, at
                         // the moment the confirm button is pressed.
-                        val item = adapter.getItem(position)
+                        val item = adapter.getItem(position) as ManagerStudentModel?
                         // Menu index 0 is remove and index 1 is reset, matching the order of the
                         // setData list.
                         if(position2 == 0) item?.userId?.let {
-                            viewModel.removeStudent(examId,it,position)
+                            viewModel.deleteExam(examId,it,position)
                         }else {
                             item?.let {
                                 EventTracker.trackEvent("YKB_Test_ResetTestTime")
                                 selectedPosition = position
                                 selectedRealname = it.realname
-                                viewModel.resetTestTime(examId,it.userId)
+                                viewModel.resetExam(examId,it.userId)
                             }
                         }
                     }
@@ -115,13 +115,13 @@ class StudentSearchActivity :
             .show()
     }
 
-    override fun getSpanCount(): Int {
+    fun getSpanCount(): Int {
        return 1
     }
 
-    override fun onBind(holder: QuickViewHolder, position: Int, model: ManagerStudentModel?) {
-        if(model != null) {
-            val highlightedName = HtmlUtil.highlight(model.realname,searchName)
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        if(model is ManagerStudentModel) {
+            val highlightedName = HtmlUtil.highlightKeyword(model.realname,searchName)
             holder.setText(R.id.tv_name,highlightedName)
                 .setText(R.id.tv_phone_number,model.mobile)
                 .setVisible(R.id.v_top,position != 0)
@@ -139,15 +139,15 @@ class StudentSearchActivity :
     override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        model: ManagerStudentModel?,
-        payloads: MutableList<Any>
+        model: Any?,
+        payloads: List<Any?>
     ) {
         payloads.forEach {
             // Each payload is cast to Int, so passing a payload of any other type throws here.
             // Only 0, a status-only refresh, is handled.
             when(it as Int){
                 0 -> {
-                    if (model != null) {
+                    if (model is ManagerStudentModel) {
                         holder.setText(R.id.tv_status,if(model.joinStatus == 1) "已参加" else "未参加")
                         holder.getView<RCheckBox>(R.id.tv_status).isChecked = model.joinStatus == 1
                     }
@@ -160,11 +160,11 @@ class StudentSearchActivity :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.removeResult().observe(this){
+        viewModel.deleteResultLiveData.observe(this){
             showToast("移除成功！")
-            removeAt(it)
+            removeItemAt(it)
         }
-        viewModel.resetResult().observe(this){
+        viewModel.resetResultLiveData.observe(this){
             // An empty result means the reset succeeded. Any other value shows the dialog saying
             // the exam time is used up.
             if(it.isEmpty()){
@@ -173,7 +173,7 @@ class StudentSearchActivity :
                     // Updates the model in place, then sends payload 0 so only the status views
                     // are rebound.
                     it.joinStatus = 2
-                    updateItemStatus(selectedPosition,0)
+                    notifyItemChanged(selectedPosition,0)
                 }
             }else{
                 SingleOperatorDialog(this)

@@ -17,7 +17,7 @@ import com.sollalin.manager.base.BasicListFragment
 import com.sollalin.manager.databinding.FragmentGradesBinding
 import com.sollalin.manager.model.AnswerModel
 import com.sollalin.manager.util.EventTracker
-import com.sollalin.manager.util.loadImageWithPlaceholder
+import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.GradesViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 
@@ -45,16 +45,16 @@ class GradesFragment : BasicListFragment<AnswerModel, GradesViewModel, FragmentG
         super.observeViewModel()
         viewModel.peopleCount.observe(this) {
             // Each count is shown with the 人 unit suffix, e.g. 30 becomes "30人".
-            binding.allStudentText.text = "${it.count}人"
-            binding.joinStudentText.text = "${it.join}人"
-            binding.passStudentText.text = "${it.pass}人"
+            binding.tvAllStudent.text = "${it?.count}人"
+            binding.tvJoinStudent.text = "${it?.join}人"
+            binding.tvPassStudent.text = "${it?.pass}人"
         }
     }
 
-    override fun getPageSizeMode(): Int {
+    override fun getPageSizetMode(): Int {
         return 1
     }
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return  R.layout.item_grades
     }
     override fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, index: Int) {
@@ -67,7 +67,7 @@ class GradesFragment : BasicListFragment<AnswerModel, GradesViewModel, FragmentG
             }else{
                 // exam_id comes from this fragment, not from the row; the other values are copied
                 // from the tapped AnswerModel.
-                openActivity(javaClass = GradesDetailActivity::class.java, params = bundleOf(
+                navigateTo(GradesDetailActivity::class.java, bundle = bundleOf(
                     Pair("id", it.id),
                     Pair("user_id", it.user_id),
                     Pair("exam_id", examId),
@@ -109,8 +109,8 @@ class GradesFragment : BasicListFragment<AnswerModel, GradesViewModel, FragmentG
         return ViewModelProvider(this)[GradesViewModel::class.java]
     }
 
-    override fun onBind(holder: QuickViewHolder, position: Int, data: AnswerModel?) {
-        data?.let { it ->
+    override fun onBind(holder: QuickViewHolder, position: Int, data: Any?) {
+        (data as AnswerModel?)?.let { it ->
             holder.setText(R.id.tv_name, it.realname)
                 .setText(R.id.tv_score,"得分：${it.score}")
                 .setText(R.id.tv_time,"答题时长：${it.exam_time_str}")
@@ -118,7 +118,7 @@ class GradesFragment : BasicListFragment<AnswerModel, GradesViewModel, FragmentG
                 .setText(R.id.tv_pass,it.result)
                 .setGone(R.id.v_top,position != 0)
             val imgAvatar = holder.getView<ImageView>(R.id.img_avatar)
-            imgAvatar.loadImageWithPlaceholder(it.avatar,R.mipmap.icon_default_avatar)
+            ImageLoader.loadImageWithPlaceholder(imgAvatar, it.avatar,R.mipmap.icon_default_avatar)
             val tvPass = holder.getView<RTextView>(R.id.tv_pass)
             // Badge colours depend on the exact result text: "及格" is green, "不及格" is red and "漏考"
             // is blue.

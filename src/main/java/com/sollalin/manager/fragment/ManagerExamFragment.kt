@@ -26,7 +26,7 @@ import com.sollalin.manager.model.IdentityModel
 import com.sollalin.manager.model.ManagerExamModel
 import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.popup.ProjectShadowPopWindow
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.NumberFormatUtils
 import com.sollalin.manager.util.ThemeHelper
@@ -82,15 +82,15 @@ class ManagerExamFragment :
                     R.color.white
                 }
             )
-            .titleBar(binding.titleLayout)
+            .titleBar(binding.flTitle)
             .init()
     }
 
     override fun initListeners() {
         super.initListeners()
-        ViewClickUtils.setOnClickListeners(this, binding.imgSearch)
-        binding.projectCheckBox.setOnCheckedChangeListener(this)
-        binding.statusCheckBox.setOnCheckedChangeListener(this)
+        ViewClickUtils.setDebouncedClickListener(this, binding.imgSearch)
+        binding.rbProject.setOnCheckedChangeListener(this)
+        binding.rbStatus.setOnCheckedChangeListener(this)
     }
 
     override fun observeViewModel() {
@@ -119,7 +119,7 @@ class ManagerExamFragment :
         }
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_manager_exam
     }
 
@@ -127,9 +127,9 @@ class ManagerExamFragment :
         val model = adapter.getItem(position) as ManagerExamModel? ?: return
         // Status 2 is the one shown as complete, and only it offers the grades query.
         val data = if (model.status == 2) {
-            listOf("参考学员", "试卷预览", "成绩查询", "考试链接")
+            mutableListOf("参考学员", "试卷预览", "成绩查询", "考试链接")
         } else {
-            listOf("参考学员", "试卷预览", "考试链接")
+            mutableListOf("参考学员", "试卷预览", "考试链接")
         }
         OperatorListDialog(requireContext())
             .setData(data)
@@ -137,16 +137,16 @@ class ManagerExamFragment :
             .setOnItemClick { _, _, title ->
                 when (title) {
                     "参考学员" -> {
-                        EventTracker.onEvent("YKB_Test_JoinStudent")
+                        EventTracker.trackEvent("YKB_Test_JoinStudent")
                         val bundle = bundleOf("exam_id" to model.id)
-                        launchActivity(
+                        navigateTo(
                             StudentListActivity::class.java,
                             bundle = bundle
                         )
                     }
 
                     "试卷预览" -> {
-                        EventTracker.onEvent("YKB_Test_PreviewPaper")
+                        EventTracker.trackEvent("YKB_Test_PreviewPaper")
                         val bundle = bundleOf(
                             "title" to model.title,
                             "question_file" to model.questionFile,
@@ -154,75 +154,75 @@ class ManagerExamFragment :
                             "test_paper_id" to model.testPaperId,
                             "is_platform" to (model.testPaper.hospitalId == "0"),
                         )
-                        launchActivity(
+                        navigateTo(
                             ExamPreviewActivity::class.java,
                             bundle = bundle
                         )
                     }
 
                     "考试链接" -> {
-                        EventTracker.onEvent("YKB_Test_TestUrl")
+                        EventTracker.trackEvent("YKB_Test_TestUrl")
                         // Start and end arrive as strings in dateFormat and are handed on as
                         // timestamps.
-                        val startTime = DateUtils2.toTimestamp(model.startTime)
-                        val endTime = DateUtils2.toTimestamp(model.endTime)
+                        val startTime = DateUtils.parseToMillis(model.startTime)
+                        val endTime = DateUtils.parseToMillis(model.endTime)
                         val bundle = bundleOf(
                             "start_time" to startTime,
                             "end_time" to endTime,
                             "answer_time" to model.answerTime,
                             "exam_code" to model.examNumber
                         )
-                        launchActivity(
+                        navigateTo(
                             ExamLinkActivity::class.java,
                             bundle = bundle
                         )
                     }
 
                     "成绩查询" -> {
-                        EventTracker.onEvent("YKB_Test_TestPerformance")
+                        EventTracker.trackEvent("YKB_Test_TestPerformance")
                         val bundle = bundleOf("exam_id" to model.id)
-                        launchActivity(
+                        navigateTo(
                             GradesActivity::class.java,
                             bundle = bundle
                         )
                     }
                 }
             }
-            .showDialog()
+            .show()
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, model: ManagerExamModel?) {
-        model ?: return
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        if (model !is ManagerExamModel) return
         var timeStr: String
         val isSameYear =
-            DateUtils2.isSameYear(dateFormat, model.startTime, dateFormat, model.endTime)
+            DateUtils.isSameYear(dateFormat, model.startTime, dateFormat, model.endTime)
         val isSameDay =
-            DateUtils2.isSameDay(dateFormat, model.startTime, dateFormat, model.endTime)
+            DateUtils.isSameDay(dateFormat, model.startTime, dateFormat, model.endTime)
         // Same day shows the end as time only, "MM/dd HH:mm-HH:mm"; same year but other days drops
         // the year on both sides; otherwise both carry the full "yyyy/MM/dd HH:mm". The same-day
         // check only counts inside the same year.
         timeStr = if (isSameYear) {
             if (isSameDay) {
-                "起止时间：" + DateUtils2.formatDate(
+                "起止时间：" + DateUtils.reformatDate(
                     dateFormat,
                     "MM/dd HH:mm",
                     model.startTime
-                ) + "-" + DateUtils2.formatDate(dateFormat, "HH:mm", model.endTime)
+                ) + "-" + DateUtils.reformatDate(dateFormat, "HH:mm", model.endTime)
             } else {
-                "起止时间：" + DateUtils2.formatDate(
+                "起止时间：" + DateUtils.reformatDate(
                     dateFormat,
                     "MM/dd HH:mm",
                     model.startTime
-                ) + "-" + DateUtils2.formatDate(dateFormat, "MM/dd HH:mm", model.endTime)
+                ) + "-" + DateUtils.reformatDate(dateFormat, "MM/dd HH:mm", model.endTime)
             }
         } else {
-            "起止时间：" + DateUtils2.formatDate(
+            "起止时间：" + DateUtils.reformatDate(
                 dateFormat,
                 "yyyy/MM/dd HH:mm",
                 model.startTime
-            ) + "-" + DateUtils2.formatDate(dateFormat, "yyyy/MM/dd HH:mm", model.endTime)
+            ) + "-" + DateUtils.reformatDate(dateFormat, "yyyy/MM/dd HH:mm", model.endTime)
         }
-        val score = NumberFormatUtils.formatNumber(model.score)
+        val score = NumberFormatUtils.formatNumberString(model.score)
         holder.setText(R.id.tv_name, model.title)
             .setText(R.id.tv_belong_app, model.appStr)
             .setText(R.id.tv_question_num, "题量：${model.questionNumber}题")
@@ -234,24 +234,24 @@ class ManagerExamFragment :
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        if (buttonView == binding.projectCheckBox) {
+        if (buttonView == binding.rbProject) {
             // Unchecking is ignored; the popup's dismiss handler unchecks the box, and that must
             // not reopen the popup.
             if (!isChecked) {
                 return
             }
-            EventTracker.onEvent("YKB_Test_TestScreen")
+            EventTracker.trackEvent("YKB_Test_TestScreen")
             // Empty only before the first load, since the observer always adds the sentinel.
             if (identityList.isEmpty()) {
                 viewModel.loadExams()
             } else {
                 showProjectPopup()
             }
-        } else if (buttonView == binding.statusCheckBox) {
+        } else if (buttonView == binding.rbStatus) {
             if (!isChecked) {
                 return
             }
-            EventTracker.onEvent("YKB_Test_TestScreen")
+            EventTracker.trackEvent("YKB_Test_TestScreen")
             val data = requireContext().resources.getStringArray(R.array.exam_status).mapIndexed { index, s ->
                 FilterModel().apply {
                     label = s
@@ -259,7 +259,7 @@ class ManagerExamFragment :
                     // The first entry stands for all statuses, the others map to index - 1
                     value = if (index == 0) ""
                     else (index - 1).toString()
-                    select = value == status || value == "-1"
+                    isSelect = value == status || value == "-1"
                 }
             }
             showFilterPopup(data)
@@ -270,8 +270,8 @@ class ManagerExamFragment :
      * Only imgSearch is registered with this listener, so any click here opens search.
      */
     override fun onClick(v: View) {
-        EventTracker.onEvent("YKB_Test_TestSearch")
-        launchActivity(ExamSearchActivity::class.java)
+        EventTracker.trackEvent("YKB_Test_TestSearch")
+        navigateTo(ExamSearchActivity::class.java)
     }
 
     private fun showProjectPopup() {
@@ -280,8 +280,8 @@ class ManagerExamFragment :
         popup.setOnDismiss {
             // Resetting the check lets the next tap fire the listener again, while isSelected
             // shows whether a project filter is still in effect.
-            binding.projectCheckBox.isChecked = false
-            binding.projectCheckBox.isSelected = identityId.isNotEmpty() || appId.isNotEmpty()
+            binding.rbProject.isChecked = false
+            binding.rbProject.isSelected = identityId.isNotEmpty() || appId.isNotEmpty()
         }
         popup.setOnItemSelect { id, app ->
             identityId = id
@@ -293,20 +293,20 @@ class ManagerExamFragment :
             finishRefreshSilently()
         }
         ImageViewerDefaults.Builder(requireContext())
-            .setSrcView(binding.filterLayout)
-            .OooO0Oo(ContextCompat.getColor(requireContext(), R.color.color_60000000))
-            .OooO00o(popup)
-            .Oooo0()
+            .setSrcView(binding.lyFilter)
+            .setIndex(ContextCompat.getColor(requireContext(), R.color.color_60000000))
+            .applyConfig(popup)
+            .show()
     }
 
     private fun showFilterPopup(data: List<FilterModel>) {
         val popup = FilterShadowPopWindow(requireContext())
         popup.setData(data)
         popup.setOnDismiss {
-            binding.statusCheckBox.isChecked = false
+            binding.rbStatus.isChecked = false
             // An empty status means all statuses, so the box only looks selected for a specific
             // one.
-            binding.statusCheckBox.isSelected = status.isNotEmpty()
+            binding.rbStatus.isSelected = status.isNotEmpty()
         }
         popup.setOnItemClick { _, item ->
             status = item.value
@@ -314,10 +314,10 @@ class ManagerExamFragment :
             finishRefreshSilently()
         }
         ImageViewerDefaults.Builder(requireContext())
-            .setSrcView(binding.filterLayout)
-            .OooO0Oo(ContextCompat.getColor(requireContext(), R.color.color_60000000))
-            .OooO00o(popup)
-            .Oooo0()
+            .setSrcView(binding.lyFilter)
+            .setIndex(ContextCompat.getColor(requireContext(), R.color.color_60000000))
+            .applyConfig(popup)
+            .show()
     }
 
     /**

@@ -43,8 +43,8 @@ class QuestionStatisticsFragment :
         super.initData()
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, item: QuestionStatisticsModel?) {
-        item?.let { it ->
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as QuestionStatisticsModel?)?.let { it ->
             val rightRate = it.rightRate.replace("%", "", false).toInt()
             val rightRateColor: Int
             // Only exactly 0 and exactly 100 get their own colour; every other rate shares the
@@ -77,11 +77,11 @@ class QuestionStatisticsFragment :
                 .setGone(R.id.v_top, position != 0)
 
             holder.getView<RCheckBox>(R.id.cb_open).isChecked = it.isOpen
-            holder.getView<RatingBar>(R.id.rb_diff).rating = it.difficulty
+            holder.getView<RatingBar>(R.id.rb_diff).rating = it.difficulty.toFloat()
         }
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_question_statistics
     }
 
@@ -89,13 +89,13 @@ class QuestionStatisticsFragment :
      * Partial rebind after a toggle: it refreshes only ll_more and cb_open, keeping them in line
      * with isOpen without rebinding the rest of the row.
      */
-    override fun convertPayloads(
+    override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        item: QuestionStatisticsModel?,
-        payloads: MutableList<Any>
+        item: Any?,
+        payloads: List<Any?>
     ) {
-        item?.let {
+        (item as QuestionStatisticsModel?)?.let {
             holder.setGone(R.id.ll_more, !it.isOpen)
             holder.getView<RCheckBox>(R.id.cb_open).isChecked = it.isOpen
         }
@@ -107,7 +107,7 @@ class QuestionStatisticsFragment :
             // isOpen is flipped on the list item itself, so the new state lasts until the list is
             // replaced.
             it.isOpen = !it.isOpen
-            // Any non-null payload routes the rebind to convertPayloads; the value 0 itself is
+            // Any non-null payload routes the rebind to onBindWithPayloads; the value 0 itself is
             // never read.
             adapter.notifyItemChanged(position, 0)
         }

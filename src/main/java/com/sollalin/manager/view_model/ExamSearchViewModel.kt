@@ -12,7 +12,7 @@ class ExamSearchViewModel : BasicListViewModel<ManagerExamModel>() {
      * Only the request is defined here; params goes unchanged to getExamList, the rest is
      * inherited.
      */
-    override fun fetchList(params: MutableMap<String, String>): Flow<BasicResponse<PageResponse<ManagerExamModel>>> {
+    override fun fetchList(params: Map<String, String>): Flow<BasicResponse<PageResponse<ManagerExamModel>>> {
         return flowListRequest(2){it.getExamList(params)}
     }
 }

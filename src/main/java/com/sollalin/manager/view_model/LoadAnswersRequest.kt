@@ -9,7 +9,7 @@ import com.sollalin.manager.network.PageResponse
  * Provides the paged answer list for GradesViewModel.fetchList by passing its params to
  * getAchievementStatistics.
  */
-internal class LoadAnswersRequest(private val params: Map<String, String>) : suspend ManagerApi.() -> BasicResponse<PageResponse<AnswerModel>> {
+internal class LoadAnswersRequest(private val params: Map<String, String>) : suspend (ManagerApi) -> BasicResponse<PageResponse<AnswerModel>> {
     override suspend fun invoke(managerApi: ManagerApi): BasicResponse<PageResponse<AnswerModel>> =
         managerApi.getAchievementStatistics(params)
 }

@@ -17,7 +17,7 @@ class ManagerExamViewModel : BasicListViewModel<ManagerExamModel>() {
 
     override fun fetchList(params: Map<String, String>): Flow<BasicResponse<PageResponse<ManagerExamModel>>> {
         return flowListRequest(2) {
-            getExamList(params)
+            it.getExamList(params)
         }
     }
 
@@ -27,7 +27,7 @@ class ManagerExamViewModel : BasicListViewModel<ManagerExamModel>() {
     fun loadExams() {
         viewModelScope.launch {
             flowRequest(2) {
-                getIdentityList()
+                it.getIdentityList()
             }.collect {
                 // Each response replaces the whole list. Setting value directly works because
                 // collection runs on the main dispatcher.

@@ -15,7 +15,7 @@ class QuestionStatisticsViewModel : BasicListViewModel<QuestionStatisticsModel>(
      */
     override fun fetchList(params: Map<String, String>): Flow<BasicResponse<PageResponse<QuestionStatisticsModel>>> {
         return flowListRequest(2) {
-            getQuestionStatistics(params)
+            it.getAnswerQuestionStatistics(params)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sollalin.manager.base.BasicViewModel
 import com.sollalin.manager.model.ExamReviewModel
-import com.sollalin.manager.network.requestFlow
+import com.sollalin.manager.network.flowRequest
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
@@ -24,8 +24,8 @@ class ScoreViewModel : BasicViewModel() {
             put("id", id)
         }
         viewModelScope.launch {
-            this@ScoreViewModel.requestFlow(2) {
-                getUserExamAnswers(params)
+            this@ScoreViewModel.flowRequest(2) {
+                it.getUserExamAnswers(params)
             }.collect { response ->
                 scoreData.value = response.data
 

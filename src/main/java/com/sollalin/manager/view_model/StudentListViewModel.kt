@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.sollalin.manager.base.BasicListViewModel
 import com.sollalin.manager.model.ManagerStudentModel
 import com.sollalin.manager.model.ResetExamParams
+import com.sollalin.manager.network.BasicResponse
 import com.sollalin.manager.network.flowListRequest
 import com.sollalin.manager.network.flowRequest
 import kotlinx.coroutines.flow.Flow
@@ -20,9 +21,9 @@ class StudentListViewModel : BasicListViewModel<ManagerStudentModel>() {
 
     val students = MutableLiveData<List<Any>>()
 
-    override fun fetchList(params: Map<String, String>): Flow<Any> {
+    override fun fetchList(params: Map<String, String>): Flow<BasicResponse<*>> {
         return flowListRequest(2) {
-            getUserExamStudentList(params)
+            it.getUserExamStudentList(params)
         }
     }
 
@@ -36,7 +37,7 @@ class StudentListViewModel : BasicListViewModel<ManagerStudentModel>() {
 
         viewModelScope.launch {
             flowRequest(2) {
-                deleteUserExam(params)
+                it.deleteUserExam(params)
             }.collect {
                 // This sets the list position on every emission. LiveData notifies observers even
                 // when the same position repeats.
@@ -59,7 +60,7 @@ class StudentListViewModel : BasicListViewModel<ManagerStudentModel>() {
         // returns.
         viewModelScope.launch {
             flowRequest(2) {
-                resetUserExamNumber(params)
+                it.resetUserExamNumber(params)
             }.collect { response ->
                 students.value = response.data
             }

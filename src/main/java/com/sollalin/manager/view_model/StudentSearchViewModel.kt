@@ -16,7 +16,7 @@ class StudentSearchViewModel : BasicListViewModel<ManagerStudentModel>() {
 	val resetResultLiveData = MutableLiveData<List<Any>>()
 
 	override fun fetchList(params: Map<String, String>) = flowListRequest(2) {
-		getUserExamStudentList(params)
+		it.getUserExamStudentList(params)
 	}
 
 	fun deleteExam(examId: String, userId: String, position: Int) {
@@ -25,7 +25,7 @@ class StudentSearchViewModel : BasicListViewModel<ManagerStudentModel>() {
 		params["exam_id"] = examId
 		viewModelScope.launch {
 			flowRequest(2) {
-				deleteUserExam(params)
+				it.deleteUserExam(params)
 			}.collect {
 				// Emits the caller's row index, not the ids, so the observer can remove that row
 				// from the list.
@@ -39,7 +39,7 @@ class StudentSearchViewModel : BasicListViewModel<ManagerStudentModel>() {
 		val params = ResetExamParams(listOf(userId), examId)
 		viewModelScope.launch {
 			flowRequest(2) {
-				resetUserExamNumber(params)
+				it.resetUserExamNumber(params)
 			}.collect {
 				resetResultLiveData.value = it.data
 			}
