@@ -125,7 +125,7 @@ class ChapterStatisticsActivity : BasicActivity<StatisticsViewModel, ActivityCha
             bundle.putString("test_paper_id",testPaperId)
             bundle.putBoolean("is_from_manager",fromManager)
             bundle.putBoolean("is_platform",isPlatform)
-            startPage(ExamPreviewActivity::class.java,isFinish = true,params = bundle)
+            launchActivity(ExamPreviewActivity::class.java,finishCurrent = true,extras = bundle)
         } else{
             super.onLeftClick(view)
         }
@@ -169,7 +169,7 @@ class ChapterStatisticsActivity : BasicActivity<StatisticsViewModel, ActivityCha
                 bundle.putString("test_paper_id",testPaperId)
                 bundle.putBoolean("is_from_manager",fromManager)
                 bundle.putBoolean("is_platform",isPlatform)
-                startPage(ExamPreviewActivity::class.java,isFinish = true,params = bundle)
+                launchActivity(ExamPreviewActivity::class.java,finishCurrent = true,extras = bundle)
             } else return super.onKeyDown(keyCode, event)
             return true
         }

@@ -12,10 +12,12 @@ import com.sollalin.manager.dialog.AnswerSheetDialog
 import com.sollalin.manager.dialog.SingleOperatorDialog
 import com.sollalin.manager.fragment.ExamReviewFragment
 import com.sollalin.manager.util.LogUtil
-import com.sollalin.manager.util.setDebouncedClickListener
-import com.sollalin.manager.util.trackEvent
+import com.sollalin.manager.model.ExamQuestionModel
+import com.sollalin.manager.model.FirstScoreModel
+import com.sollalin.manager.util.EventTracker.trackEvent
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.view_model.ExamViewModel
-import store.questionList
+import config.AppConfig
 
 /**
  * Review screen for an exam paper. It shows one pager page per question, plus an answer sheet and
@@ -60,6 +62,7 @@ class ExamReviewActivity : BasicActivity<ExamViewModel, ActivityExamReviewBindin
 
     override fun initListeners() {
         setDebouncedClickListener(
+            this,
             binding.llAnswerSheet,
             binding.llMarkStat,
             binding.llChapterStat,
@@ -89,14 +92,14 @@ class ExamReviewActivity : BasicActivity<ExamViewModel, ActivityExamReviewBindin
                 params.putString("title", title)
                 params.putString("all_score", allScore)
                 params.putString("pass_score", passScore)
-                navigateTo(MarkStatisticsActivity::class.java, params = params)
+                launchActivity(MarkStatisticsActivity::class.java, extras = params)
             }
 
             R.id.ll_chapter_stat -> {
                 trackEvent("YKB_Student_ExamLookBackPaper_zjStatistics")
                 val params = Bundle()
                 params.putString("exam_id", examId)
-                navigateTo(ChapterStatisticsActivity::class.java, params = params)
+                launchActivity(ChapterStatisticsActivity::class.java, extras = params)
             }
 
             R.id.ll_ranking_statistics -> {
@@ -112,7 +115,7 @@ class ExamReviewActivity : BasicActivity<ExamViewModel, ActivityExamReviewBindin
                     params.putString("exam_id", examId)
                     params.putInt("answer_number", answerNumber)
                     params.putInt("statistics", statistics)
-                    navigateTo(RankStatisticsActivity::class.java, params = params)
+                    launchActivity(RankStatisticsActivity::class.java, extras = params)
                 } else {
                     SingleOperatorDialog(this)
                         .setTitle("温馨提示")
@@ -127,28 +130,28 @@ class ExamReviewActivity : BasicActivity<ExamViewModel, ActivityExamReviewBindin
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.examFile.observe(this) { examBeans ->
-            questionList = examBeans
+            AppConfig.cachedQuestions = examBeans as List<ExamQuestionModel>
             // Cleared first so that a repeated emission does not append a duplicate set of pages.
             reviewFragments.clear()
-            questionList.forEachIndexed { index, bean ->
+            AppConfig.cachedQuestions.forEachIndexed { index, bean ->
                 val params = Bundle()
                 params.putString("question_id", bean.id)
                 params.putInt("position", index)
-                params.putInt("question_count", questionList.size)
+                params.putInt("question_count", AppConfig.cachedQuestions.size)
                 val reviewFragment = ExamReviewFragment().apply {
                     arguments = params
                 }
                 reviewFragments.add(reviewFragment)
             }
-            reviewAdapter.notifyItemRangeChanged(0, questionList.size)
+            reviewAdapter.notifyItemRangeChanged(0, AppConfig.cachedQuestions.size)
         }
 
         viewModel.submitResult.observe(this) {
             AnswerSheetDialog(this)
                 .setMode(1)
                 .setScoreVisible(true)
-                .setData(questionList)
-                .setScore(it.score ?: "0")
+                .setData(AppConfig.cachedQuestions)
+                .setScore((it as FirstScoreModel).score ?: "0")
                 .setItemClickListener { position, _ ->
                     if (position in 0..reviewFragments.size - 1) {
                         // Jumps straight to the page without the scroll animation.
@@ -174,6 +177,6 @@ class ExamReviewActivity : BasicActivity<ExamViewModel, ActivityExamReviewBindin
     override fun onDestroy() {
         super.onDestroy()
         // 清空共享的题目列表
-        questionList = emptyList()
+        AppConfig.cachedQuestions = emptyList()
     }
 }

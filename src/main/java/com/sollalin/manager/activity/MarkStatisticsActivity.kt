@@ -92,15 +92,15 @@ class MarkStatisticsActivity : BasicActivity<StatisticsViewModel, ActivityMarkSt
 
     override fun initListeners() {
         binding.tvTitle.text=title
-        val avatar: String=  "avatar".getValue("")
+        val avatar: String=  getValue("avatar", "")
         ImageLoader.loadImageWithPlaceholder(binding.imgAvatar,avatar, R.mipmap.icon_default_avatar)
-        val username: String=  "username".getValue("")
+        val username: String=  getValue("username", "")
         binding.tvName.text=username
     }
 
     override fun onLeftClick(v: View) {
-        // Uses the same tracking id as the back-key path in onKeyDown.
-        EventBusHelper.track(39)
+        // Posts the same event id as the back-key path in onKeyDown.
+        EventBusHelper.post(39)
         super.onLeftClick(v)
     }
 
@@ -194,12 +194,12 @@ class MarkStatisticsActivity : BasicActivity<StatisticsViewModel, ActivityMarkSt
     }
 
     /**
-     * repeatCount 0 means a held back key tracks and finishes only once. Returning true consumes
+     * repeatCount 0 means a held back key posts and finishes only once. Returning true consumes
      * the event, so the default back handling never runs.
      */
     override fun onKeyDown(keyCode: Int, event: android.view.KeyEvent?): Boolean {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event?.repeatCount == 0) {
-            EventBusHelper.track(39)
+            EventBusHelper.post(39)
             finish()
             return true
         }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.sollalin.manager.R
@@ -49,7 +51,7 @@ class RankStatisticsActivity : BasicListActivity<RankingListModel, RankViewModel
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.ownRank.observe(this) {
+        viewModel.getOwnRank().observe(this) {
             // The user's own row is hidden at rank 1 or below, so ranks 2 and 3 are the only medal
             // cases handled here.
             if (it.rank <= 1) binding.llMine.visibility = View.GONE else {
@@ -90,18 +92,18 @@ class RankStatisticsActivity : BasicListActivity<RankingListModel, RankViewModel
         }.init()
     }
 
-    override fun getColumnCount() = 1
+    override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(this)
 
-    override fun getItemLayoutId() = R.layout.item_mark_statistics
+    override fun itemLayoutId() = R.layout.item_mark_statistics
 
-    override fun isPullToRefreshEnabled() = false
+    override fun isRefreshEnabled() = false
 
     /**
      * The rank shown comes from the list position, not from a model field, so the list must arrive
      * already in ranking order. Positions 0–2 get medal icons, and later rows show position + 1.
      */
-    override fun convertItem(holder: QuickViewHolder, position: Int, item: RankingListModel?) {
-        item?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as RankingListModel?)?.let {
             ImageLoader.loadImageWithPlaceholder(
                 holder.getView<ImageView>(R.id.img_avatar),
                 it.avatar, R.mipmap.icon_default_avatar
@@ -145,7 +147,7 @@ class RankStatisticsActivity : BasicListActivity<RankingListModel, RankViewModel
     override fun loadData() {
         // Added before super.loadData so the request carries the exam id, which is empty if none
         // was passed.
-        addParam("exam_id", examId)
+        putParam("exam_id", examId)
         super.loadData()
     }
 

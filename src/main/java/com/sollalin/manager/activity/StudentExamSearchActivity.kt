@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewHolderBinder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityStudentExamSearchBinding
@@ -16,7 +17,7 @@ import com.sollalin.manager.dialog.SingleOperatorDialog
 import com.sollalin.manager.model.CountDownShow
 import com.sollalin.manager.model.StudentExamModel
 import com.sollalin.manager.task.RvCountDownHelper
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.HtmlUtil
 import com.sollalin.manager.view_model.StudentExamSearchVm
@@ -34,11 +35,11 @@ class StudentExamSearchActivity :
 
     override fun onBindAt(vh: RecyclerView.ViewHolder, position: Int) {
 
-        getItemOrNull(position)?.apply {
+        getItem(position)?.apply {
             // A not-started item with less than a second left reloads the whole list, so the next
             // load recomputes its status.
             if (status == 0 && remainTimeStamp < 1000) {
-                refreshData()
+                onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
             }
         }
     }
@@ -55,12 +56,12 @@ class StudentExamSearchActivity :
      * Status 0 becomes 3 when the start is under 24 hours away, using whole hours (for example,
      * 23.9 h gives 23). A start already in the past gives a negative diff, so that also becomes 3.
      */
-    override fun onDataLoaded(data: MutableList<StudentExamModel>) {
+    override fun replaceData(data: List<StudentExamModel>) {
         val curTime = System.currentTimeMillis()
         data.forEach { m ->
-            val date = DateUtils2.instance.parseDate(m.endTime)
+            val date = DateUtils.parseDate(m.endTime)
             if (m.status == 0) {
-                val diff = DateUtils2.instance.parseToMillis(m.startTime) - System.currentTimeMillis();
+                val diff = DateUtils.parseToMillis(m.startTime) - System.currentTimeMillis();
                 if (diff / 3600 / 1000 < 24) {
                     m.status = 3;
                 }
@@ -72,40 +73,42 @@ class StudentExamSearchActivity :
                 m.status = 2
             }
 
-            val isYearSame = DateUtils2.instance.isSameYear(
-                inFormat = datePattern,
-                dateInStr = m.startTime,
-                dateTwoFormat = datePattern,
-                dateTwo = m.endTime
+            val isYearSame = DateUtils.isSameYear(
+                startPattern = datePattern,
+                startTime = m.startTime,
+                endPattern = datePattern,
+                endTime = m.endTime
             )
-            val isDaySame = DateUtils2.instance.isSameDay(
-                inFormat = datePattern,
-                dateInStr = m.startTime,
-                dateTwoFormat = datePattern,
-                dateTwo = m.endTime
+            val isDaySame = DateUtils.isSameDay(
+                startPattern = datePattern,
+                startTime = m.startTime,
+                endPattern = datePattern,
+                endTime = m.endTime
             )
             // Same day gives "03-05 09:00~10:30". Same year on different days gives "03-05
             // 09:00~03-06 10:30". Different years print both dates in full.
             m.startTimeShow = if (isYearSame) {
                 if (isDaySame) {
 
-                    DateUtils2.instance.reformatDate(datePattern, "MM-dd HH:mm", m.startTime) +
+                    DateUtils.reformatDate(datePattern, "MM-dd HH:mm", m.startTime) +
                             "~" +
-                            DateUtils2.instance.reformatDate(datePattern, "HH:mm", m.endTime)
+                            DateUtils.reformatDate(datePattern, "HH:mm", m.endTime)
                 } else {
-                    DateUtils2.instance.reformatDate(datePattern, "MM-dd HH:mm", m.startTime) +
+                    DateUtils.reformatDate(datePattern, "MM-dd HH:mm", m.startTime) +
                             "~" +
-                            DateUtils2.instance.reformatDate(datePattern, "MM-dd HH:mm", m.endTime)
+                            DateUtils.reformatDate(datePattern, "MM-dd HH:mm", m.endTime)
                 }
             } else {
-                DateUtils2.instance.reformatDate(datePattern, "yyyy-MM-dd HH:mm", m.startTime) +
+                DateUtils.reformatDate(datePattern, "yyyy-MM-dd HH:mm", m.startTime) +
                         "~" +
-                        DateUtils2.instance.reformatDate(datePattern, "yyyy-MM-dd HH:mm", m.endTime)
+                        DateUtils.reformatDate(datePattern, "yyyy-MM-dd HH:mm", m.endTime)
             }
 
         }
-        super.onDataLoaded(data)
+        super.replaceData(data)
     }
+
+    override fun appendData(data: List<StudentExamModel>) = replaceData(currentData() + data)
 
     override fun hideKeyboard(v: View, etInput: EditText) {
         super.hideKeyboard(v, etInput)
@@ -120,12 +123,12 @@ class StudentExamSearchActivity :
         putParam("ksd_title", keyword)
         // The list is cleared first so first-page results do not mix with rows from the previous
         // keyword.
-        clearData(); // 清空数据
-        refreshData() // 加载第一页数据
+        replaceData(emptyList()); // 清空数据
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)) // 加载第一页数据
 
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_student_exam;
     }
 
@@ -142,25 +145,25 @@ class StudentExamSearchActivity :
                 .setTitle("温馨提示")
                 .setSubTitle("本场考试无法在手机APP考试，请在PC端上进行考试")
                 .setOperatorText("确定")
-                .showDialog()
+                .show()
             return;
         }
 
         // Set before the request so the results observer opens the detail screen when the exam
         // loads.
         waitingDetail = true
-        EventTracker.onEvent("YKB_Student_ExamListTouchExamExplain")
+        EventTracker.trackEvent("YKB_Student_ExamListTouchExamExplain")
         val params = hashMapOf<String, String>()
         params["exam_id"] = item.id;
         viewModel.loadExams(params)
     }
 
-    override fun onBindData(holder: QuickViewHolder, position: Int, model: StudentExamModel?) {
-        model ?: return
-        holder.setText(R.id.tv_name, HtmlUtil.highlight(model.title, keyword))
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        if (model !is StudentExamModel) return
+        holder.setText(R.id.tv_name, HtmlUtil.highlightKeyword(model.title, keyword))
             .setGone(R.id.v_top, position != 0)
         val currentTimeStamp = System.currentTimeMillis()
-        val startTimeStamp = DateUtils2.instance.parseToMillis(model.startTime);
+        val startTimeStamp = DateUtils.parseToMillis(model.startTime);
         holder.setText(R.id.tv_project, model.appName)
             .setText(R.id.tv_time, model.startTimeShow)
         val remainTime = startTimeStamp - currentTimeStamp
@@ -238,19 +241,19 @@ class StudentExamSearchActivity :
     }
 
 
-    override fun convertPayloads(
+    override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        model: StudentExamModel?,
-        payloads: MutableList<Any>
+        model: Any?,
+        payloads: List<Any?>
     ) {
         for (payload in payloads) {
             // Every payload is cast to Int, so a payload of another type throws here. Only payload
             // 0 redraws the countdown.
-            if ((payload as Int) == 0 && model != null) {
+            if ((payload as Int) == 0 && model is StudentExamModel) {
 
                 val currentTimeStamp = System.currentTimeMillis()
-                val startTimeStamp = DateUtils2.instance.parseToMillis(model.startTime)
+                val startTimeStamp = DateUtils.parseToMillis(model.startTime)
                 val diff = startTimeStamp - currentTimeStamp;
                 if (diff > 1000L) {
                     holder.setGone(R.id.ll_not_start, false)
@@ -283,7 +286,7 @@ class StudentExamSearchActivity :
     override fun initListeners() {
         super.initListeners()
         // The helper must exist before onResume and onStop use it; both assume this ran first.
-        countDownHelper = RvCountDownHelper(getListAdapter(), getRecyclerView())
+        countDownHelper = RvCountDownHelper(getAdapterOrNull(), recyclerView)
         countDownHelper.setOnTimeCollectListener(this)
     }
 
@@ -309,7 +312,7 @@ class StudentExamSearchActivity :
         super.onResume()
         // The timer is stopped in onStop and restarted here only when some item still has status
         // 0.
-        val notStartCount = getDataList().filter { (it as StudentExamModel).status == 0 }.size
+        val notStartCount = currentData().filter { (it as StudentExamModel).status == 0 }.size
         if (notStartCount > 0) {
             countDownHelper.startTimer()
         }

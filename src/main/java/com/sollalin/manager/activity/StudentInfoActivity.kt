@@ -19,12 +19,13 @@ import com.sollalin.manager.databinding.ActivityStudentInfoBinding
 import com.sollalin.manager.dialog.PhotoPickerDialog
 import com.sollalin.manager.dialog.TwoButtonDialog
 import com.sollalin.manager.model.CropImageResult
+import com.sollalin.manager.model.StudentInfoModel
 import com.sollalin.manager.util.FileUtil
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.UserViewModel
-import k3.EventBusHelper
+import event.EventBusHelper
 
 class StudentInfoActivity : BasicActivity<UserViewModel, ActivityStudentInfoBinding>() {
 
@@ -36,16 +37,16 @@ class StudentInfoActivity : BasicActivity<UserViewModel, ActivityStudentInfoBind
     private lateinit var albumLauncher: ActivityResultLauncher<Intent>
     private lateinit var takePhotoLauncher: ActivityResultLauncher<Uri>
 
-    override fun honorEventBus(): Boolean = true
+    override fun needsEventBus(): Boolean = true
 
-    override fun onMessageReceived(what: Int, message: Any?) {
+    override fun onMessageEvent(what: Int, message: Any?) {
         when (what) {
             // Event 48 carries the new nickname as a String. Any other payload is ignored, so both
             // the label and the value passed on to ChangeNameActivity stay unchanged.
             48 -> {
                 if (message is String) {
                     nickname = message
-                    binding.nickNameText.text = message
+                    binding.tvNickName.text = message
                 }
             }
         }
@@ -80,7 +81,7 @@ class StudentInfoActivity : BasicActivity<UserViewModel, ActivityStudentInfoBind
         }
     }
 
-    override fun createViewBinding(): ActivityStudentInfoBinding = ActivityStudentInfoBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityStudentInfoBinding = ActivityStudentInfoBinding.inflate(layoutInflater)
 
     override fun createViewModel(): UserViewModel = ViewModelProvider(this)[UserViewModel::class.java]
 
@@ -120,11 +121,12 @@ class StudentInfoActivity : BasicActivity<UserViewModel, ActivityStudentInfoBind
         super.observeViewModel()
         // 个人信息
         viewModel.codeResult.observe(this) { data ->
+            data as StudentInfoModel
             nickname = data.nickname
             ImageLoader.loadImageWithPlaceholder(binding.imgAvatar, data.avatar, R.mipmap.icon_default_avatar)
 
-            binding.realNameText.text = data.realname
-            binding.nickNameText.text = data.nickname
+            binding.tvRealName.text = data.realname
+            binding.tvNickName.text = data.nickname
 
             val groupList = ArrayList<String>()
             var hospitalName = "暂无医院"
@@ -139,43 +141,43 @@ class StudentInfoActivity : BasicActivity<UserViewModel, ActivityStudentInfoBind
                         it.group.forEach { group -> groupList.add(group.title) }
                     }
                 }
-                binding.hospitalText.text = hospitalName
+                binding.tvHospital.text = hospitalName
             } else {
                 if (data.hospital.isNotEmpty()) {
-                    binding.hospitalText.text = data.hospital[0].title
+                    binding.tvHospital.text = data.hospital[0].title
                     data.hospital[0].group.forEach { group -> groupList.add(group.title) }
                 } else {
-                    binding.hospitalText.text = hospitalName
+                    binding.tvHospital.text = hospitalName
                 }
             }
 
 
             if (groupList.isEmpty()) {
-                binding.groupEmptyText.visibility = View.VISIBLE
-                binding.groupLayout.visibility = View.GONE
+                binding.tvGroupEmpty.visibility = View.VISIBLE
+                binding.flGroup.visibility = View.GONE
             } else {
-                binding.groupEmptyText.visibility = View.GONE
-                binding.groupLayout.visibility = View.VISIBLE
+                binding.tvGroupEmpty.visibility = View.GONE
+                binding.flGroup.visibility = View.VISIBLE
 
                 // Clears old chips so repeated profile emissions don't duplicate the group list.
-                binding.groupLayout.removeAllViews()
+                binding.flGroup.removeAllViews()
                 groupList.forEach { s ->
-                    val view = LayoutInflater.from(this).inflate(R.layout.layout_rtext_view_three, binding.groupLayout, false)
+                    val view = LayoutInflater.from(this).inflate(R.layout.layout_rtext_view_three, binding.flGroup, false)
                     val textView = view.findViewById<RTextView>(R.id.tv_title)
                     textView.text = s
-                    binding.groupLayout.addView(view)
+                    binding.flGroup.addView(view)
                 }
             }
 
             val identity = data.identity
-            binding.identityText.text = if (identity.isEmpty()) "暂无身份" else identity
+            binding.tvIdentity.text = if (identity.isEmpty()) "暂无身份" else identity
             // A level of zero or below shows the "暂无年级" placeholder.
-            binding.gradeText.text = if (data.level > 0) data.level.toString() else "暂无年级"
+            binding.tvGrade.text = if (data.level > 0) data.level.toString() else "暂无年级"
         }
         viewModel.verifyResult.observe(this) {
             // This is the second step of the avatar chain: crop, uploadFile, then updateAvatar
             // with the returned path. An empty path stops the chain.
-            if (it.path.isNotEmpty()) viewModel.updateAvatar(it.path)
+            if (it != null && it.path.isNotEmpty()) viewModel.updateAvatar(it.path)
         }
         // 头像修改成功
         viewModel.passwordResult.observe(this) {
@@ -183,7 +185,7 @@ class StudentInfoActivity : BasicActivity<UserViewModel, ActivityStudentInfoBind
 
             // Broadcasts the new avatar as event 49 so other screens can refresh.
             EventBusHelper.post(49, it)
-            ImageLoader.loadImageWithPlaceholder(binding.imgAvatar, it, R.mipmap.icon_default_avatar)
+            ImageLoader.loadImageWithPlaceholder(binding.imgAvatar, it as String, R.mipmap.icon_default_avatar)
         }
     }
 
@@ -235,8 +237,8 @@ class StudentInfoActivity : BasicActivity<UserViewModel, ActivityStudentInfoBind
                         .show()
                 }
             }
-            binding.llNickName -> navigateTo(ChangeNameActivity::class.java,
-                bundle = bundleOf(Pair("nickname", nickname)))
+            binding.llNickName -> launchActivity(ChangeNameActivity::class.java,
+                extras = bundleOf(Pair("nickname", nickname)))
         }
     }
 }

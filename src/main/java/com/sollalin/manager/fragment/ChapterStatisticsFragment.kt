@@ -32,9 +32,9 @@ class ChapterStatisticsFragment : BasicListFragment<Child, ChapterStatisticsView
 
     override fun onArgumentsReceived(bundle: Bundle) {
        // A missing "child_json" key falls back to "[]", so children becomes an empty list.
-       children = JsonUtil.parseList(bundle.getString("child_json","[]"),Array<Child>::class.java)
+       children = JsonUtil.parseList(bundle.getString("child_json","[]"),Array<Child>::class.java) as List<Child>
     }
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_chapter_first
     }
     override fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, index: Int) {
@@ -51,8 +51,8 @@ class ChapterStatisticsFragment : BasicListFragment<Child, ChapterStatisticsView
         return ViewModelProvider(this)[ChapterStatisticsViewModel::class.java]
     }
 
-    override fun onBind(holder: QuickViewHolder, position: Int, data: Child?) {
-        data?.let { child->
+    override fun onBind(holder: QuickViewHolder, position: Int, data: Any?) {
+        (data as Child?)?.let { child->
             holder.setText(R.id.tv_title,child.title)
                 .setText(R.id.tv_all,"共${child.question_count}题")
                 .setText(R.id.tv_wrong,"错${child.wrong_count}题")
@@ -89,7 +89,7 @@ class ChapterStatisticsFragment : BasicListFragment<Child, ChapterStatisticsView
                 // list is repopulated from child.child.
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 val adapter = CommonAdapter<ChildX>(R.layout.item_chapter_second).apply {
-                    setBindCallback{ holder,position,data->
+                    bindCallback = { holder,position,data->
                         convertChild(holder,position,data)
                     }
                 }
@@ -109,10 +109,10 @@ class ChapterStatisticsFragment : BasicListFragment<Child, ChapterStatisticsView
     override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        data: Child?,
-        payloads: MutableList<Any>
+        data: Any?,
+        payloads: List<Any?>
     ) {
-        data?.let { child->
+        (data as Child?)?.let { child->
             val checkBox = holder.getView<RCheckBox>(R.id.rb_open)
             checkBox.isChecked = child.isOpen
             val recyclerView = holder.getView<RecyclerView>(R.id.recyclerview)

@@ -25,6 +25,7 @@ import com.sollalin.manager.base.BasicFragment
 import com.sollalin.manager.databinding.FragmentExamReviewBinding
 import com.sollalin.manager.model.ExamQuestionModel
 import com.sollalin.manager.model.OptionModel
+import com.sollalin.manager.model.QuestionStatisticsDetailModel
 import com.sollalin.manager.util.HtmlUtil
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.util.LogUtil
@@ -36,7 +37,7 @@ import imageviewer.ImageViewerDefaults
 import java.util.regex.Pattern
 import kotlin.math.ceil
 import span.CenterImageSpan
-import span.ColorClickableSpan
+import span.ClickableColorSpan
 
 class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBinding>() {
 
@@ -57,13 +58,13 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
     override fun initData() {
         // Reads questionModel, so onArgumentsReceived must have run first or the lateinit access
         // throws.
-        viewModel.requestStatisticsDetail(questionModel.id)
+        viewModel.loadQuestionDetail(questionModel.id)
     }
 
     override fun onArgumentsReceived(bundle:Bundle) {
         val questionId = bundle.getString("question_id", "")
         val questionList = ArrayList<ExamQuestionModel>()
-        AppConfig.getExamQuestions().forEach {
+        AppConfig.cachedQuestions.forEach {
             if (it.id == questionId) {
                 questionList.add(it)
             }
@@ -72,7 +73,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
         // Exactly one matching question is required. Zero or duplicate ids fall back to an empty
         // model so the lateinit is still initialised.
         if (questionList.isEmpty() || questionList.size > 1) {
-            LogUtil.printLongDebug(logTag, "数据有问题:$questionList，传递过来的id为:$questionId")
+            LogUtil.printLongDebug(TAG, "数据有问题:$questionList，传递过来的id为:$questionId")
             questionModel = ExamQuestionModel()
         } else {
             questionModel = questionList[0]
@@ -174,20 +175,20 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
             }
         }
 
-        optionAdapter.setBindCallback { holder, _, item ->
+        optionAdapter.bindCallback = { holder, _, item ->
             if (item != null) {
                 val tvTitle = holder.getView<TextView>(R.id.tv_title)
                 val webView = holder.getView<WebView>(R.id.web_question_title)
                 val title = item.title
                 if (HtmlUtil.containsHtml(title)) {
                     //包含则加载为html文本
-                    val htmlStr = HtmlUtil.formatHtml(title, 3, item.key + ".")
+                    val htmlStr = HtmlUtil.insertAt(title, 3, item.key + ".")
                     tvTitle.visibility = View.GONE
                     webView.visibility = View.VISIBLE
                     webView.settings.setDomStorageEnabled(true)
                     webView.isVerticalScrollBarEnabled = false
                     webView.setLayerType(View.LAYER_TYPE_SOFTWARE,null)
-                    val html = if(ThemeHelper.isNightMode(requireContext()))
+                    val html = if(ThemeHelper.isDarkMode(requireContext()))
                         "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>$htmlStr"
                     else
                         "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>$htmlStr"
@@ -208,7 +209,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
                 // not they were picked. Unmarked options fall to the default icon.
                 when (item.type) {
                     "2","4"->{
-                        if(ThemeHelper.isNightMode(requireContext())){
+                        if(ThemeHelper.isDarkMode(requireContext())){
                             if (item.isMultiple) {
                                 imgSelect.setImageResource(R.mipmap.icon_multiple_right_night)
                             } else {
@@ -223,7 +224,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
                         }
                     }
                     "3" ->{
-                        if(ThemeHelper.isNightMode(requireContext())){
+                        if(ThemeHelper.isDarkMode(requireContext())){
                             if (item.isMultiple) {
                                 imgSelect.setImageResource(R.mipmap.icon_multiple_fail_night)
                             } else {
@@ -239,7 +240,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
                     }
 
                     else -> {
-                        if(ThemeHelper.isNightMode(requireContext())){
+                        if(ThemeHelper.isDarkMode(requireContext())){
                             if (item.isMultiple) {
                                 imgSelect.setImageResource(R.mipmap.icon_multiple_default_night)
                             } else {
@@ -281,25 +282,25 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
             item.isMultiple = questionModel.isMultiple
         }
 
-        binding.typeText.setText(getTypeName(type))
-        binding.scoreText.setText("${questionModel.score}分")
-        binding.serialText.setText("${position + 1}")
-        binding.allText.setText("/$questionCount")
+        binding.tvType.setText(getTypeName(type))
+        binding.tvScore.setText("${questionModel.score}分")
+        binding.tvSerial.setText("${position + 1}")
+        binding.tvAll.setText("/$questionCount")
 
         val title = questionModel.title
         if (HtmlUtil.containsHtml(title)) {
             //包含则加载为html文本
-            val htmlStr = HtmlUtil.formatHtml(title, 3, "${position + 1}.")
-            binding.titleText.visibility = View.GONE
-            binding.titleWebView.visibility = View.VISIBLE
-            binding.titleWebView.settings.setDomStorageEnabled(true)
-            binding.titleWebView.isVerticalScrollBarEnabled = false
-            binding.titleWebView.setLayerType(View.LAYER_TYPE_SOFTWARE,null)
-            val html = if(ThemeHelper.isNightMode(requireContext()))
+            val htmlStr = HtmlUtil.insertAt(title, 3, "${position + 1}.")
+            binding.tvTitle.visibility = View.GONE
+            binding.webTitle.visibility = View.VISIBLE
+            binding.webTitle.settings.setDomStorageEnabled(true)
+            binding.webTitle.isVerticalScrollBarEnabled = false
+            binding.webTitle.setLayerType(View.LAYER_TYPE_SOFTWARE,null)
+            val html = if(ThemeHelper.isDarkMode(requireContext()))
                 "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>$htmlStr"
             else
                 "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>$htmlStr"
-            binding.titleWebView.loadDataWithBaseURL(
+            binding.webTitle.loadDataWithBaseURL(
                 null, html,
                 "text/html", "UTF-8", null
             )
@@ -307,9 +308,9 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
         } else {
             //不包含则加载为文本
             val titleStr = "${position + 1}.${questionModel.title}"
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleWebView.visibility = View.GONE
-            binding.titleText.setText(titleStr)
+            binding.tvTitle.visibility = View.VISIBLE
+            binding.webTitle.visibility = View.GONE
+            binding.tvTitle.setText(titleStr)
         }
 
         //题干的封面图
@@ -356,16 +357,16 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
             val textAppearanceSpan1 = TextAppearanceSpan(null,0,0, answerColor,null)
             builder1.setSpan(textAppearanceSpan1, start, end,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-            binding.answerText.setText(builder1)
+            binding.tvAnswer.setText(builder1)
         } else {
             val totalText = "正确答案：$rightAnswer  你的答案："
-            binding.answerText.setText(totalText)
+            binding.tvAnswer.setText(totalText)
         }
 
         //星级
         val difficulty = questionModel.difficulty
         // Cleared first so re-running this method does not stack a second row of stars.
-        binding.difficultyLayout.removeAllViews()
+        binding.llDifficulty.removeAllViews()
         val layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.MATCH_PARENT
@@ -378,14 +379,14 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
             if (i < difficulty) {
                 imageView.setImageResource(R.mipmap.icon_diff_select)//选中的星
             } else {
-                if(ThemeHelper.isNightMode(requireContext())){
+                if(ThemeHelper.isDarkMode(requireContext())){
                     imageView.setImageResource(R.mipmap.icon_diff_unselect_night)//未选中的星
                 }else{
                     imageView.setImageResource(R.mipmap.icon_diff_unselect)//未选中的星
                 }
             }
             imageView.layoutParams = layoutParams
-            binding.difficultyLayout.addView(imageView)
+            binding.llDifficulty.addView(imageView)
         }
 
         val restore = questionModel.restore
@@ -397,7 +398,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
         // if it contains HTML. Other values route HTML to the WebView.
         if (hospitalId == "0") {
             binding.tvExamRestoration.visibility = View.VISIBLE
-            binding.restorationWebView.visibility = View.GONE
+            binding.webRestoration.visibility = View.GONE
 
             val restorationSpannable = buildRestorationSpans(restore,number,appId, binding.tvExamRestoration)
             binding.tvExamRestoration.setText(restorationSpannable)
@@ -405,21 +406,21 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
             //题目还原
             if (HtmlUtil.containsHtml(restore ?: "")) {
                 binding.tvExamRestoration.visibility = View.GONE
-                binding.restorationWebView.visibility = View.VISIBLE
-                binding.restorationWebView.settings.setDomStorageEnabled(true)
-                binding.restorationWebView.isVerticalScrollBarEnabled = false
-                binding.restorationWebView.setLayerType(View.LAYER_TYPE_SOFTWARE,null)
-                val html = if(ThemeHelper.isNightMode(requireContext()))
+                binding.webRestoration.visibility = View.VISIBLE
+                binding.webRestoration.settings.setDomStorageEnabled(true)
+                binding.webRestoration.isVerticalScrollBarEnabled = false
+                binding.webRestoration.setLayerType(View.LAYER_TYPE_SOFTWARE,null)
+                val html = if(ThemeHelper.isDarkMode(requireContext()))
                     "<style>* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}</style>$restore"
                 else
                     "<style>* {font-size:18px;color:#303030;background:#FAF4E6;}</style>$restore"
-                binding.restorationWebView.loadDataWithBaseURL(
+                binding.webRestoration.loadDataWithBaseURL(
                     null, html,
                     "text/html", "UTF-8", null
                 )
             } else {
                 binding.tvExamRestoration.visibility = View.VISIBLE
-                binding.restorationWebView.visibility = View.GONE
+                binding.webRestoration.visibility = View.GONE
 
                 val restorationSpannable = buildRestorationSpans(restore,number,appId, binding.tvExamRestoration)
                 binding.tvExamRestoration.setText(restorationSpannable)
@@ -432,28 +433,28 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
         // Same hospitalId rule as the restoration block.
         if (hospitalId == "0") {
             binding.tvAnswerKey.visibility = View.VISIBLE
-            binding.answerKeyWebView.visibility = View.GONE
+            binding.webAnswerKey.visibility = View.GONE
 
             val keySpannable = buildAnswerKeySpans(explain,explainImg, binding.tvAnswerKey)
             binding.tvAnswerKey.setText(keySpannable)
         } else {
             if (HtmlUtil.containsHtml(explain ?: "")) {
                 binding.tvAnswerKey.visibility = View.GONE
-                binding.answerKeyWebView.visibility = View.VISIBLE
-                binding.answerKeyWebView.settings.setDomStorageEnabled(true)
-                binding.answerKeyWebView.isVerticalScrollBarEnabled = false
-                binding.answerKeyWebView.setLayerType(View.LAYER_TYPE_SOFTWARE,null)
-                val html = if(ThemeHelper.isNightMode(requireContext()))
+                binding.webAnswerKey.visibility = View.VISIBLE
+                binding.webAnswerKey.settings.setDomStorageEnabled(true)
+                binding.webAnswerKey.isVerticalScrollBarEnabled = false
+                binding.webAnswerKey.setLayerType(View.LAYER_TYPE_SOFTWARE,null)
+                val html = if(ThemeHelper.isDarkMode(requireContext()))
                     "<style>* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}</style>$explain"
                 else
                     "<style>* {font-size:18px;color:#303030;background:#FAF4E6;}</style>$explain"
-                binding.answerKeyWebView.loadDataWithBaseURL(
+                binding.webAnswerKey.loadDataWithBaseURL(
                     null, html,
                     "text/html", "UTF-8", null
                 )
             } else {
                 binding.tvAnswerKey.visibility = View.VISIBLE
-                binding.answerKeyWebView.visibility = View.GONE
+                binding.webAnswerKey.visibility = View.GONE
                 val keySpannable = buildAnswerKeySpans(explain,explainImg, binding.tvAnswerKey)
                 binding.tvAnswerKey.setText(keySpannable)
             }
@@ -467,7 +468,8 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
 
         // Outline text falls back from the server value, to the question's own outlines, to a
         // placeholder.
-        viewModel.examStatusData.observe(this){ it->
+        viewModel.questionDetail.observe(this){ it->
+            it as QuestionStatisticsDetailModel
             //大纲
             val outlines = if (it.outlines.isNullOrEmpty()) {
                 if (questionModel.outlines.isNullOrEmpty()) {
@@ -478,7 +480,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
             } else {
                 it.outlines
             }
-            binding.outlineText.setText(outlines)
+            binding.tvOutline.setText(outlines)
 
             //统计
             val statModel = it.stat
@@ -494,27 +496,27 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
                         "对${right}次，" +
                         "正确率${accuracy}%。"
 
-                binding.statisticsText.setText(text.ifEmpty { "暂无统计" })
+                binding.tvStatistics.setText(text.ifEmpty { "暂无统计" })
             }
 
             //视频解析
             val videoList = it.video
             if(videoList.isEmpty()){
-                binding.videoLayout.visibility = View.GONE
+                binding.flVideo.visibility = View.GONE
             }else{
-                binding.videoLayout.visibility = View.VISIBLE
+                binding.flVideo.visibility = View.VISIBLE
 
                 //判断是多个视频还是单个视频
                 if(videoList.size > 1){
-                    binding.videoScroll.visibility = View.VISIBLE
+                    binding.hsVideo.visibility = View.VISIBLE
                     binding.flSingle.visibility = View.GONE
 
                     // Cleared so repeated emissions do not append duplicate video cards.
-                    binding.videoContainer.removeAllViews()
+                    binding.llVideo.removeAllViews()
 
                     videoList.forEach{
                         val view = LayoutInflater.from(context)
-                            .inflate(R.layout.item_video,binding.videoContainer,false)
+                            .inflate(R.layout.item_video,binding.llVideo,false)
 
                         val imageView = view.findViewById<ImageView>(R.id.img_cover)
                         ImageLoader.loadImage(imageView,it.thumb)
@@ -525,14 +527,14 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
                                 "cover_url" to it.thumb,
                                 "title" to questionModel.title
                             )
-                            launchActivity(VideoPlayActivity::class.java, false, extras)
+                            navigateTo(VideoPlayActivity::class.java, false, extras)
                         },view)
 
-                        binding.videoContainer.addView(view)
+                        binding.llVideo.addView(view)
                     }
 
                 }else if(videoList.size == 1){
-                    binding.videoScroll.visibility = View.GONE
+                    binding.hsVideo.visibility = View.GONE
                     binding.flSingle.visibility = View.VISIBLE
 
                     val model = videoList[0]
@@ -544,7 +546,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
                             "cover_url" to model.thumb,
                             "title" to questionModel.title
                         )
-                        launchActivity(VideoPlayActivity::class.java, false, extras)
+                        navigateTo(VideoPlayActivity::class.java, false, extras)
                     },binding.flSingle)
                 }
             }
@@ -603,7 +605,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
             drawable.setBounds(0, 0, drawable.intrinsicWidth * result / drawable.intrinsicHeight / 5 * 4, result / 5 * 4)
             val imageSpan = CenterImageSpan(drawable, 1)
             spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val clickSpan = ColorClickableSpan(
+            val clickSpan = ClickableColorSpan(
                 ContextCompat.getColor(requireContext(), R.color.color_DD594A)
             ) {
                 ImageViewerDefaults.Builder(requireContext())
@@ -636,7 +638,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
         val parentMatcher = parentPattern.matcher(text)
         val pTextColor = ContextCompat.getColor(requireContext(), R.color.color_DD594A)
         val imageUrlList = ArrayList<String>()
-        var content = text
+        var content: String = text
 
         var count = 0
         // Each "(…P<n>…)" marker found in the original text gets an "&" inserted right after its
@@ -683,7 +685,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
         while (reMatcher.find()){
             // Captured per iteration because `index` keeps changing after the lambda is created.
             val currentIndex = index
-            val span = ColorClickableSpan(pTextColor) {
+            val span = ClickableColorSpan(pTextColor) {
                 val imageUrl = imageUrlList[currentIndex]
                 LogUtil.printLongDebug("ExamReviewAdapter", "图片地址为：$imageUrl")
                 ImageViewerDefaults.Builder(requireContext())
@@ -717,15 +719,15 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
     override fun onDestroy() {
         super.onDestroy()
         // 停止加载并清空内容
-        binding.titleWebView.loadDataWithBaseURL(null, "", "text/html", "utf_8", null)
+        binding.webTitle.loadDataWithBaseURL(null, "", "text/html", "utf_8", null)
         // Content is replaced with an empty page before destroy() so nothing keeps loading.
-        binding.titleWebView.destroy()
+        binding.webTitle.destroy()
 
-        binding.restorationWebView.loadDataWithBaseURL(null, "", "text/html", "utf_8", null)
-        binding.restorationWebView.destroy()
+        binding.webRestoration.loadDataWithBaseURL(null, "", "text/html", "utf_8", null)
+        binding.webRestoration.destroy()
 
-        binding.answerKeyWebView.loadDataWithBaseURL(null, "", "text/html", "utf_8", null)
-        binding.answerKeyWebView.destroy()
+        binding.webAnswerKey.loadDataWithBaseURL(null, "", "text/html", "utf_8", null)
+        binding.webAnswerKey.destroy()
 
         // 释放资源
         val layoutManager = binding.recyclerView.layoutManager

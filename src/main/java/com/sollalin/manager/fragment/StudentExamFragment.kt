@@ -24,17 +24,17 @@ import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.model.StudentExamModel
 import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.task.RvCountDownHelper
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.ThemeHelper
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.view_model.StudentExamViewModel
 import imageviewer.ImageViewerDefaults
 
 class StudentExamFragment
     :BasicListFragment<StudentExamModel,StudentExamViewModel,FragmentStudentExamBinding>(),ViewHolderBinder, CompoundButton.OnCheckedChangeListener {
 
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_student_exam
     }
 
@@ -42,12 +42,12 @@ class StudentExamFragment
         return ViewModelProvider(this).get(StudentExamViewModel::class.java)
     }
 
-    override fun bindItemView(h: QuickViewHolder, i: Int, item: StudentExamModel?) {
-        if(item != null){
+    override fun onBind(h: QuickViewHolder, i: Int, item: Any?) {
+        if(item is StudentExamModel){
             h.setText(R.id.tv_name,item.title)
                 .setGone(R.id.v_top,i!=0)
             var now = System.currentTimeMillis()
-            var start = DateUtils2.parseToMillis(item.startTime)
+            var start = DateUtils.parseToMillis(item.startTime)
             h.setText(R.id.tv_project,item.appName)
                 .setText(R.id.tv_time,item.startTimeShow)
             // Integer division truncates toward zero, so any start already past gives a negative
@@ -88,14 +88,14 @@ class StudentExamFragment
         }
     }
 
-    override fun bindItemPayload(h: QuickViewHolder, i: Int, item: StudentExamModel?, payloads: List<Any?>) {
+    override fun onBindWithPayloads(h: QuickViewHolder, i: Int, item: Any?, payloads: List<Any?>) {
         for(payload in payloads){
             // Every payload is cast to Int, so a payload of any other type throws
             // ClassCastException. Only payload 0 is handled; other ints are ignored.
             if((payload as Int) == 0){
-                if(item != null) {
+                if(item is StudentExamModel) {
                     var now = System.currentTimeMillis()
-                    var start = DateUtils2.parseToMillis(item.startTime)
+                    var start = DateUtils.parseToMillis(item.startTime)
                     if(start - now > 1000){
                         h.setGone(R.id.ll_not_start,false)
                             .setGone(R.id.fl_status,true)
@@ -152,10 +152,10 @@ class StudentExamFragment
     override fun setData(list: List<StudentExamModel>) {
         val now = System.currentTimeMillis()
         for(item in list){
-            val endDate = DateUtils2.parseDate(item.endTime)
+            val endDate = DateUtils.parseDate(item.endTime)
             // status 3: not started yet, starting within 24 hours
             if(item.status == 0){
-                if ((DateUtils2.parseToMillis(item.startTime) - System.currentTimeMillis())/3600/1000  < 24) {
+                if ((DateUtils.parseToMillis(item.startTime) - System.currentTimeMillis())/3600/1000  < 24) {
                     item.status = 3
                 }
             }
@@ -164,24 +164,24 @@ class StudentExamFragment
             if ((endDate?.time ?: 0L) < now && item.status != 2) {
                 item.status = 2
             }
-            val isSameYear = DateUtils2.isSameYear(timeFormat,item.startTime,timeFormat,item.endTime)
-            val isSameDay = DateUtils2.isSameDay(timeFormat,item.startTime,timeFormat,item.endTime)
+            val isSameYear = DateUtils.isSameYear(timeFormat,item.startTime,timeFormat,item.endTime)
+            val isSameDay = DateUtils.isSameDay(timeFormat,item.startTime,timeFormat,item.endTime)
             // Same year and same day gives "03-05 09:00~11:00". Same year but a different day
             // gives "03-05 09:00~03-06 11:00". Otherwise both ends carry the year.
             item.startTimeShow = if (isSameYear) {
                 if (isSameDay) {
-                    DateUtils2.reformatDate(timeFormat,"MM-dd HH:mm", item.startTime) + "~" + DateUtils2.reformatDate(timeFormat,"HH:mm", item.endTime)
+                    DateUtils.reformatDate(timeFormat,"MM-dd HH:mm", item.startTime) + "~" + DateUtils.reformatDate(timeFormat,"HH:mm", item.endTime)
                 } else {
-                    DateUtils2.reformatDate(timeFormat,"MM-dd HH:mm", item.startTime) + "~" + DateUtils2.reformatDate(timeFormat,"MM-dd HH:mm", item.endTime)
+                    DateUtils.reformatDate(timeFormat,"MM-dd HH:mm", item.startTime) + "~" + DateUtils.reformatDate(timeFormat,"MM-dd HH:mm", item.endTime)
                 }
             } else {
-                DateUtils2.reformatDate(timeFormat,"yyyy-MM-dd HH:mm", item.startTime) + "~" + DateUtils2.reformatDate(timeFormat,"yyyy-MM-dd HH:mm", item.endTime)
+                DateUtils.reformatDate(timeFormat,"yyyy-MM-dd HH:mm", item.startTime) + "~" + DateUtils.reformatDate(timeFormat,"yyyy-MM-dd HH:mm", item.endTime)
             }
         }
         super.setData(list)
     }
 
-    override fun isPaged(): Boolean {
+    override val isPaged: Boolean get() {
         return false
     }
 
@@ -203,10 +203,10 @@ class StudentExamFragment
         // Dismissing unchecks both boxes so the next tap fires onCheckedChanged again. isSelected
         // keeps marking a box whose filter is active.
         pop.setOnDismiss(){
-            binding.statusCheckBox.isChecked = false
-            binding.projectCheckBox.isChecked = false
-            binding.statusCheckBox.isSelected = selectedStatus.isNotEmpty()
-            binding.projectCheckBox.isSelected = selectedAppId.isNotEmpty()
+            binding.rbStatus.isChecked = false
+            binding.rbProject.isChecked = false
+            binding.rbStatus.isSelected = selectedStatus.isNotEmpty()
+            binding.rbProject.isSelected = selectedAppId.isNotEmpty()
         }
         pop.setOnItemClick { position, item ->
             when(item.type){
@@ -214,7 +214,7 @@ class StudentExamFragment
                     // Only project filters (type 0) live in this.filterList, so their flags are
                     // updated here. Status entries are rebuilt on every open and need no update.
                     this.filterList.forEachIndexed { index, filterModel ->
-                        filterModel.select = index == position
+                        filterModel.isSelect = index == position
                     }
                     selectedAppId = item.value
                     putParam("ksd_app_id",selectedAppId)
@@ -228,7 +228,7 @@ class StudentExamFragment
             // confirm.
             finishRefreshSilently()
         }
-        val image = binding.filterLayout
+        val image = binding.lyFilter
         val index = ContextCompat.getColor(requireContext(),R.color.color_60000000)
         ImageViewerDefaults.Builder(requireContext())
             .setSrcView(image)
@@ -239,15 +239,15 @@ class StudentExamFragment
 
     override fun initListeners() {
         super.initListeners()
-        countDownHelper = RvCountDownHelper(adapter,rv)
+        countDownHelper = RvCountDownHelper(getListAdapter(),recyclerView)
         countDownHelper?.setOnTimeCollectListener(this)
-        setDebouncedClickListener(binding.imgMore,binding.imgSearch)
-        binding.projectCheckBox.setOnCheckedChangeListener(this)
-        binding.statusCheckBox.setOnCheckedChangeListener(this)
+        setDebouncedClickListener(this,binding.imgMore,binding.imgSearch)
+        binding.rbProject.setOnCheckedChangeListener(this)
+        binding.rbStatus.setOnCheckedChangeListener(this)
     }
 
-    override fun onTimeCollect(vh: RecyclerView.ViewHolder, position: Int) {
-        val item = getItemOrNull(position)
+    override fun onBindAt(vh: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
         // Refreshes only for status 0 rows with under one second left. setData turns near-start 0
         // rows into 3, so those rows never trigger this.
         if (item != null && item.status == 0 && item.remainTimeStamp < 1000L) {
@@ -257,25 +257,25 @@ class StudentExamFragment
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         when(buttonView){
-            binding.projectCheckBox ->{
+            binding.rbProject ->{
                 // Ignoring the unchecked event stops the dismiss handler, which unchecks both
                 // boxes, from reopening the popup.
                 if(!isChecked)return
-                EventTracker.track("YKB_Student_ExamListScreen")
+                EventTracker.trackEvent("YKB_Student_ExamListScreen")
                 // Project filters load lazily. The first tap requests them, and the filters
                 // observer opens the popup once they arrive.
                 if(filterList.isEmpty()){
                     viewModel.loadFilters()
                 }else{
                     for(filter in filterList){
-                        filter.select = filter.value == selectedAppId
+                        filter.isSelect = filter.value == selectedAppId
                     }
                     showFilterPopup(filterList)
                 }
             }
-            binding.statusCheckBox ->{
+            binding.rbStatus ->{
                 if(!isChecked)return
-                EventTracker.track("YKB_Student_ExamListScreen")
+                EventTracker.trackEvent("YKB_Student_ExamListScreen")
                 val array = requireContext().resources.getStringArray(R.array.exam_status)
                 val statusList = ArrayList<FilterModel>()
                 for(status in array){
@@ -290,7 +290,7 @@ class StudentExamFragment
                             "已结束" -> "2"
                             else -> ""
                         }
-                        select = value == selectedStatus
+                        isSelect = value == selectedStatus
                         statusList.add(this)
                     }
                 }
@@ -307,7 +307,7 @@ class StudentExamFragment
 
     override fun onClick(v: View?) {
         if(v == binding.imgMore){
-            EventTracker.track("YKB_Student_ExamListSendCode")
+            EventTracker.trackEvent("YKB_Student_ExamListSendCode")
             InputDialog(requireContext())
                 .setTipText("请输入考试码")
                 .setTitle("输入考试码")
@@ -342,24 +342,24 @@ class StudentExamFragment
             statusBarDarkFont(!dark)
             navigationBarDarkIcon(!dark)
             navigationBarColor(if(dark)R.color.color_0D0D0D else R.color.white)
-            titleBar(binding.titleLayout)
+            titleBar(binding.flTitle)
             init()
         }
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val item = adapter.getItem(position) as StudentExamModel?
         if(item != null){
             // exams not meant for the app client can only be taken on PC
             if(item.client.isNotEmpty() && !item.client.contains("app")){
                 SingleOperatorDialog(requireContext())
-                    .setTitleText("温馨提示")
-                    .setContent("本场考试无法在手机APP考试，请在PC端上进行考试")
+                    .setTitle("温馨提示")
+                    .setSubTitle("本场考试无法在手机APP考试，请在PC端上进行考试")
                     .setOperatorText("确定")
                     .show()
             }else{
                 pendingDetailNavigation = true
-                EventTracker.track("YKB_Student_ExamListTouchExamExplain")
+                EventTracker.trackEvent("YKB_Student_ExamListTouchExamExplain")
                 val hashMap = HashMap<String,String>()
                 hashMap["exam_id"] = item.id
                 viewModel.loadDetail(hashMap)
@@ -376,7 +376,7 @@ class StudentExamFragment
         var length = 0
         // The timer starts only when at least one row still has status 0. onStop stops it, so it
         // does not tick while the fragment is hidden.
-        for(temp in data){
+        for(temp in getData().orEmpty()){
             if(temp.status == 0)length++
         }
         if(length > 0){
@@ -389,7 +389,7 @@ class StudentExamFragment
         countDownHelper?.stopTimer()
     }
 
-    override fun onMessage(any: Int, obj: Any?) {
+    override fun onMessageEvent(any: Int, obj: Any?) {
         when(any){
             // Event 34 reloads the list without showing the refresh indicator.
             34 ->{

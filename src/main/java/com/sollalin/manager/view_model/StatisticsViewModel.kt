@@ -7,6 +7,7 @@ import com.sollalin.manager.model.ExamResultReviewModel
 import com.sollalin.manager.model.FirstScoreModel
 import com.sollalin.manager.model.StudentExamDetailModel
 import com.sollalin.manager.network.flowListRequest
+import com.sollalin.manager.network.flowRequest
 import com.sollalin.manager.util.ErrorUtil
 import kotlinx.coroutines.launch
 
@@ -27,8 +28,8 @@ class StatisticsViewModel : BasicViewModel() {
         val map = hashMapOf<String, String>()
         map["exam_id"] = examId
         viewModelScope.launch {
-            flowListRequest(showLoading = false) {
-                getUserFirstAnswerScore(map)
+            flowRequest(showLoading = false) {
+                it.getUserFirstAnswerScore(map)
             }.collect {
                 // Collection runs on viewModelScope's main dispatcher, so assigning value directly
                 // is allowed.
@@ -41,8 +42,8 @@ class StatisticsViewModel : BasicViewModel() {
         val map = hashMapOf<String, String>()
         map["exam_id"] = examId
         viewModelScope.launch {
-            flowListRequest(showLoading = false) {
-                getExamResultReview(map)
+            flowRequest(showLoading = false) {
+                it.getUserAnswerStatistics(map)
             }.collect {
                 // Titles keep the order of it.data; null data yields an empty list while
                 // reviewData is set to null.
@@ -63,12 +64,12 @@ class StatisticsViewModel : BasicViewModel() {
         viewModelScope.launch {
             // Failures go to both resultLiveData and studentDetail; studentDetail carries only the
             // message, while success writes testResult instead.
-            flowListRequest(onError = {
-                val info = ErrorUtil.handleException(it)
+            flowListRequest(errorBlock = {
+                val info = ErrorUtil.toErrorInfo(it)
                 resultLiveData.value = info
                 studentDetail.value = info.msg
             }) {
-                getExam(params)
+                it.getExam(params)
             }.collect {
                 this@StatisticsViewModel.testResult.value = it.data
             }
@@ -83,8 +84,8 @@ class StatisticsViewModel : BasicViewModel() {
         map["test_paper_id"] = testPaperId
         map["answer"] = answer
         viewModelScope.launch {
-            flowListRequest(loadingType = 2) {
-                getAdminUserAnswerStatistics(map)
+            flowListRequest(requestType = 2) {
+                it.getAdminUserAnswerStatistics(map)
             }.collect {
                 val result = arrayListOf<String>()
                 it.data?.forEach { item ->

@@ -16,7 +16,7 @@ class StudentExamSearchVm : BasicListViewModel<StudentExamModel>() {
 
     val results = MutableLiveData<StudentExamDetailModel>()
 
-    override fun listType(): Int = 2
+    override fun getListType(): Int = 2
 
     override fun fetchPage(params: Map<String, String>): Flow<BasicResponse<List<StudentExamModel>>> =
         flowListRequest {

@@ -10,9 +10,8 @@ import com.sollalin.manager.model.StudentExamModel
 import com.sollalin.manager.model.UMengUploadErrorModel
 import com.sollalin.manager.network.flowListRequest
 import com.sollalin.manager.network.flowRequest
-import com.sollalin.manager.util.getErrorCode
-import com.sollalin.manager.util.getErrorMessage
-import com.sollalin.manager.util.toErrorInfo
+import com.sollalin.manager.network.BasicResponse
+import com.sollalin.manager.util.ErrorUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -25,14 +24,14 @@ class StudentExamViewModel : BasicListViewModel<StudentExamModel>() {
 
     val detail = MutableLiveData<StudentExamDetailModel>()
 
-    val filters = MutableLiveData<MutableList<FilterModel>>()
+    val filters = MutableLiveData<List<FilterModel>>()
 
     val uploadError = MutableLiveData<UMengUploadErrorModel>()
 
     fun loadFilters() {
         viewModelScope.launch {
             flowRequest {
-                getApps(mapOf())
+                it.getApps(mapOf())
             }.collect {
                 // Each emitted response replaces the whole filter list with its data.
                 filters.value = it.data
@@ -43,33 +42,33 @@ class StudentExamViewModel : BasicListViewModel<StudentExamModel>() {
     fun loadDetail(params: Map<String, String>) {
         viewModelScope.launch {
             flowRequest {
-                getExam(params)
+                it.getExam(params)
             }.collect {
                 detail.value = it.data
             }
         }
     }
 
-    override fun fetchPage(params: Map<String, String>): Flow<MutableList<StudentExamModel>?> {
+    override fun fetchPage(params: Map<String, String>): Flow<BasicResponse<List<StudentExamModel>>> {
         // Errors are handled here rather than by a loading dialog. The list gets an error state
         // with an empty hint, the error info goes to resultLiveData, and a report is built for
         // upload.
-        return flowListRequest(showLoading = false, onError = { e ->
-            val error = e.toErrorInfo()
+        return flowListRequest(errorBlock = { e ->
+            val error = ErrorUtil.toErrorInfo(e)
             errorLiveData.value = ListLoadingModel(
                 type = 1,
-                hint = ""
+                msg = ""
             )
             resultLiveData.value = error
             // Report the failed request together with its parameters
             uploadError.value = UMengUploadErrorModel().apply {
-                code = e.getErrorCode()
-                message = e.getErrorMessage()
+                code = ErrorUtil.getErrorCode(e)
+                message = ErrorUtil.getErrorMessage(e) ?: ""
                 // The same params map goes into the report, so it shows which page request failed.
-                requestParams = params
+                requestParams = params.toMutableMap()
             }
         }) {
-            getUserExamList(params)
+            it.getUserExamList(params)
         }
     }
 
