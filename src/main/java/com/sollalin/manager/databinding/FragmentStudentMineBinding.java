@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sollalin.manager.R;
+
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
-import com.sollalin.manager.R$id;
-import com.sollalin.manager.R$layout;
 
 /**
  * Holds the views of fragment_student_mine. Every field is looked up once in bind and never
@@ -75,7 +75,7 @@ public final class FragmentStudentMineBinding implements ViewBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating with attach set to false returns the layout root rather than the parent, and
       // bind needs that root. If attachToParent is true, parent must be non-null.
-      View root = inflater.inflate(R$layout.fragment_student_mine, parent, false);
+      View root = inflater.inflate(R.layout.fragment_student_mine, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -88,49 +88,49 @@ public final class FragmentStudentMineBinding implements ViewBinding {
       // id always holds the last id tried, so a break reports exactly the first view that was not
       // found.
       missingId: {
-        id = R$id.img_avatar;
+        id = R.id.img_avatar;
         RImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
         if (imgAvatar == null) {
           break missingId;
         }
 
-        id = R$id.ll_change_info;
+        id = R.id.ll_change_info;
         LinearLayout llChangeInfo = ViewBindings.findChildViewById(rootView, id);
         if (llChangeInfo == null) {
           break missingId;
         }
 
-        id = R$id.ll_message;
+        id = R.id.ll_message;
         RLinearLayout llMessage = ViewBindings.findChildViewById(rootView, id);
         if (llMessage == null) {
           break missingId;
         }
 
-        id = R$id.ll_setting;
+        id = R.id.ll_setting;
         RLinearLayout llSetting = ViewBindings.findChildViewById(rootView, id);
         if (llSetting == null) {
           break missingId;
         }
 
-        id = R$id.tv_change_hospital;
+        id = R.id.tv_change_hospital;
         RTextView tvChangeHospital = ViewBindings.findChildViewById(rootView, id);
         if (tvChangeHospital == null) {
           break missingId;
         }
 
-        id = R$id.tv_from;
+        id = R.id.tv_from;
         RTextView tvFrom = ViewBindings.findChildViewById(rootView, id);
         if (tvFrom == null) {
           break missingId;
         }
 
-        id = R$id.tv_msg;
+        id = R.id.tv_msg;
         RTextView tvMsg = ViewBindings.findChildViewById(rootView, id);
         if (tvMsg == null) {
           break missingId;
         }
 
-        id = R$id.tv_name;
+        id = R.id.tv_name;
         TextView tvName = ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
           break missingId;

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.sollalin.manager.R;
+
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ruffian.library.widget.RCheckBox;
-import com.sollalin.manager.R$id;
-import com.sollalin.manager.R$layout;
 
 /**
  * Binding for fragment_test_paper_list. The title views and all four filter check boxes are
@@ -70,7 +70,7 @@ public final class FragmentTestPaperListBinding implements ViewBinding {
        @Nullable ViewGroup parent, boolean attachToParent) {
       // Attach is false here because inflate would otherwise return the parent. Since the root is
       // attached afterwards with addView, parent must be non-null when attachToParent is true.
-      View root = inflater.inflate(R$layout.fragment_test_paper_list, parent, false);
+      View root = inflater.inflate(R.layout.fragment_test_paper_list, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -83,43 +83,43 @@ public final class FragmentTestPaperListBinding implements ViewBinding {
       // Lookups run in field order and stop at the first null, so id still names that view for the
       // exception below.
       missingId: {
-        id = R$id.fl_title;
+        id = R.id.fl_title;
         FrameLayout flTitle = ViewBindings.findChildViewById(rootView, id);
         if (flTitle == null) {
           break missingId;
         }
 
-        id = R$id.img_search;
+        id = R.id.img_search;
         ShapeableImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
         if (imgSearch == null) {
           break missingId;
         }
 
-        id = R$id.ly_filter;
+        id = R.id.ly_filter;
         LinearLayout lyFilter = ViewBindings.findChildViewById(rootView, id);
         if (lyFilter == null) {
           break missingId;
         }
 
-        id = R$id.rb_difficulty;
+        id = R.id.rb_difficulty;
         RCheckBox rbDifficulty = ViewBindings.findChildViewById(rootView, id);
         if (rbDifficulty == null) {
           break missingId;
         }
 
-        id = R$id.rb_project;
+        id = R.id.rb_project;
         RCheckBox rbProject = ViewBindings.findChildViewById(rootView, id);
         if (rbProject == null) {
           break missingId;
         }
 
-        id = R$id.rb_source;
+        id = R.id.rb_source;
         RCheckBox rbSource = ViewBindings.findChildViewById(rootView, id);
         if (rbSource == null) {
           break missingId;
         }
 
-        id = R$id.rb_test;
+        id = R.id.rb_test;
         RCheckBox rbTest = ViewBindings.findChildViewById(rootView, id);
         if (rbTest == null) {
           break missingId;

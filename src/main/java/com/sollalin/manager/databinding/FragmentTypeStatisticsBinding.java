@@ -9,7 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.sollalin.manager.R$layout;
+import com.sollalin.manager.R;
+
 
 /**
  * The layout binds no child views, so this binding holds only its FrameLayout root.
@@ -31,7 +32,7 @@ public final class FragmentTypeStatisticsBinding implements ViewBinding {
    @NonNull
    public static FragmentTypeStatisticsBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R$layout.fragment_type_statistics, parent, false);
+      View root = inflater.inflate(R.layout.fragment_type_statistics, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
