@@ -159,7 +159,7 @@ class UserViewModel : BasicViewModel() {
             // so any failure handling is left to flowRequest.
             flowRequest(errorBlock = { userInfo.value = null }) {
                 GetUserInfoRequest()(it)
-            }.collect(UserInfoCollector(this@UserViewModel))
+            }.collect(com.sollalin.manager.view_model.UserInfoCollector(this@UserViewModel))
         }
     }
 
@@ -170,7 +170,7 @@ class UserViewModel : BasicViewModel() {
         viewModelScope.launch {
             flowRequest {
                 CheckUserCodeRequest(body)(it)
-            }.collect(UserInfoCollector(this@UserViewModel))
+            }.collect(com.sollalin.manager.view_model.UserInfoCollector(this@UserViewModel))
         }
     }
 
@@ -239,7 +239,7 @@ class UserViewModel : BasicViewModel() {
         viewModelScope.launch {
             flowRequest {
                 CheckUserCodeRequest(params)(it)
-            }.collect(UserInfoCollector(this@UserViewModel))
+            }.collect(com.sollalin.manager.view_model.UserInfoCollector(this@UserViewModel))
         }
     }
 
