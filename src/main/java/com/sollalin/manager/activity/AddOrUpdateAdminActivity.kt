@@ -18,8 +18,7 @@ import event.EventBusHelper
  */
 class AddOrUpdateAdminActivity : BasicActivity<OperatorViewModel, ActivityAddOrUpdateAdminBinding>() {
 
-    override val titleText: String
-        get() = if (jumpType == 2) "编辑管理员" else "新增管理员"
+    override fun getTitleText(): String = if (jumpType == 2) "编辑管理员" else "新增管理员"
 
     private var status: Int = 0
     private var jumpType: Int = 1
@@ -133,8 +132,8 @@ class AddOrUpdateAdminActivity : BasicActivity<OperatorViewModel, ActivityAddOrU
         super.observeViewModel()
         // Any emitted message ends the screen: show a toast, publish event 23, then finish.
         viewModel.adminMessage.observe(this) { message ->
-            showToastMessage(message)
-            EventBusHelper.publish(23)
+            showToast(message)
+            EventBusHelper.post(23)
             finish()
         }
         // Roles are fetched only when the role field is tapped with none cached, and the dialog

@@ -15,8 +15,7 @@ import event.EventBusHelper
  */
 class AddOrUpdateGroupActivity : BasicActivity<OperatorViewModel, ActivityAddOrUpdateGroupBinding>() {
 
-    override val titleText: String
-        get() = if (jumpType == 2) "编辑科室分组" else "新增科室分组"
+    override fun getTitleText(): String = if (jumpType == 2) "编辑科室分组" else "新增科室分组"
 
     private var groupId = ""
 
@@ -90,10 +89,10 @@ class AddOrUpdateGroupActivity : BasicActivity<OperatorViewModel, ActivityAddOrU
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.groupMessage.observe(this) { message ->
-            showToastMessage(message)
+            showToast(message)
             // A message from the view model is treated as completion: toast, publish event 24,
             // then close.
-            EventBusHelper.publish(24)
+            EventBusHelper.post(24)
             finish()
         }
     }

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityAddOrUpdateIdentityBinding
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.view_model.OperatorViewModel
-import eventbus.EventBusHelper
+import event.EventBusHelper
 
 class AddOrUpdateIdentityAct : BasicActivity<OperatorViewModel, ActivityAddOrUpdateIdentityBinding>() {
     // 身份id
@@ -56,13 +56,13 @@ class AddOrUpdateIdentityAct : BasicActivity<OperatorViewModel, ActivityAddOrUpd
         activity.showToast("添加成功！")
         // Subscribers receive event code 50 before the screen closes. The update path posts the
         // same code.
-        EventBusHelper.instance.postEvent(50)
+        EventBusHelper.post(50)
         finish()
     }
 
     private fun onUpdateSuccess(activity: AddOrUpdateIdentityAct, data: Any?) {
         activity.showToast("修改成功！")
-        EventBusHelper.instance.postEvent(50)
+        EventBusHelper.post(50)
         finish()
     }
 
@@ -93,7 +93,7 @@ class AddOrUpdateIdentityAct : BasicActivity<OperatorViewModel, ActivityAddOrUpd
     }
 
     override fun initListeners() {
-        setDebouncedClickListener(binding.tvConfirm)
+        setDebouncedClickListener(this, binding.tvConfirm)
         binding.cbNormal.setOnCheckedChangeListener { buttonView, isChecked ->
             onStatusOneToggled(this, buttonView, isChecked)
         }
@@ -138,7 +138,7 @@ class AddOrUpdateIdentityAct : BasicActivity<OperatorViewModel, ActivityAddOrUpd
             showToastRes(R.string.please_input_identity_name)
             return
         }
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         if (jumpType == 2) {
             // 编辑
             params["describe"] = remark

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityAddOrUpdateRoleBinding
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.view_model.OperatorViewModel
-import eventbus.EventBusHelper
+import event.EventBusHelper
 
 /**
  * 新增或编辑角色界面
@@ -63,7 +63,7 @@ class AddOrUpdateRoleActivity : BasicActivity<OperatorViewModel, ActivityAddOrUp
     }
 
     override fun initListeners() {
-        setDebouncedClickListener(binding.tvConfirm)
+        setDebouncedClickListener(this, binding.tvConfirm)
 
         binding.cbNormal.setOnCheckedChangeListener { buttonView, isChecked ->
             onStatusOneToggled(this, buttonView, isChecked)
@@ -97,7 +97,7 @@ class AddOrUpdateRoleActivity : BasicActivity<OperatorViewModel, ActivityAddOrUp
         // posted, and the screen closes.
         viewModel.roleMessage.observe(this) {
             showMessage(this, it)
-            EventBusHelper.instance.postEvent(22)
+            EventBusHelper.post(22)
             finish()
         }
     }
@@ -137,7 +137,7 @@ class AddOrUpdateRoleActivity : BasicActivity<OperatorViewModel, ActivityAddOrUp
             return
         }
 
-        val params: MutableMap<String, String> = HashMap()
+        val params: HashMap<String, String> = HashMap()
         if (jumpType == 2) {
             // 编辑
             params["desc"] = remark

@@ -12,10 +12,10 @@ import com.sollalin.manager.databinding.ActivityAddOrUpdateStudentBinding
 import com.sollalin.manager.dialog.CommonListDialog
 import com.sollalin.manager.dialog.MultiSelectDialog
 import com.sollalin.manager.model.CommonSelectModel
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.OperatorViewModel
-import k3.EventBusHelper
+import event.EventBusHelper
 
 class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddOrUpdateStudentBinding>() {
 
@@ -37,8 +37,8 @@ class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddO
     private val gradeList = mutableListOf<CommonSelectModel>()
     private var groupList: List<CommonSelectModel> = listOf()
 
-    override val titleText: String
-        get() = when (jumpType) {
+    override fun getTitleText(): String =
+        when (jumpType) {
             2 -> "编辑学员"
             else -> "新增学员"
         }
@@ -69,12 +69,12 @@ class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddO
     }
 
     override fun initView() {
-        DateUtils2.getRecentYears().forEach { year ->
+        DateUtils.getRecentYears().forEach { year ->
             gradeList.add(
                 CommonSelectModel().apply {
                     title = year
                     // Preselects the year matching the received level; with "0" nothing matches.
-                    select = year == level
+                    isSelect = year == level
                 }
             )
         }
@@ -191,12 +191,12 @@ class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddO
         viewModel.studentMessage.observe(this) { message ->
             showToast(message)
             // Posts before finish() so listeners are told while this screen still exists.
-            EventBusHelper.postMessage(25)
+            EventBusHelper.post(25)
             finish()
         }
 
         viewModel.searchUserResult.observe(this) { user ->
-            binding.tvNickName.text = user.nickname
+            binding.tvNickName.text = user?.nickname
         }
 
         viewModel.searchUserMessage.observe(this) { message ->
@@ -227,16 +227,16 @@ class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddO
                 remark = binding.etRemark.text?.toString().orEmpty().trim()
 
                 if (mobile.isEmpty()) {
-                    showToast(R.string.please_input_mobile)
+                    showToastRes(R.string.please_input_mobile)
                     return
                 }
                 if (realName.isEmpty()) {
-                    showToast(R.string.please_input_real_name)
+                    showToastRes(R.string.please_input_real_name)
                     return
                 }
                 // Can only be empty when the caller passed an empty "status" string.
                 if (status.isEmpty()) {
-                    showToast(R.string.please_select_status)
+                    showToastRes(R.string.please_select_status)
                     return
                 }
 

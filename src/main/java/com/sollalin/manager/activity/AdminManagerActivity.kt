@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityAdminManagerBinding
@@ -19,8 +20,7 @@ import com.sollalin.manager.view_model.AdminManagerViewModel
  * screen.
  */
 class AdminManagerActivity : BasicListActivity<AdminManagerModel, AdminManagerViewModel, ActivityAdminManagerBinding>() {
-    override val titleRes: Int
-        get() = R.string.admin_manager
+    override fun getTitleRes(): Int = R.string.admin_manager
 
     override fun createViewModel(): AdminManagerViewModel {
         return ViewModelProvider(this)[AdminManagerViewModel::class.java]
@@ -28,11 +28,11 @@ class AdminManagerActivity : BasicListActivity<AdminManagerModel, AdminManagerVi
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.deleteResult.observe(this) {
+        viewModel.liveData.observe(this) {
             showToast("删除成功！")
-            // The value from deleteResult is used as the adapter index of the row to drop, so the
+            // The value from liveData is used as the adapter index of the row to drop, so the
             // list updates without reloading.
-            itemRemoveAt(it)
+            removeItemAt(it)
         }
     }
 
@@ -42,25 +42,23 @@ class AdminManagerActivity : BasicListActivity<AdminManagerModel, AdminManagerVi
 
     override fun onRightTwoClick(view: View) {
         super.onRightTwoClick(view)
-        EventTracker.track("YKB_MineWork_AddManager")
-        navigateTo(AddOrUpdateAdminActivity::class.java, bundleOf("jumpType" to 1))
+        EventTracker.trackEvent("YKB_MineWork_AddManager")
+        launchActivity(AddOrUpdateAdminActivity::class.java, extras = bundleOf("jumpType" to 1))
     }
 
-    override val needsEventBus: Boolean
-        get() = true
+    override fun needsEventBus(): Boolean = true
 
-    override fun onResultEvent(code: Int, value: Any?) {
+    override fun onMessageEvent(code: Int, value: Any?) {
         // Only event code 23 is handled; the list is redrawn and then fetched again.
         if (code == 23) {
-            notifyDataSetChanged()
-            refreshList()
+            getAdapterOrNull().notifyDataSetChanged()
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
     }
 
-    override val itemLayoutRes: Int
-        get() = R.layout.item_admin_manager
+    override fun itemLayoutId(): Int = R.layout.item_admin_manager
 
-    override fun showItemActions(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         // Returns without a menu when the adapter has no item at this position.
         val item = adapter.getItem(position) as AdminManagerModel? ?: return
         OperatorListDialog(this)
@@ -71,16 +69,16 @@ class AdminManagerActivity : BasicListActivity<AdminManagerModel, AdminManagerVi
                     // Menu indexes follow the setData order: 0 is the first entry (edit), 1 the
                     // second (delete).
                     0 -> {
-                        EventTracker.track("YKB_MineWork_EidManager")
+                        EventTracker.trackEvent("YKB_MineWork_EidManager")
                         // jumpType 2 plus every item field lets the edit screen start pre-filled;
                         // adding (jumpType 1) passes no id.
                         val bundle = bundleOf("jumpType" to 2, "id" to item.id, "userName" to item.username,
                             "mobile" to item.mobile, "email" to item.email, "roleId" to item.role_id, "roleName" to item.role_name,
                             "remark" to item.remark, "hospitalId" to item.hospital_id, "status" to item.status)
-                        navigateTo(AddOrUpdateAdminActivity::class.java, bundle)
+                        launchActivity(AddOrUpdateAdminActivity::class.java, extras = bundle)
                     }
                     1 -> {
-                        EventTracker.track("YKB_MineWork_DelManager")
+                        EventTracker.trackEvent("YKB_MineWork_DelManager")
                         TwoButtonDialog(this)
                             .setTitle("温馨提示")
                             .setSubTitle("删除后无法恢复是否删除？")
@@ -89,7 +87,7 @@ class AdminManagerActivity : BasicListActivity<AdminManagerModel, AdminManagerVi
                             .setRightClick {
                                 // The position is the row index when the menu opened; it travels
                                 // with the id so the delete result can name the row to remove.
-                                viewModel.deleteItem(item.id, position)
+                                viewModel.refreshItem(item.id, position)
                             }
                             .show()
                     }
@@ -102,7 +100,8 @@ class AdminManagerActivity : BasicListActivity<AdminManagerModel, AdminManagerVi
         return ActivityAdminManagerBinding.inflate(layoutInflater)
     }
 
-    override fun bindItem(holder: QuickViewHolder, position: Int, model: AdminManagerModel?) {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        val model = item as AdminManagerModel?
         model?.apply {
             holder.setText(R.id.tv_name, model.username)
                 .setText(R.id.tv_mobile, model.mobile)

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityIdentityManagerBinding
@@ -23,14 +24,14 @@ class IdentityManagerActivity : BasicListActivity<IdentityManagerModel, Identity
 
     override fun getTitleRes(): Int = R.string.identity_manager
 
-    override fun getItemLayoutRes(): Int = R.layout.item_identity_manager
+    override fun itemLayoutId(): Int = R.layout.item_identity_manager
 
     /**
      * Status 0 hides the status label entirely, 2 shows the disabled text, and any other value
      * shows the normal text. The top divider is hidden only on the first row.
      */
-    override fun convertItem(holder: QuickViewHolder, position: Int, item: IdentityManagerModel?) {
-        item?.run {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as IdentityManagerModel?)?.run {
             holder.setText(R.id.tv_name, title)
                 .setText(R.id.tv_number, "${userCount}人")
                 .setVisible(R.id.v_top, position != 0)
@@ -39,10 +40,10 @@ class IdentityManagerActivity : BasicListActivity<IdentityManagerModel, Identity
         }
     }
 
-    override fun onItemMoreClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         (adapter.getItem(position) as IdentityManagerModel?)?.run {
             OperatorListDialog(this@IdentityManagerActivity)
-                .setData(listOf("编辑", "删除"))
+                .setData(mutableListOf("编辑", "删除"))
                 .setOperatorText("取消")
                 .setOnItemClick { _, operatePos, _ ->
                     when (operatePos) {
@@ -56,7 +57,7 @@ class IdentityManagerActivity : BasicListActivity<IdentityManagerModel, Identity
                                 "identity_id" to this.id,
                                 "identity_name" to this.title
                             )
-                            launchActivity(AddOrUpdateIdentityAct::class.java, bundle = bundle)
+                            launchActivity(AddOrUpdateIdentityAct::class.java, extras = bundle)
                         }
 
                         1 -> {
@@ -70,11 +71,11 @@ class IdentityManagerActivity : BasicListActivity<IdentityManagerModel, Identity
                                     // the row to remove. Nothing leaves the list until the view
                                     // model emits it.
                                     viewModel.loadRecord(id, position)
-                                }.showDialog()
+                                }.show()
                         }
                     }
                 }
-                .showDialog()
+                .show()
         }
     }
 
@@ -106,17 +107,16 @@ class IdentityManagerActivity : BasicListActivity<IdentityManagerModel, Identity
     }
 
     /**
-     * Opting in here is what lets onRefreshEvent below receive events.
+     * Opting in here is what lets onMessageEvent below receive events.
      */
     override fun needsEventBus(): Boolean {
         return true
     }
 
-    override fun onRefreshEvent(code: Int, parm: Any?) {
+    override fun onMessageEvent(code: Int, parm: Any?) {
         // Event code 50 reloads the list
         if (code == 50) {
-            loadData()
-            refreshList()
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
     }
 

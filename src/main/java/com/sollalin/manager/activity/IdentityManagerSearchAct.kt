@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityIdentityManagerSearchBinding
@@ -30,15 +31,15 @@ class IdentityManagerSearchAct : BasicListActivity<IdentityManagerModel, Identit
 
     override fun getInputHintRes(): Int = R.string.please_input_identity_name
 
-    override fun getItemLayoutRes(): Int = R.layout.item_identity_manager
+    override fun itemLayoutId(): Int = R.layout.item_identity_manager
 
 
     /**
      * Rows render the same as the identity manager list: status 0 hides the label and 2 shows the
      * disabled text.
      */
-    override fun convertItem(holder: QuickViewHolder, position: Int, item: IdentityManagerModel?) {
-        item?.run {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as IdentityManagerModel?)?.run {
             holder.setText(R.id.tv_name, title)
                 .setText(R.id.tv_number, "${userCount}人")
                 .setVisible(R.id.v_top, position != 0)
@@ -47,24 +48,24 @@ class IdentityManagerSearchAct : BasicListActivity<IdentityManagerModel, Identit
         }
     }
 
-    override fun onItemMoreClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         (adapter.getItem(position) as IdentityManagerModel?)?.run {
             OperatorListDialog(this@IdentityManagerSearchAct)
-                .setData(listOf("编辑", "删除"))
+                .setData(mutableListOf("编辑", "删除"))
                 .setOperatorText("取消")
                 .setOnItemClick { _, operatePos, _ ->
                     when (operatePos) {
                         0 -> {
-                            // Unlike the main list, this screen sends the row fields under the
-                            // keys describe, id and title.
+                            // Edit reopens the add/update screen with jump_type 2 and the row's
+                            // current values.
                             val bundle = bundleOf(
                                 "jump_type" to 2,
                                 "status" to this.status,
-                                "describe" to this.describe,
-                                "id" to this.id,
-                                "title" to this.title
+                                "remark" to this.describe,
+                                "identity_id" to this.id,
+                                "identity_name" to this.title
                             )
-                            launchActivity(AddOrUpdateIdentityAct::class.java, bundle = bundle)
+                            launchActivity(AddOrUpdateIdentityAct::class.java, extras = bundle)
                         }
                         1 -> {
                             TwoButtonDialog(this@IdentityManagerSearchAct)
@@ -76,11 +77,11 @@ class IdentityManagerSearchAct : BasicListActivity<IdentityManagerModel, Identit
                                     // The position travels with the request so the results
                                     // observer removes the same row once deletion succeeds.
                                     viewModel.loadRecord(id, position)
-                                }.showDialog()
+                                }.show()
                         }
                     }
                 }
-                .showDialog()
+                .show()
         }
     }
 
@@ -89,7 +90,7 @@ class IdentityManagerSearchAct : BasicListActivity<IdentityManagerModel, Identit
     }
 
     // No initial load; the list is only filled after a search
-    override fun initData() {
+    override fun loadData() {
     }
 
     /**
@@ -104,11 +105,10 @@ class IdentityManagerSearchAct : BasicListActivity<IdentityManagerModel, Identit
             return
         }
         keyword = str
-        // This is set before loadData so the reload carries the new keyword under the title
+        // This is set before the refresh so the reload carries the new keyword under the title
         // parameter.
-        putPageParam("title", keyword)
-        loadData()
-        refreshList()
+        putParam("title", keyword)
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
     }
 
     override fun observeViewModel() {

@@ -11,7 +11,7 @@ import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityPermissionSettingBinding
 import com.sollalin.manager.fragment.AppPermissionFragment
 import com.sollalin.manager.fragment.MenuPermissionFragment
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.view_model.MenuPermissionViewModel
 
 class PermissionSettingActivity :
@@ -91,7 +91,7 @@ class PermissionSettingActivity :
 
     override fun initListeners() {
         setDebouncedClickListener(
-            binding!!.tvAppPermission, binding!!.tvMenuPermission, binding!!.tvConfirm
+            this, binding!!.tvAppPermission, binding!!.tvMenuPermission, binding!!.tvConfirm
         )
         // With two pages, a limit of 1 keeps the page that is not showing alive too.
         binding!!.viewPager.setOffscreenPageLimit(1)

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityRoleManagerBinding
@@ -25,9 +26,9 @@ class RoleManagerActivity : BasicListActivity<RoleManagerModel, RoleManagerViewM
     override fun onRightTwoClick(v: View) {
         // jumpType 1 opens the form to add a role, and jumpType 2 opens it to edit one.
         super.onRightTwoClick(v)
-        EventTracker.track("YKB_MineWork_AddRole")
+        EventTracker.trackEvent("YKB_MineWork_AddRole")
         val bundle = bundleOf("jumpType" to 1)
-        openActivity(AddOrUpdateRoleActivity::class.java, false, bundle)
+        launchActivity(AddOrUpdateRoleActivity::class.java, false, bundle)
     }
 
     override fun isRightTwoVisible() = true
@@ -38,24 +39,24 @@ class RoleManagerActivity : BasicListActivity<RoleManagerModel, RoleManagerViewM
         super.observeViewModel()
         // The value emitted is the adapter position handed to loadRoleStatus, so the row removed
         // is the one that was clicked.
-        viewModel.roleData.observe(this) {
+        viewModel.getRoleData().observe(this) {
             showToast("删除成功！")
-            removeAt(it)
+            removeItemAt(it)
         }
     }
 
-    override fun getItemLayoutId(): Int = R.layout.item_role_manager
+    override fun itemLayoutId(): Int = R.layout.item_role_manager
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val item = adapter.getItem(position) as RoleManagerModel?
         item?.let { it ->
             OperatorListDialog(this@RoleManagerActivity)
-                .setData(listOf("编辑", "删除")).setOperatorText("取消")
+                .setData(mutableListOf("编辑", "删除")).setOperatorText("取消")
                 .setOnItemClick { _, p, _ ->
                     when (p) {
                         // p indexes the list given to setData: 0 is edit and 1 is delete.
                         0 -> {
-                            EventTracker.track("YKB_MineWork_EidRole")
+                            EventTracker.trackEvent("YKB_MineWork_EidRole")
                             // Base roles (is_base_role == 1) can't be edited or deleted here.
                             if (it.is_base_role == 1) {
                                 showToast("超级管理员不可编辑")
@@ -65,12 +66,12 @@ class RoleManagerActivity : BasicListActivity<RoleManagerModel, RoleManagerViewM
                                     "remark" to it.desc, "roleName" to it.title,
                                     "roleId" to it.id, "hospitalId" to it.hospital_id
                                 )
-                                openActivity(AddOrUpdateRoleActivity::class.java, false, bundle)
+                                launchActivity(AddOrUpdateRoleActivity::class.java, false, bundle)
                             }
                         }
 
                         1 -> {
-                            EventTracker.track("YKB_MineWord_DelRole")
+                            EventTracker.trackEvent("YKB_MineWord_DelRole")
                             if (it.is_base_role == 1) {
                                 showToast("超级管理员不可删除")
                             } else {
@@ -86,8 +87,8 @@ class RoleManagerActivity : BasicListActivity<RoleManagerModel, RoleManagerViewM
         }
     }
 
-    override fun convertItem(holder: QuickViewHolder, position: Int, item: RoleManagerModel?) {
-        item?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as RoleManagerModel?)?.let {
             holder.setText(R.id.tv_name, it.title)
                 .setGone(R.id.v_top, position != 0)
                 .setEnabled(R.id.tv_status, it.status == 0)
@@ -95,16 +96,15 @@ class RoleManagerActivity : BasicListActivity<RoleManagerModel, RoleManagerViewM
         }
     }
 
-    override fun onEventReceived(code: Int, data: Any?) {
+    override fun onMessageEvent(code: Int, data: Any?) {
         // Event 22 reloads the list starting from the first page.
         if (code == 22) {
-            resetPage()
-            fetchData()
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
     }
 
     /**
-     * Without this, onEventReceived gets no events and the list is not refreshed.
+     * Without this, onMessageEvent gets no events and the list is not refreshed.
      */
     override fun needsEventBus() = true
 

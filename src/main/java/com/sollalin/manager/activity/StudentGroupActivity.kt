@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityStudentGroupBinding
@@ -20,13 +21,12 @@ class StudentGroupActivity :
 
     override fun needsEventBus() = true
 
-    override fun handleEvent(what: Int, obj: Any?) {
+    override fun onMessageEvent(what: Int, obj: Any?) {
         when (what) {
             // Any event with this code restarts the list from the first page, so changes made
             // elsewhere, such as in AddOrUpdateGroupActivity, show up here.
             24 -> {
-                resetPage()
-                loadData()
+                onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
             }
         }
     }
@@ -49,7 +49,7 @@ class StudentGroupActivity :
 
     }
 
-    override fun getItemLayoutRes() = R.layout.item_student_group
+    override fun itemLayoutId() = R.layout.item_student_group
 
     override fun onRightTwoClick(v: View) {
         super.onRightTwoClick(v)
@@ -57,12 +57,12 @@ class StudentGroupActivity :
         launchActivity(AddOrUpdateGroupActivity::class.java, false, bundleOf("jumpType" to 1))
     }
 
-    override fun showItemMenu(adapter: BaseQuickAdapter<*, *>, pos: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, pos: Int) {
         // Positions without an item open no menu.
         val item = adapter.getItem(pos) as StudentGroupModel?
         item?.let {
             OperatorListDialog(this)
-                .setData(listOf("编辑", "删除"))
+                .setData(mutableListOf("编辑", "删除"))
                 .setOperatorText("取消")
                 .setOnItemClick { dialog, position, data ->
                     when (position) {
@@ -97,16 +97,16 @@ class StudentGroupActivity :
                                 .setRightClick { dialog ->
                                     viewModel.updateGroupStatus(it.id, pos)
                                 }
-                                .showDialog()
+                                .show()
                         }
                     }
                 }
-                .showDialog()
+                .show()
         }
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, item: StudentGroupModel?) {
-        item?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as StudentGroupModel?)?.let {
             // The first row gets false for v_top and every later row gets true. A status of 0 gets
             // the first label, and any other value gets the second.
             holder.setText(R.id.tv_name, it.title)

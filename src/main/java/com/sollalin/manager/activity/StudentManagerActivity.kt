@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ruffian.library.widget.RTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityStudentManagerBinding
@@ -30,26 +31,26 @@ class StudentManagerActivity : BasicListActivity<StudentManagerModel, StudentMan
      */
     override fun needsEventBus(): Boolean = true
 
-    override fun getItemLayoutResId(): Int = R.layout.item_student_manager
+    override fun itemLayoutId(): Int = R.layout.item_student_manager
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val item: StudentManagerModel? = adapter.getItem(position) as StudentManagerModel?
         item?.let {
             OperatorListDialog(this)
-                .setData(listOf("编辑", "删除"))
+                .setData(mutableListOf("编辑", "删除"))
                 .setOperatorText("取消").setOnItemClick { _, i, _ ->
                     when (i) {
                         // jumpType 2 opens the screen for editing, and jumpType 1 on the add
                         // button opens it for adding.
                         0 -> {
-                            EventTracker.track("YKB_MineWork_EidStudent")
+                            EventTracker.trackEvent("YKB_MineWork_EidStudent")
                             // IDs are joined with an ASCII comma for the edit screen, and group
                             // names with a full-width comma for display. Null lists become empty
                             // strings.
                             val groupIds = item.groupIds ?: emptyList()
                             val groupIdsStr = groupIds.joinToString(",")
                             val groupStr = item.group?.joinToString("，") ?: ""
-                            jumpTo(
+                            launchActivity(
                                 AddOrUpdateStudentActivity::class.java, false, bundleOf(
                                     "jumpType" to 2,
                                     "groupIds" to groupIdsStr,
@@ -68,7 +69,7 @@ class StudentManagerActivity : BasicListActivity<StudentManagerModel, StudentMan
                         }
 
                         1 -> {
-                            EventTracker.track("YKB_MineWork_DelStudent")
+                            EventTracker.trackEvent("YKB_MineWork_DelStudent")
                             TwoButtonDialog(this)
                                 .setTitle("温馨提示")
                                 .setSubTitle("删除后无法恢复是否删除？")
@@ -78,7 +79,7 @@ class StudentManagerActivity : BasicListActivity<StudentManagerModel, StudentMan
                                     // The position is captured when the menu opens and is passed
                                     // along with the user ID, so the row that gets removed later
                                     // is the one tapped then.
-                                    getViewModel().deleteStudent(item.userId, position)
+                                    viewModel.removeUser(item.userId, position)
                                 }.show()
                         }
                     }
@@ -89,8 +90,8 @@ class StudentManagerActivity : BasicListActivity<StudentManagerModel, StudentMan
     override fun createBinding(): ActivityStudentManagerBinding =
         ActivityStudentManagerBinding.inflate(layoutInflater)
 
-    override fun bindItemView(holder: QuickViewHolder, position: Int, model: StudentManagerModel?) {
-        model?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        (model as StudentManagerModel?)?.let {
             // The first row hides its top spacer. A grade that is empty or "0" shows 暂无年级. Status
             // 0 shows 停用 and enables the tag, while any other status shows 正常.
             holder.setText(R.id.tv_name, it.realname)
@@ -137,20 +138,20 @@ class StudentManagerActivity : BasicListActivity<StudentManagerModel, StudentMan
     override fun isRightOneVisible(): Boolean = true
     override fun onRightTwoClick(v: View) {
         super.onRightTwoClick(v)
-        EventTracker.track("YKB_MineWork_AddStudent")
-        jumpTo(AddOrUpdateStudentActivity::class.java, false, bundleOf("jumpType" to 1))
+        EventTracker.trackEvent("YKB_MineWork_AddStudent")
+        launchActivity(AddOrUpdateStudentActivity::class.java, false, bundleOf("jumpType" to 1))
     }
 
     override fun isRightTwoVisible(): Boolean = true
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val data = getViewModel().getDeleteResult()
+        val data = viewModel.deleteResultLiveData
         data.observe(this) {
             showToast("删除成功！")
-            // The value emitted by the delete result goes to removeItem as is, so it must identify
-            // the row that deleteStudent was given.
-            removeItem(it)
+            // The value emitted by the delete result goes to removeItemAt as is, so it must identify
+            // the row that removeUser was given.
+            removeItemAt(it)
         }
     }
 
@@ -160,14 +161,13 @@ class StudentManagerActivity : BasicListActivity<StudentManagerModel, StudentMan
 
     override fun onRightOneClick(v: View) {
         super.onRightOneClick(v)
-        jumpTo(StudentManagerSearchActivity::class.java)
+        launchActivity(StudentManagerSearchActivity::class.java)
     }
 
-    override fun onEventReceived(what: Int, obj: Any?) {
+    override fun onMessageEvent(what: Int, obj: Any?) {
         // event 25: student list changed, reload from the first page
         if (what == 25) {
-            resetPaging()
-            refreshList()
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
     }
 }

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ruffian.library.widget.RTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityStudentManagerSearchBinding
@@ -29,7 +30,7 @@ class StudentManagerSearchActivity : BasicListActivity<StudentManagerModel, Stud
      */
     var searchKeyword: String = ""
 
-    override fun getItemLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_student_manager
     }
 
@@ -52,23 +53,22 @@ class StudentManagerSearchActivity : BasicListActivity<StudentManagerModel, Stud
             return
         }
 
-        // Stored before the refresh so convertItem highlights the new results with this keyword.
+        // Stored before the refresh so onBind highlights the new results with this keyword.
         searchKeyword = name
-        recordQuery("query", name)
+        putParam("query", name)
         // Back to the first page, so the new query does not continue the paging of the previous
         // one.
-        resetPage()
-        refreshData()
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
     }
 
     override fun loadData() {
     }
 
-    override fun convertItem(holder: QuickViewHolder, position: Int, model: StudentManagerModel?) {
-        model?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        (model as StudentManagerModel?)?.let {
             // The name is highlighted only when a keyword is set.
-            holder.setText(R.id.tv_name, if (HtmlUtil.isBlank(searchKeyword)) it.realname else HtmlUtil.highlight(it.realname,searchKeyword))
-                .setText(R.id.tv_mobile, if (HtmlUtil.isBlank(searchKeyword)) HtmlUtil.highlight(it.mobile,searchKeyword) else it.mobile)
+            holder.setText(R.id.tv_name, if (searchKeyword.isBlank()) it.realname else HtmlUtil.highlightKeyword(it.realname,searchKeyword))
+                .setText(R.id.tv_mobile, if (searchKeyword.isBlank()) it.mobile else HtmlUtil.highlightKeyword(it.mobile,searchKeyword))
                 .setText(R.id.tv_grade, if (it.level.isEmpty() || it.level == "0") "暂无年级" else it.level)
                 .setText(R.id.tv_identity, it.identityTitle.ifEmpty { "暂无身份" })
                 .setVisible(R.id.v_top, position != 0)
@@ -106,7 +106,7 @@ class StudentManagerSearchActivity : BasicListActivity<StudentManagerModel, Stud
     ) {
         (adapter.getItem(position) as StudentManagerModel?)?.let {
             OperatorListDialog(this)
-                .setData(listOf<String>("编辑","删除"))
+                .setData(mutableListOf<String>("编辑","删除"))
                 .setOperatorText("取消")
                 .setOnItemClick { dialog, p, _ ->
                     if (p == 0) {
@@ -114,7 +114,7 @@ class StudentManagerSearchActivity : BasicListActivity<StudentManagerModel, Stud
                         // 跳转到编辑页
                         val idsStr = it.groupIds.orEmpty().joinToString(",")
                         val group = it.group.orEmpty().joinToString("，")
-                        startActivity(
+                        launchActivity(
                             AddOrUpdateStudentActivity::class.java,
                             false,
                             bundleOf(

@@ -38,30 +38,30 @@ class AppPermissionFragment : BasicListFragment<AppPermissionModel, AppPermissio
         return arrayOf(R.id.img_select)
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_permission_one
     }
 
-    override fun isPaged(): Boolean {
-        return false
-    }
+    override val isPaged: Boolean
+        get() = false
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position) as AppPermissionModel?
         if (item != null) {
             // Flips the flag on the model in place. Payload 0 sends the rebind through
-            // convertPayloads, which redraws just the icon instead of the whole row in convert.
+            // onBindWithPayloads, which redraws just the icon instead of the whole row in onBind.
             item.isSelect = !item.isSelect
             adapter.notifyItemChanged(position, 0)
         }
     }
 
-    override fun convertPayloads(
+    override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        item: AppPermissionModel?,
-        payloads: List<Any>
+        model: Any?,
+        payloads: List<Any?>
     ) {
+        val item = model as AppPermissionModel?
         for (payload in payloads) {
             // Payloads must be Int. Only 0, the selection-icon refresh, is handled; other values
             // are ignored.
@@ -87,8 +87,8 @@ class AppPermissionFragment : BasicListFragment<AppPermissionModel, AppPermissio
         return ViewModelProvider(this).get(AppPermissionViewModel::class.java)
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, item: AppPermissionModel?) {
-        item?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as AppPermissionModel?)?.let {
             holder.setText(R.id.tv_title, it.label)
                 .setGone(R.id.img_open, true)
                 .setImageResource(
@@ -104,7 +104,7 @@ class AppPermissionFragment : BasicListFragment<AppPermissionModel, AppPermissio
         // The stored "app_ids" is a JSON array of ids and defaults to "[]". With an empty list the
         // inner loop never runs, and each model keeps its current isSelect.
         val idsJson = getValue("app_ids", "[]") as String
-        selectedIds = JsonUtil.parseList(idsJson, Array<String>::class.java)
+        selectedIds = JsonUtil.parseList(idsJson, Array<String>::class.java) as List<String>
 
         // A model is selected when its value equals any stored id. With ids ["a","b"] and value
         // "b", j=0 sets false, then j=1 sets true and breaks.

@@ -40,7 +40,7 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
 
         /**
          * These click handlers live in the companion, so the references passed to
-         * setChildClickListener never capture the fragment.
+         * addOnItemChildClickListener never capture the fragment.
          */
         fun onChildOneSelectClick(
             adapter: BaseQuickAdapter<*, *>,
@@ -52,9 +52,9 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
             item?.let {
                 // Every ChildTwo flag is flipped individually, so the parent's icon is recomputed
                 // from the children rather than from isSelect.
-                it.isSelect = !it.isSelect
+                it.is_select = !it.is_select
                 it.children.forEach { sub ->
-                    sub.isSelect = !sub.isSelect
+                    sub.is_select = !sub.is_select
                 }
                 // Payload 0 sends the update to the ChildOne payload callback, which repaints this
                 // row and its nested rows without rebuilding the nested adapter.
@@ -70,7 +70,7 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
             ViewClickUtils.disableViewBriefly(view)
             val item = adapter.getItem(position) as? ChildOne
             item?.let {
-                it.isOpen = !it.isOpen
+                it.is_open = !it.is_open
                 adapter.notifyItemChanged(position, 0)
             }
         }
@@ -83,7 +83,7 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
             ViewClickUtils.disableViewBriefly(view)
             val item = adapter.getItem(position) as? ChildTwo
             item?.let {
-                it.isSelect = !it.isSelect
+                it.is_select = !it.is_select
                 adapter.notifyItemChanged(position, 0)
             }
         }
@@ -92,13 +92,13 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
     /**
      * 不分页
      */
-    override fun isPaged(): Boolean = false
+    override val isPaged: Boolean get() = false
 
     override fun getChildClickViewIds(): Array<Int> {
         return arrayOf(R.id.img_open, R.id.img_select)
     }
 
-    override fun getItemLayoutRes(): Int = R.layout.item_permission_one
+    override fun getItemLayoutResId(): Int = R.layout.item_permission_one
 
     /**
      * Receives taps on the child views listed in getChildClickViewIds, dispatched by view id.
@@ -112,7 +112,7 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
             R.id.img_open -> {
                 val item = adapter.getItem(position) as? MenuPermissionModel
                 item?.let {
-                    it.isOpen = !it.isOpen
+                    it.is_open = !it.is_open
                     adapter.notifyItemChanged(position, 0)
                 }
             }
@@ -123,12 +123,12 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                     // Flips both nested levels, so the icon recomputed from the children reflects
                     // the change.
                     it.children.forEach { s1 ->
-                        s1.isSelect = !s1.isSelect
+                        s1.is_select = !s1.is_select
                         s1.children.forEach { s2 ->
-                            s2.isSelect = !s2.isSelect
+                            s2.is_select = !s2.is_select
                         }
                     }
-                    // Payload 0 routes to convertWithPayloads instead of a full convert, keeping
+                    // Payload 0 routes to onBindWithPayloads instead of a full onBind, keeping
                     // the existing nested adapter.
                     adapter.notifyItemChanged(position, 0)
                 }
@@ -141,7 +141,7 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
      * of 3 selected gives 1. An empty list gives 0 and shows the no-select icon.
      */
     fun countSelectedChildOnes(children: List<ChildOne>) :Int{
-        val selectedChildOnes = children.filter { it.isSelect }
+        val selectedChildOnes = children.filter { it.is_select }
         return when {
             selectedChildOnes.isEmpty() -> 0 // 全部未选中
             selectedChildOnes.size == children.size -> 2 // 全部选中
@@ -150,7 +150,7 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
     }
 
     fun countSelectedChildTwos(children: List<ChildTwo>) :Int{
-        val selectedChildTwos = children.filter { it.isSelect }
+        val selectedChildTwos = children.filter { it.is_select }
         return when {
             selectedChildTwos.isEmpty() -> 0
             selectedChildTwos.size == children.size -> 2
@@ -158,11 +158,12 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
         }
     }
 
-    override fun convert(
+    override fun onBind(
         holder: QuickViewHolder,
         position: Int,
-        item: MenuPermissionModel?
+        model: Any?
     ) {
+        val item = model as MenuPermissionModel?
         // A null item leaves the holder untouched.
         item?.let {
             holder.setText(R.id.tv_title, it.title)
@@ -175,15 +176,15 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                 )
                 .setImageResource(
                     R.id.img_open,
-                    if (it.isOpen) R.mipmap.icon_exam_drop else R.mipmap.icon_exam_top
+                    if (it.is_open) R.mipmap.icon_exam_drop else R.mipmap.icon_exam_top
                 )
-                .setVisible(R.id.recycler_view, !it.isOpen)
+                .setVisible(R.id.recycler_view, !it.is_open)
 
             val recyclerView = holder.getView<RecyclerView>(R.id.recycler_view)
             // A new nested adapter is built on every full bind, so the payload paths avoid
             // reaching this code for simple toggles.
             val childAdapter = CommonAdapter<ChildOne>(R.layout.item_permission_two)
-            childAdapter.setBindCallback { holderChild, _, item1 ->
+            childAdapter.bindCallback = { holderChild, _, item1 ->
                 item1?.let {
                     holderChild.setText(R.id.tv_title, it.title)
                         .setImageResource(
@@ -195,21 +196,21 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                         )
                         .setImageResource(
                             R.id.img_open,
-                            if (it.isOpen) R.mipmap.icon_exam_drop else R.mipmap.icon_exam_top
+                            if (it.is_open) R.mipmap.icon_exam_drop else R.mipmap.icon_exam_top
                         )
-                        .setVisible(R.id.recycler_view, !it.isOpen)
+                        .setVisible(R.id.recycler_view, !it.is_open)
 
                     val childAdapter2 = CommonAdapter<ChildTwo>(R.layout.item_permission_three)
-                    childAdapter2.setBindCallback { holder1, _, items ->
+                    childAdapter2.bindCallback = { holder1, _, items ->
                         items?.let {
                             holder1.setText(R.id.tv_title, it.title)
                                 .setImageResource(
-                                    R.id.img_select, if (it.isSelect) R.mipmap.icon_all_select
+                                    R.id.img_select, if (it.is_select) R.mipmap.icon_all_select
                                     else R.mipmap.icon_no_select
                                 )
                         }
                     }
-                    childAdapter2.setPayloadCallback { holder1, _, items, payloads ->
+                    childAdapter2.payloadCallback = { holder1, _, items, payloads ->
                         payloads.forEach {
                             // Every payload must be an Int, or the cast throws. Values other than
                             // 0 are ignored.
@@ -217,7 +218,7 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                                 0 -> {
                                     items?.let {
                                         holder1.setImageResource(
-                                            R.id.img_select, if (it.isSelect) R.mipmap.icon_all_select
+                                            R.id.img_select, if (it.is_select) R.mipmap.icon_all_select
                                             else R.mipmap.icon_no_select
                                         )
                                     }
@@ -226,14 +227,14 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                         }
                     }
                     // Only img_select is wired at this level. ChildTwo rows have no open toggle.
-                    childAdapter2.setChildClickListener(R.id.img_select, ::onChildTwoSelectClick)
+                    childAdapter2.addOnItemChildClickListener(R.id.img_select, ::onChildTwoSelectClick)
                     val recyclerView = holderChild.getView<RecyclerView>(R.id.recycler_view)
                     recyclerView.layoutManager = LinearLayoutManager(context)
                     recyclerView.adapter = childAdapter2
                     childAdapter2.submitList(it.children)
                 }
             }
-            childAdapter.setPayloadCallback { holderChild, _, item1, payloads ->
+            childAdapter.payloadCallback = { holderChild, _, item1, payloads ->
                 payloads.forEach {
                     when (it as Int) {
                         0 -> {
@@ -248,9 +249,9 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                                     )
                                     .setImageResource(
                                         R.id.img_open,
-                                        if (it.isOpen) R.mipmap.icon_exam_drop else R.mipmap.icon_exam_top
+                                        if (it.is_open) R.mipmap.icon_exam_drop else R.mipmap.icon_exam_top
                                     )
-                                    .setVisible(R.id.recycler_view, !it.isOpen)
+                                    .setVisible(R.id.recycler_view, !it.is_open)
                                 // A change with no payload fully rebinds the ChildTwo rows, so
                                 // their icons follow the flipped flags.
                                 val adapter = holderChild.getView<RecyclerView>(R.id.recycler_view).adapter
@@ -262,22 +263,23 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                     }
                 }
             }
-            childAdapter.setChildClickListener(R.id.img_open, ::onChildOneOpenClick)
-            childAdapter.setChildClickListener(R.id.img_select, ::onChildOneSelectClick)
+            childAdapter.addOnItemChildClickListener(R.id.img_open, ::onChildOneOpenClick)
+            childAdapter.addOnItemChildClickListener(R.id.img_select, ::onChildOneSelectClick)
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = childAdapter
             childAdapter.submitList(item.children)
         }
     }
 
-    override fun convertWithPayloads(
+    override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        item: MenuPermissionModel?,
-        payloads: MutableList<Any>
+        model: Any?,
+        payloads: List<Any?>
     ) {
+        val item = model as MenuPermissionModel?
         payloads.forEach {
-            // Mirrors convert's header refresh. Any payload that is not an Int throws here.
+            // Mirrors onBind's header refresh. Any payload that is not an Int throws here.
             when (it as Int) {
                 0 -> {
                     item?.let {
@@ -290,9 +292,9 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                         )
                             .setImageResource(
                                 R.id.img_open,
-                                if (it.isOpen) R.mipmap.icon_exam_drop else R.mipmap.icon_exam_top
+                                if (it.is_open) R.mipmap.icon_exam_drop else R.mipmap.icon_exam_top
                             )
-                            .setVisible(R.id.recycler_view, !it.isOpen)
+                            .setVisible(R.id.recycler_view, !it.is_open)
                         val adapter = holder.getView<RecyclerView>(R.id.recycler_view).adapter
                         // Rebinds the ChildOne rows fully, which in turn rebuilds their ChildTwo
                         // adapters from the updated flags.

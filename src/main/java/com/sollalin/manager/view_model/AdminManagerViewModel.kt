@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
  */
 class AdminManagerViewModel : BasicListViewModel<AdminManagerModel>() {
 
-    override fun fetchList(params: MutableMap<String, String>) = flowListRequest(2) {
-        getAdminList(params)
+    override fun fetchList(params: Map<String, String>) = flowListRequest(2) {
+        it.getAdminList(params)
     }
 
     val liveData = MutableLiveData<Int>()
@@ -26,7 +26,7 @@ class AdminManagerViewModel : BasicListViewModel<AdminManagerModel>() {
         val map = HashMap<String, String>()
         map["id"] = id
         viewModelScope.launch {
-            flowRequest(2) { deleteAdmin(map) }.collect {
+            flowRequest(2) { it.deleteAdmin(map) }.collect {
                 liveData.value = position
             }
         }

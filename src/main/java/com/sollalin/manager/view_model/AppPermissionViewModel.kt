@@ -9,8 +9,8 @@ class AppPermissionViewModel : BasicListViewModel<AppPermissionModel>() {
     /**
      * This overrides the unpaged fetch. params is ignored because getRoleApps takes none.
      */
-    override fun fetchNoPageList(params: MutableMap<String, String>) = flowListRequest(2) {
-        getRoleApps()
+    override fun fetchPage(params: Map<String, String>) = flowListRequest(2) {
+        it.getRoleApps()
     }
 
     override fun getListType(): Int = 2

@@ -16,7 +16,7 @@ class IdentityManagerViewModel : BasicListViewModel<IdentityManagerModel> (){
 
     override fun fetchList(params:Map<String,String>): Flow<BasicResponse<PageResponse<IdentityManagerModel>>> {
         return flowListRequest(2) {
-            getIdentityManagerList(params)
+            it.getIdentityManagerList(params)
         }
     }
 
@@ -30,7 +30,7 @@ class IdentityManagerViewModel : BasicListViewModel<IdentityManagerModel> (){
         }
         viewModelScope.launch {
             flowRequest(2) {
-                deleteUserIdentity(map)
+                it.deleteUserIdentity(map)
             }.collect {
                 // Setting value instead of postValue works because viewModelScope collects on the
                 // main dispatcher.

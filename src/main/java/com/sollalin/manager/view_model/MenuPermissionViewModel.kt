@@ -3,7 +3,7 @@ package com.sollalin.manager.view_model
 import com.sollalin.manager.base.BasicListViewModel
 import com.sollalin.manager.model.MenuPermissionModel
 import com.sollalin.manager.network.BasicResponse
-import com.sollalin.manager.network.flowRequest
+import com.sollalin.manager.network.flowListRequest
 import kotlinx.coroutines.flow.Flow
 
 class MenuPermissionViewModel : BasicListViewModel<MenuPermissionModel>() {
@@ -18,6 +18,6 @@ class MenuPermissionViewModel : BasicListViewModel<MenuPermissionModel>() {
      * passed.
      */
     override fun fetchPage(params: Map<String, String>): Flow<BasicResponse<List<MenuPermissionModel>>> {
-        return flowRequest(2) { getMenuList() }
+        return flowListRequest(2) { it.getMenuList() }
     }
 }

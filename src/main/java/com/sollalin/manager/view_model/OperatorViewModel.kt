@@ -83,7 +83,7 @@ class OperatorViewModel : BasicViewModel() {
         map["size"] = "9999"
         viewModelScope.launch {
             flowListRequest(2) {
-                it.getAdminRoleList(map)
+                it.getAllAdminList(map)
             }.collect {
                 val list = ArrayList<CommonSelectModel>()
                 // A null page or null data still posts an empty list, so observers see the options
@@ -92,7 +92,7 @@ class OperatorViewModel : BasicViewModel() {
                     list.add(CommonSelectModel().apply {
                         this.id = item.id
                         this.title = item.title
-                        this.select = item.id == selectRoleId
+                        this.isSelect = item.id == selectRoleId
                     })
                 }
                 adminSelectList.value = list
@@ -118,17 +118,17 @@ class OperatorViewModel : BasicViewModel() {
                             // splitting into a single empty id.
                             if (selectGroupIds.isNotEmpty()) {
                                 val data = selectGroupIds.split(",")
-                                select = false
+                                isSelect = false
                                 // The comma-separated ids are matched exactly, without trimming,
                                 // so "1, 2" selects only "1". Matching stops at the first hit.
                                 loop@ for (datum in data) {
                                     if (datum == item.id) {
-                                        select = true
+                                        isSelect = true
                                         break@loop
                                     }
                                 }
                             } else {
-                                select = false
+                                isSelect = false
                             }
                         })
                     }
@@ -155,7 +155,7 @@ class OperatorViewModel : BasicViewModel() {
                     list.add(CommonSelectModel().apply {
                         this.id = item.id
                         this.title = item.title
-                        this.select = item.id == selectIdentityId
+                        this.isSelect = item.id == selectIdentityId
                     })
                 }
                 identitySelectList.value = list
@@ -172,7 +172,7 @@ class OperatorViewModel : BasicViewModel() {
         viewModelScope.launch {
             // On failure only searchUserMessage is set, so searchUserResult keeps whatever it held
             // from an earlier search.
-            flowListRequest(2, false, errorCallBack = {
+            flowListRequest(2, false, errorBlock = {
                 searchUserMessage.value = "查无此用户"
             }) {
                 it.getUserInfoByAdmin(map)

@@ -21,7 +21,7 @@ class RoleManagerViewModel : BasicListViewModel<RoleManagerModel>() {
     //获取角色列表
     override fun fetchList(params: Map<String, String>): Flow<BasicResponse<PageResponse<RoleManagerModel>>> {
         // Only builds the flow; the caller collects it.
-        return flowListRequest(loadingType = 2) { getRoleList(params) }
+        return flowListRequest(requestType = 2) { it.getRoleList(params) }
     }
 
     //更改角色上下架状态
@@ -29,7 +29,7 @@ class RoleManagerViewModel : BasicListViewModel<RoleManagerModel>() {
         val map = HashMap<String, String>()
         map["id"] = roleId
         viewModelScope.launch {
-            flowRequest(loadingType = 2) { deleteRole(map) }.collect {
+            flowRequest(requestType = 2) { it.deleteRole(map) }.collect {
                 // Emits the caller's position rather than the response, so observers can update
                 // that row; it fires on every emission whatever the response holds.
                 roleData.value = position

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sollalin.manager.base.BasicListViewModel
 import com.sollalin.manager.model.StudentGroupModel
+import com.sollalin.manager.network.BasicResponse
 import com.sollalin.manager.network.flowListRequest
 import com.sollalin.manager.network.flowRequest
 import kotlinx.coroutines.flow.Flow
@@ -17,9 +18,9 @@ class StudentGroupViewModel : BasicListViewModel<StudentGroupModel>() {
      */
     val result = MutableLiveData<Int>()
 
-    override fun fetchList(params: Map<String, String>): Flow<MutableList<StudentGroupModel>?> {
+    override fun fetchList(params: Map<String, String>): Flow<BasicResponse<*>> {
         return flowListRequest(2) {
-            getGroupList(params)
+            it.getGroupList(params)
         }
     }
 
@@ -34,7 +35,7 @@ class StudentGroupViewModel : BasicListViewModel<StudentGroupModel>() {
 
         viewModelScope.launch {
             flowRequest(2) {
-                deleteGroup(params)
+                it.deleteGroup(params)
             }.collect {
                 result.value = position
             }

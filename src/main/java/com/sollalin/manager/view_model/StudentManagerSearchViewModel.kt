@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sollalin.manager.base.BasicListViewModel
 import com.sollalin.manager.model.StudentManagerModel
+import com.sollalin.manager.network.BasicResponse
 import com.sollalin.manager.network.flowListRequest
 import com.sollalin.manager.network.flowRequest
 import kotlinx.coroutines.flow.Flow
@@ -13,9 +14,9 @@ class StudentManagerSearchViewModel : BasicListViewModel<StudentManagerModel>() 
 
     val resultStatus = MutableLiveData<Int>()
 
-    override fun fetchList(params: Map<String, String>): Flow<Any> {
+    override fun fetchList(params: Map<String, String>): Flow<BasicResponse<*>> {
         return flowListRequest(2) {
-            getUserList(params)
+            it.getUserList(params)
         }
     }
 
@@ -29,7 +30,7 @@ class StudentManagerSearchViewModel : BasicListViewModel<StudentManagerModel>() 
         // Nothing is published unless the flow emits.
         viewModelScope.launch {
             flowRequest(2) {
-                deleteUser(params)
+                it.deleteUser(params)
             }.collect {
                 // This publishes the row position, not a status code. Observers are notified again
                 // even when the same position repeats.

@@ -13,7 +13,7 @@ class StudentManagerViewModel : BasicListViewModel<StudentManagerModel>() {
 	val deleteResultLiveData = MutableLiveData<Int>()
 
 	override fun fetchList(params: Map<String, String>) = flowListRequest(2) {
-		getUserList(params)
+		it.getUserList(params)
 	}
 
 	fun removeUser(userId: String, position: Int) {
@@ -21,7 +21,7 @@ class StudentManagerViewModel : BasicListViewModel<StudentManagerModel>() {
 		params["user_id"] = userId
 		viewModelScope.launch {
 			flowRequest(2) {
-				deleteUser(params)
+				it.deleteUser(params)
 			}.collect {
 				// Emits the caller's row index rather than the user id so the list can drop that
 				// row; setting value directly works because viewModelScope runs on the main
