@@ -27,7 +27,7 @@ class StudentManagerActivity : BasicListActivity<StudentManagerModel, StudentMan
     override fun getTitleRes(): Int = R.string.student_manager
 
     /**
-     * The event bus must be on for onEventReceived to get the reload event.
+     * The event bus must be on for onMessageEvent to get the reload event.
      */
     override fun needsEventBus(): Boolean = true
 
