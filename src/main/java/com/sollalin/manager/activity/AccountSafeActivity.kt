@@ -20,23 +20,22 @@ class AccountSafeActivity : BasicActivity<UserViewModel, ActivityAccountSafeBind
     override fun initView() {
     }
 
-    override val titleRes: Int
-        get() = R.string.account_and_safe
+    override fun getTitleRes(): Int = R.string.account_and_safe
 
-    override fun getViewBinding(): ActivityAccountSafeBinding {
+    override fun createBinding(): ActivityAccountSafeBinding {
         return ActivityAccountSafeBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModelClass(): UserViewModel {
+    override fun createViewModel(): UserViewModel {
         return ViewModelProvider(this).get(UserViewModel::class.java)
     }
 
     /**
-     * Must be true, or handleEvent never receives codes.
+     * Must be true, or onMessageEvent never receives codes.
      */
-    override fun isReceiverEventBus(): Boolean = true
+    override fun needsEventBus(): Boolean = true
 
-    override fun handleEvent(code: Int, obj: Any?) {
+    override fun onMessageEvent(code: Int, obj: Any?) {
         // Either code closes this screen. Other codes are ignored.
         when (code) {
             16,
@@ -67,20 +66,20 @@ class AccountSafeActivity : BasicActivity<UserViewModel, ActivityAccountSafeBind
         when (v?.id) {
             R.id.ll_change_password -> {
                 EventTracker.trackEvent("YKB_MineSet_ChangePhone")
-                openActivity(AuthenticationActivity::class.java)
+                launchActivity(AuthenticationActivity::class.java)
             }
             R.id.ll_change_phone -> {
                 EventTracker.trackEvent("YKB_MineSet_ChangePwd")
                 // Same activity as the password flow. The "is_change_phone" flag selects the phone
                 // flow.
-                openActivity(AuthenticationActivity::class.java, bundle = bundleOf("is_change_phone" to true))
+                launchActivity(AuthenticationActivity::class.java, extras = bundleOf("is_change_phone" to true))
             }
             R.id.ll_privacy_policy -> {
-                openActivity(CommonWebActivity::class.java, bundle = bundleOf("url" to getString(R.string.privacy_policy_url), "title" to "隐私政策"))
+                launchActivity(CommonWebActivity::class.java, extras = bundleOf("url" to getString(R.string.privacy_policy_url), "title" to "隐私政策"))
             }
             R.id.ll_user_agreement -> {
                 //用户协议
-                openActivity(CommonWebActivity::class.java, bundle = bundleOf("url" to getString(R.string.user_agreement_url), "title" to "用户协议"))
+                launchActivity(CommonWebActivity::class.java, extras = bundleOf("url" to getString(R.string.user_agreement_url), "title" to "用户协议"))
             }
 
         }

@@ -29,8 +29,7 @@ class AuthenticationActivity : BasicActivity<UserViewModel, ActivityAuthenticati
         return ActivityAuthenticationBinding.inflate(layoutInflater)
     }
 
-    override val needsEventBus: Boolean
-        get() = true
+    override fun needsEventBus(): Boolean = true
 
     override fun initListeners() {
         lifecycleScope.launch {
@@ -66,19 +65,19 @@ class AuthenticationActivity : BasicActivity<UserViewModel, ActivityAuthenticati
         when(view?.id) {
             R.id.ll_phone_auth -> {
                 // The flag is passed on so the phone screen stays in the same mode.
-                navigateTo(PhoneAuthActivity::class.java, bundleOf("is_change_phone" to isChangePhone))
+                launchActivity(PhoneAuthActivity::class.java, extras = bundleOf("is_change_phone" to isChangePhone))
             }
             R.id.ll_psd_auth -> {
                 if (isChangePhone) {
-                    navigateTo(SetNewPhoneActivity::class.java)
+                    launchActivity(SetNewPhoneActivity::class.java)
                 } else {
-                    navigateTo(SetNewPasswordActivity::class.java)
+                    launchActivity(SetNewPasswordActivity::class.java)
                 }
             }
         }
     }
 
-    override fun onResultEvent(code: Int, value: Any?) {
+    override fun onMessageEvent(code: Int, value: Any?) {
         when(code) {
             // Codes 16 and 36 close this screen; all other codes are ignored.
             16, 36 -> {

@@ -8,7 +8,7 @@ import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityChangeNameBinding
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.UserViewModel
-import eventbus.EventBusHelper
+import event.EventBusHelper
 
 class ChangeNameActivity : BasicActivity<UserViewModel, ActivityChangeNameBinding>() {
 
@@ -22,8 +22,7 @@ class ChangeNameActivity : BasicActivity<UserViewModel, ActivityChangeNameBindin
 
     }
 
-    override val titleRes: Int
-        get() = R.string.nickname
+    override fun getTitleRes(): Int = R.string.nickname
 
     override fun createBinding(): ActivityChangeNameBinding {
         return ActivityChangeNameBinding.inflate(layoutInflater)

@@ -7,10 +7,10 @@ import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityChangePhoneBinding
 import com.sollalin.manager.task.CountdownTask
 import com.sollalin.manager.util.getValue
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.UserViewModel
-import eventbus.EventBusHelper
+import event.EventBusHelper
 
 /**
  * Changes the bound phone number. A user_identity of 1 uses checkPhone and
@@ -48,7 +48,7 @@ class ChangePhoneActivity : BasicActivity<UserViewModel, ActivityChangePhoneBind
     }
 
     override fun initListeners() {
-        setDebouncedClickListener(binding.tvConfirm)
+        setDebouncedClickListener(this, binding.tvConfirm)
         binding.tvGetCode.setOnClickListener(this)
     }
 
@@ -73,9 +73,8 @@ class ChangePhoneActivity : BasicActivity<UserViewModel, ActivityChangePhoneBind
         viewModel.passwordLiveData.observe(this){
             showToast("修改成功")
             setValue("phone_number",it)
-            val eventBus = EventBusHelper.instance
-            eventBus.sendEvent(36)
-            eventBus.sendEvent(32)
+            EventBusHelper.post(36)
+            EventBusHelper.post(32)
             finish()
         }
     }

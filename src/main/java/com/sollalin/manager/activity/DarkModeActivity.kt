@@ -13,7 +13,7 @@ import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.UserViewModel
-import eventbus.EventBusHelper
+import event.EventBusHelper
 
 /**
  * Lets the user pick light, dark or follow-system. The choice is stored under "follow_system" and
@@ -142,18 +142,18 @@ class DarkModeActivity : BasicActivity<UserViewModel, ActivityDarkModeBinding>()
                     if (darkMode== AppCompatDelegate.MODE_NIGHT_YES){
                         // 设置浅色模式
                         setValue("dark_mode",AppCompatDelegate.MODE_NIGHT_NO)
-                        EventBusHelper.instance.post(51)
+                        EventBusHelper.post(51)
                     }else{
-                        EventBusHelper.instance.post(52)
+                        EventBusHelper.post(52)
                         finish()
                     }
                 }else{
                     if (darkMode == AppCompatDelegate.MODE_NIGHT_NO){
                         // 设置深色模式
                         setValue("dark_mode",AppCompatDelegate.MODE_NIGHT_YES)
-                        EventBusHelper.instance.post(51)
+                        EventBusHelper.post(51)
                     }else{
-                        EventBusHelper.instance.post(52)
+                        EventBusHelper.post(52)
                         finish()
                     }
                 }
@@ -164,9 +164,9 @@ class DarkModeActivity : BasicActivity<UserViewModel, ActivityDarkModeBinding>()
                         // AppCompatDelegate value.
                         uiModeManager.nightMode = UiModeManager.MODE_NIGHT_NO
                         setValue("dark_mode",AppCompatDelegate.MODE_NIGHT_NO)
-                        EventBusHelper.instance.post(51)
+                        EventBusHelper.post(51)
                     }else{
-                        EventBusHelper.instance.post(52)
+                        EventBusHelper.post(52)
                         finish()
                     }
                 }else{
@@ -174,9 +174,9 @@ class DarkModeActivity : BasicActivity<UserViewModel, ActivityDarkModeBinding>()
                         // 设置夜间模式
                         uiModeManager.nightMode = UiModeManager.MODE_NIGHT_YES
                         setValue("dark_mode",AppCompatDelegate.MODE_NIGHT_YES)
-                        EventBusHelper.instance.post(51)
+                        EventBusHelper.post(51)
                     }else{
-                        EventBusHelper.instance.post(52)
+                        EventBusHelper.post(52)
                         finish()
                     }
                 }

@@ -1,6 +1,5 @@
 package com.sollalin.manager.activity
 
-import activitystack.AppManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.PersistableBundle
@@ -12,7 +11,9 @@ import com.hyphenate.chat.EMPushClient
 import com.umeng.analytics.MobclickAgent
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicActivity
+import com.sollalin.manager.dialog.BasicDialog
 import com.sollalin.manager.databinding.ActivityManagerHomeBinding
+import com.sollalin.manager.model.ManagerUserModel
 import com.sollalin.manager.dialog.ChangePasswordDialog
 import com.sollalin.manager.dialog.TwoButtonDialog
 import com.sollalin.manager.fragment.ManagerExamFragment
@@ -23,6 +24,7 @@ import com.sollalin.manager.util.JsonUtil
 import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.view_model.UserViewModel
+import common.ActivityTracker
 
 class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBinding>() {
     override fun createViewModel() = ViewModelProvider(this)[UserViewModel::class.java]
@@ -48,7 +50,7 @@ class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBind
      * Event ids map to tab indices 0 home, 1 question bank, 2 exam, 3 mine; 33 re-reads roles and
      * any other id is ignored.
      */
-    override fun handleEvent(eventId: Int, data: Any) {
+    override fun onMessageEvent(eventId: Int, data: Any?) {
         when (eventId) {
             // 清空任务栈并重新打开首页
             51 -> forceLoginOut()
@@ -104,6 +106,7 @@ class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBind
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.bindResult.observe(this) {
+            it as ManagerUserModel
             // The password dialog appears only when pass_status is 0; any other status shows
             // nothing.
             if (it.pass_status == 0) {
@@ -114,12 +117,12 @@ class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBind
                     .setRightText("确定")
                     .setRightClickListener { dialog, strOne, strTwo ->
                         when {
-                            strOne.isEmpty() -> showResourceToast(R.string.please_input_new_password)
-                            strTwo.isEmpty() -> showResourceToast(R.string.please_input_new_password_again)
+                            strOne.isEmpty() -> showToastRes(R.string.please_input_new_password)
+                            strTwo.isEmpty() -> showToastRes(R.string.please_input_new_password_again)
                             strOne.length < 8 -> showToast("请输入至少8位数新密码")
                             strOne != strTwo -> showToast("两次密码输入不一致，请重新输入")
                             else -> {
-                                dialog?.dismiss()
+                                (dialog as BasicDialog?)?.dismiss()
                                 viewModel.register(it.userId, strOne, strTwo)
                             }
                         }
@@ -127,7 +130,7 @@ class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBind
             }
         }
         viewModel.resetResult.observe(this){
-            showToast(it)
+            showToast(it as String)
         }
     }
 
@@ -190,12 +193,12 @@ class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBind
         EMPushClient.getInstance()
             .connectWithUsername(appId, key, object : EMCallBack {
                 override fun onSuccess() {
-                    LogUtil.printLongDebug(getClassName(), "环信推送服务器链接成功")
+                    LogUtil.printLongDebug(className, "环信推送服务器链接成功")
                 }
 
                 override fun onError(code: Int, error: String) {
                     LogUtil.printLongDebug(
-                        getClassName(),
+                        className,
                         "环信链接失败!code = $code, msg = $error"
                     )
                 }
@@ -205,12 +208,12 @@ class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBind
     /** 在新任务栈中重新打开首页，并关闭全部页面 */
     private fun forceLoginOut() {
         // CLEAR_TASK with NEW_TASK drops the existing task when the new home page starts.
-        // finishAllActivity then closes the activities AppManager tracks.
-        navigateTo(
+        // finishAll then closes the activities ActivityTracker tracks.
+        launchActivity(
             ManagerHomeActivity::class.java,
             flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         )
-        AppManager.finishAllActivity()
+        ActivityTracker.finishAll()
     }
 
     /** 更新tab展示状态 */
@@ -243,7 +246,7 @@ class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBind
                 .setRightClick {
                     // Analytics are told the process is ending before all activities finish.
                     MobclickAgent.onKillProcess(this@ManagerHomeActivity)
-                    AppManager.finishAllActivity()
+                    ActivityTracker.finishAll()
                 }.show()
             return true
         } else {
@@ -253,14 +256,14 @@ class ManagerHomeActivity : BasicActivity<UserViewModel, ActivityManagerHomeBind
 
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        LogUtil.printLong(getClassName(), "应用恢复至前台，恢复之前选择的tab")
+        LogUtil.printLong(className, "应用恢复至前台，恢复之前选择的tab")
         // 恢复之前选择的tab
         currentPosition = savedInstanceState.getInt("position")
         super.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        LogUtil.printLong(getClassName(), "退居后台时间过长，保存当前选择的tab角标")
+        LogUtil.printLong(className, "退居后台时间过长，保存当前选择的tab角标")
         // 退到后台的时候保存tab的角标
         outState.putInt("position", currentPosition)
     }

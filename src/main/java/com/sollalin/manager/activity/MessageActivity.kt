@@ -15,13 +15,13 @@ import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.database.CommonDatabase
 import com.sollalin.manager.databinding.ActivityMessageBinding
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.NotificationUtil
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.view_model.MessageViewModel
 import event.EventBusHelper
 import app.exam.model.MessageInfo
-import app.refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MessageActivity :
     BasicListActivity<MessageInfo, MessageViewModel, ActivityMessageBinding>() {
@@ -40,7 +40,7 @@ class MessageActivity :
         return R.string.message
     }
 
-    override fun getChildClickViewIds(): Array<Int> {
+    override fun childClickIds(): Array<Int> {
         return mutableListOf(R.id.img_delete).toTypedArray()
     }
 
@@ -48,7 +48,7 @@ class MessageActivity :
         return false
     }
 
-    override fun showToolbarRightOne(): Boolean {
+    override fun isRightOneVisible(): Boolean {
         return true
     }
 
@@ -62,7 +62,7 @@ class MessageActivity :
         )
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_message
     }
 
@@ -70,9 +70,10 @@ class MessageActivity :
      * Row 0 passes false for v_top and every later row passes true. v_read gets true once isRead
      * is anything but 0.
      */
-    public override fun convert(holder: QuickViewHolder, position: Int, model: MessageInfo?) {
+    public override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        val model = item as MessageInfo?
         if (model != null) {
-            val formattedTime = DateUtils2.formatTime(model.createTime)
+            val formattedTime = DateUtils.formatTime(model.createTime)
 
             holder.setText(R.id.tv_title, model.title)
                 .setText(R.id.tv_message, model.message)
@@ -83,15 +84,16 @@ class MessageActivity :
     }
 
     /**
-     * Handles partial rebinds such as notifyItemChanged(position, 0) in openDetail. Only the read
+     * Handles partial rebinds such as notifyItemChanged(position, 0) in onItemClick. Only the read
      * state is redrawn, and the payload contents are ignored.
      */
-    public override fun convertPayloads(
+    public override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        model: MessageInfo?,
+        item: Any?,
         payloads: List<Any?>
     ) {
+        val model = item as MessageInfo?
         if (model != null) {
             holder.setGone(R.id.v_read, model.isRead != 0)
         }
@@ -102,7 +104,7 @@ class MessageActivity :
         // The banner shows only while notifications are disabled for this app.
         val hasPermission = NotificationUtil.areNotificationsEnabled(this)
         binding.llMsgNotify.visibility = if (hasPermission) View.GONE else View.VISIBLE
-        setDebouncedClickListener(binding.tvOpen, binding.imgClose)
+        setDebouncedClickListener(this, binding.tvOpen, binding.imgClose)
     }
 
 
@@ -143,47 +145,47 @@ class MessageActivity :
         unreadCountLiveData.observe(this,
             Observer { totalUnreadCount: Int? ->
                 if (totalUnreadCount == 0) {
-                    for (kotlinModel in getItems()) {
+                    for (kotlinModel in currentData()) {
                         kotlinModel.isRead = 1
                     }
-                    notifyItemsDataSetChanged(0)
-                    // openDetail posts the same event code 40 after marking a single message read.
+                    notifyAllItemsChanged(0)
+                    // onItemClick posts the same event code 40 after marking a single message read.
                     EventBusHelper.post(40)
                     showToast("未读消息清除成功")
                 }
             })
     }
 
-    override fun deleteItem(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val model: MessageInfo? = adapter.getItem(position) as MessageInfo?
         if (model == null) return
         val delete: Int =
-            CommonDatabase.getInstance(this@MessageActivity).messageDao.delete(model)
+            CommonDatabase.getDatabase(this@MessageActivity)!!.getMessageDao().deleteMessages(model)
         // The row leaves the list only when the database reports at least one deleted row, so the
         // list never drops an item that is still stored.
         if (delete > 0) {
             showToast("删除成功")
-            removeItem(position)
+            removeItemAt(position)
         } else {
             showToast("删除失败")
         }
     }
 
-    override fun openDetail(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val model: MessageInfo? = adapter.getItem(position) as MessageInfo?
         if (null != model) {
             // The item is marked read and redrawn through the payload path before the update is
             // saved and the detail screen opens.
             model.isRead = 1
             notifyItemChanged(position, 0)
-            CommonDatabase.getInstance(this).messageDao.update(model)
+            CommonDatabase.getDatabase(this)!!.getMessageDao().insertMessages(model)
             EventBusHelper.post(40)
             val params: Bundle = bundleOf(
                 "title" to model.title,
                 "sub_title" to model.message,
                 "time" to model.createTime
             )
-            launchActivity(MessageDetailActivity::class.java, bundle = params)
+            launchActivity(MessageDetailActivity::class.java, extras = params)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityMessageDetailBinding
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.view_model.UserViewModel
 
 class MessageDetailActivity :
@@ -49,7 +49,7 @@ class MessageDetailActivity :
         // time is 0.
         binding.tvTitle.setText(title)
         binding.tvSubTitle.setText(subTitle)
-        binding.tvTime.setText(DateUtils2.formatTime(timestamp))
+        binding.tvTime.setText(DateUtils.formatTime(timestamp))
     }
 
     override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityPhoneAuthBinding
 import com.sollalin.manager.task.CountdownTask
 import com.sollalin.manager.util.getValue
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.view_model.UserViewModel
 
 class PhoneAuthActivity : BasicActivity<UserViewModel, ActivityPhoneAuthBinding>() {
@@ -62,7 +62,7 @@ class PhoneAuthActivity : BasicActivity<UserViewModel, ActivityPhoneAuthBinding>
         }
         // 设置确认按钮的点击监听
         setDebouncedClickListener(
-            binding.tvConfirm
+            this, binding.tvConfirm
         )
         // Clicks on the get-code view reach onClick, which branches on the view id.
         binding.tvGetCode.setOnClickListener(this)
@@ -94,13 +94,13 @@ class PhoneAuthActivity : BasicActivity<UserViewModel, ActivityPhoneAuthBinding>
             params.putString("auth_code", binding.etShortMsgCode.text.toString().trim())
             // The trimmed code is forwarded to the next screen; which screen opens depends on the
             // flag read in onParamsReceived.
-            navigate(if (isChangePhone) ChangePhoneActivity::class.java else SetNewPasswordActivity::class.java, bundle = params)
+            launchActivity(if (isChangePhone) ChangePhoneActivity::class.java else SetNewPasswordActivity::class.java, extras = params)
         }
         // 验证通过，跳转下一步
         viewModel.smsResult.observe(this) {
             val params = Bundle()
             params.putString("auth_code", binding.etShortMsgCode.text.toString().trim())
-            navigate(if (isChangePhone) ChangePhoneActivity::class.java else SetNewPasswordActivity::class.java, bundle = params)
+            launchActivity(if (isChangePhone) ChangePhoneActivity::class.java else SetNewPasswordActivity::class.java, extras = params)
         }
     }
 
@@ -109,7 +109,7 @@ class PhoneAuthActivity : BasicActivity<UserViewModel, ActivityPhoneAuthBinding>
             R.id.tv_confirm -> {
                 val shortMsgCode = binding.etShortMsgCode.text.toString().trim()
                 if (shortMsgCode.isEmpty()) {
-                    showToast(R.string.please_input_short_msg_code)
+                    showToastRes(R.string.please_input_short_msg_code)
                     return
                 }
                 // Identity 1 verifies the code for the stored phone; any other identity logs in by
@@ -145,7 +145,7 @@ class PhoneAuthActivity : BasicActivity<UserViewModel, ActivityPhoneAuthBinding>
 
     override fun needsEventBus(): Boolean = true
 
-    override fun handleEvent(eventType: Int, data: Any?) {
+    override fun onMessageEvent(eventType: Int, data: Any?) {
         // 收到这两类事件时关闭页面
         if (eventType == 16 || eventType == 36) {
             finish()

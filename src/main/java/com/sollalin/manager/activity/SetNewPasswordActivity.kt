@@ -76,8 +76,8 @@ class SetNewPasswordActivity : BasicActivity<UserViewModel, ActivitySetNewPasswo
         super.observeViewModel()
         viewModel.uploadResult.observe(this) {
             showToast("修改成功")
-            EventBusHelper.postEvent(16)
-            EventBusHelper.postEvent(32)
+            EventBusHelper.post(16)
+            EventBusHelper.post(32)
             setValue("password", it)
             finish()
         }

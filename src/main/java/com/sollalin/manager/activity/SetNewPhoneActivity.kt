@@ -70,8 +70,8 @@ class SetNewPhoneActivity : BasicActivity<UserViewModel, ActivitySetNewPhoneBind
         viewModel.passwordLiveData.observe(this) {
             showToast("修改成功")
             setValue("phone_number", it)
-            EventBusHelper.postEvent(36)
-            EventBusHelper.postEvent(32)
+            EventBusHelper.post(36)
+            EventBusHelper.post(32)
             finish()
         }
     }

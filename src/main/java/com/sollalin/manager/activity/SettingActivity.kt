@@ -20,7 +20,7 @@ import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.NotificationUtil
 import com.sollalin.manager.util.getValue
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.UserViewModel
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
 
     override fun needsEventBus() = true
 
-    override fun handleEvent(code: Int, data: Any?) {
+    override fun onMessageEvent(code: Int, data: Any?) {
         when (code) {
             // Either of these event codes closes this screen.
             16, 36 -> {
@@ -76,7 +76,7 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
 
     override fun initListeners() {
         setDebouncedClickListener(
-            binding.llCleanCache,
+            this, binding.llCleanCache,
             binding.rllAboutUs,
             binding.rllAccountSafe,
             binding.tvLoginOut,
@@ -111,7 +111,7 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.ll_clean_cache -> {
-                EventTracker.track("YKB_MineSet_cleanHc")
+                EventTracker.trackEvent("YKB_MineSet_cleanHc")
                 TwoButtonDialog(this).setTitle("温馨提示")
                     .setSubTitle("清除缓存可能会影响成绩回顾，请确认考试成绩可以回顾后再清除，是否继续清除？")
                     .setLeftText("取消").setRightText("确定").setRightClick { dialog ->
@@ -130,33 +130,33 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
                     }.show()
             }
             R.id.rll_about_us -> {//关于我们
-                EventTracker.track("YKB_MineSet_AboutMe")
+                EventTracker.trackEvent("YKB_MineSet_AboutMe")
                 val bundle: Bundle = Bundle()
                 bundle.putString("url", getString(R.string.about_us_url))
                 bundle.putString("title", "关于我们")
-                openActivity(CommonWebActivity::class.java, bundle = bundle)
+                launchActivity(CommonWebActivity::class.java, extras = bundle)
             }
             R.id.rll_account_safe -> {//账户安全
-                EventTracker.track("YKB_MineSet_Safety")
-                openActivity(AccountSafeActivity::class.java)
+                EventTracker.trackEvent("YKB_MineSet_Safety")
+                launchActivity(AccountSafeActivity::class.java)
             }
             R.id.tv_login_out -> {
-                EventTracker.track("YKB_MineSet_LogOut")
+                EventTracker.trackEvent("YKB_MineSet_LogOut")
                 TwoButtonDialog(this).setTitle("温馨提示")
                     .setSubTitle("是否确认退出登录")
                     .setLeftText("取消").setRightText("确定").setRightClick {
                         LogUtil.printLongDebug(className, "删除本地消息数据>>>>>>>")
-                        val messageDao = CommonDatabase.getInstance(this).getMessageDao()
+                        val messageDao = CommonDatabase.getDatabase(this)!!.getMessageDao()
                         // Stored messages are deleted one row at a time before logout starts,
                         // whichever push callback follows.
-                        messageDao.findAll().forEach { msg ->
-                            messageDao.delete(msg)
+                        messageDao.getAllMessages().forEach { msg ->
+                            messageDao.removeMessages(msg)
                         }
                         logout()
                     }.show()
             }
             R.id.sw_msg -> {
-                EventTracker.track("YKB_MineSet_IsOpenMsg")
+                EventTracker.trackEvent("YKB_MineSet_IsOpenMsg")
                 val intent = Intent()
                 try {
                     // Some devices have no screen for this action, so the launch can throw. The
@@ -175,8 +175,8 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
                 }
             }
             R.id.ll_dark_mode -> {
-                EventTracker.track("YKB_MineSet_ColorMs")
-                openActivity(DarkModeActivity::class.java)
+                EventTracker.trackEvent("YKB_MineSet_ColorMs")
+                launchActivity(DarkModeActivity::class.java)
             }
         }
     }
@@ -193,7 +193,7 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
                 setValue("is_login", false)
                 // NEW_TASK with CLEAR_TASK empties the task, so Back cannot return to screens that
                 // were open while logged in.
-                openActivity(
+                launchActivity(
                     LoginActivity::class.java,
                     true,
                     flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -210,7 +210,7 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
                 setValue("user_id", "")
                 setValue("hospital_id", "")
                 setValue("is_login", false)
-                openActivity(
+                launchActivity(
                     LoginActivity::class.java,
                     true,
                     flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

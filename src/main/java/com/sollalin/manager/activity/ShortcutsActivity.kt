@@ -17,19 +17,18 @@ import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.ShortcutsViewModel
-import eventbus.EventBusHelper
+import event.EventBusHelper
 
 /**
  * @describe 快捷方式
  */
 class ShortcutsActivity :
 	BasicListActivity<ShortcutModel, ShortcutsViewModel, ActivityShortcutsBinding>() {
-	override val titleRes: Int
-		get() = R.string.shortcuts
-	override val itemLayoutRes: Int
-		get() = R.layout.item_staging
+	override fun getTitleRes(): Int = R.string.shortcuts
+	override fun itemLayoutId(): Int = R.layout.item_staging
 
-	override fun bindItem(holder: QuickViewHolder, position: Int, item: ShortcutModel?) {
+	override fun onBind(holder: QuickViewHolder, position: Int, data: Any?) {
+		val item = data as ShortcutModel?
 		item?.let {
 			holder.setText(R.id.tv_title, it.title)
 				.setGone(R.id.img_setting, true)
@@ -40,11 +39,11 @@ class ShortcutsActivity :
 			recyclerView.layoutManager =
 				GridLayoutManager(this, 5)
 			val adapter = CommonAdapter<ShortcutChildModel>(R.layout.item_staging_child)
-			adapter.setBindCallback { holder2, _, item2 ->
+			adapter.bindCallback = { holder2, _, item2 ->
 				item2?.let {
-					val image = if (ThemeHelper.isNightMode(this)) R.mipmap.icon_item_add_night
+					val image = if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_item_add_night
 						else R.mipmap.icon_item_add
-					val remove = if (ThemeHelper.isNightMode(this)) R.mipmap.icon_item_remove_night
+					val remove = if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_item_remove_night
 						else R.mipmap.icon_item_remove
 					holder2.setImageResource(R.id.img_icon, it.imgRes)
 						.setImageResource(
@@ -61,13 +60,13 @@ class ShortcutsActivity :
 					holder.setGone(R.id.tv_empty, it.child.isNotEmpty())
 				} else {
 					val curItem = adapter.getItem(position) as ShortcutChildModel?
-					val staging = getListItem(0) as ShortcutModel?
+					val staging = getItem(0) as ShortcutModel?
 					if (staging != null && staging.child.contains(curItem).not()) {
 						curItem?.let {
 							staging.child.add(it)
 							// Row 0's inner adapter is rebuilt from staging.child when the row
 							// rebinds, so the row must be refreshed to show the addition.
-							refreshItem(0)
+							notifyItemChanged(0)
 						}
 					}
 				}
@@ -77,8 +76,8 @@ class ShortcutsActivity :
 		}
 	}
 
-	override val viewModel: ShortcutsViewModel
-		get() = ViewModelProvider(this)[ShortcutsViewModel::class.java]
+	override fun createViewModel(): ShortcutsViewModel =
+		ViewModelProvider(this)[ShortcutsViewModel::class.java]
 
 	override fun createBinding(): ActivityShortcutsBinding = ActivityShortcutsBinding.inflate(layoutInflater)
 
@@ -99,42 +98,42 @@ class ShortcutsActivity :
 		// first launch.
 		val shortcutArray: String = getValue("shortcut", "[]")
 		val staging =
-			JsonUtil.parseList(shortcutArray, Array<ShortcutChildModel>::class.java)
+			JsonUtil.parseList(shortcutArray, Array<ShortcutChildModel>::class.java) as List<ShortcutChildModel>
 		staging.forEach {
 			// Icons are looked up from the id on every load, so the night or day variant follows
 			// the current theme. Any id not listed falls to the else icon.
 			it.imgRes = when (it.id) {
 				//题库
-				"1" -> if (ThemeHelper.isNightMode(this))
+				"1" -> if (ThemeHelper.isDarkMode(this))
 					R.mipmap.icon_mine_store_night else R.mipmap.icon_mine_store
 				//试卷列表
-				"8" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_paper_list_night
+				"8" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_paper_list_night
 				else R.mipmap.icon_paper_list
 				//考试列表
-				"10" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_exam_list_night
+				"10" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_exam_list_night
 				else R.mipmap.icon_exam_list
 				//管理员管理
-				"11" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_admin_manager_night
+				"11" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_admin_manager_night
 				else R.mipmap.icon_admin_manager
 				//角色管理
-				"12" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_role_manager_night
+				"12" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_role_manager_night
 				else R.mipmap.icon_role_manager
 				//科室分组
-				"13" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_student_grouping_night
+				"13" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_student_grouping_night
 				else R.mipmap.icon_student_grouping
 				//学员管理
-				"14" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_student_manager_night
+				"14" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_student_manager_night
 				else R.mipmap.icon_student_manager
 				//新增学员
-				"22" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_new_student_night
+				"22" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_new_student_night
 				else R.mipmap.icon_new_student
 				//做题统计
-				"69" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_solving_statistics_night
+				"69" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_solving_statistics_night
 				else R.mipmap.icon_solving_statistics
 				//课程统计
-				"70" -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_course_statistics_night
+				"70" -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_course_statistics_night
 				else R.mipmap.icon_course_statistics
-				else -> if (ThemeHelper.isNightMode(this)) R.mipmap.icon_identity_manager_night
+				else -> if (ThemeHelper.isDarkMode(this)) R.mipmap.icon_identity_manager_night
 				else R.mipmap.icon_identity_manager
 			}
 		}
@@ -146,7 +145,7 @@ class ShortcutsActivity :
 			id = "1"
 			uploadTag = "YKB_MineWork_QuestionBank"
 			title = "题库"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity))
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity))
 				R.mipmap.icon_mine_store_night else R.mipmap.icon_mine_store
 		}.let { shortcutArray1.add(it) }
 		data[1].child = shortcutArray1
@@ -157,7 +156,7 @@ class ShortcutsActivity :
 			uploadTag = "YKB_MineWork_TestPaperList"
 			title = "试卷列表"
 			imgRes =
-				if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_paper_list_night
+				if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_paper_list_night
 				else R.mipmap.icon_paper_list
 		}
 		shortcutArray2.add(paperList)
@@ -169,7 +168,7 @@ class ShortcutsActivity :
 			uploadTag = "YKB_MineWork_TestList"
 			title = "考试列表"
 			imgRes =
-				if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_exam_list_night
+				if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_exam_list_night
 				else R.mipmap.icon_exam_list
 		}
 		shortcutArray3.add(examList)
@@ -180,7 +179,7 @@ class ShortcutsActivity :
 			id = "69"
 			uploadTag = "YKB_MineWork_ProblemStatistics"
 			title = "做题统计"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_solving_statistics_night
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_solving_statistics_night
 				else R.mipmap.icon_solving_statistics
 		}
 		shortcutArray4.add(doQuestCount)
@@ -188,7 +187,7 @@ class ShortcutsActivity :
 			id = "70"
 			uploadTag = "YKB_MineWork_LessonProblem"
 			title = "课程统计"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_course_statistics_night
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_course_statistics_night
 				else R.mipmap.icon_course_statistics
 		}
 		shortcutArray4.add(lessonCount)
@@ -199,7 +198,7 @@ class ShortcutsActivity :
 			id = "12"
 			uploadTag = "YKB_MineWork_RoleManagement"
 			title = "角色管理"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_role_manager_night
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_role_manager_night
 				else R.mipmap.icon_role_manager
 		}
 		shortcutArray5.add(roleManager)
@@ -207,7 +206,7 @@ class ShortcutsActivity :
 			id = "11"
 			uploadTag = "YKB_MineWork_AdminManagerment"
 			title = "管理员管理"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_admin_manager_night
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_admin_manager_night
 				else R.mipmap.icon_admin_manager
 		}
 		shortcutArray5.add(managerMent)
@@ -215,7 +214,7 @@ class ShortcutsActivity :
 			id = "13"
 			uploadTag = "YKB_MineWork_Departmentgroup"
 			title = "科室分组"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_student_grouping_night
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_student_grouping_night
 				else R.mipmap.icon_student_grouping
 		}
 		shortcutArray5.add(departmentGrouping)
@@ -223,7 +222,7 @@ class ShortcutsActivity :
 			id = "14"
 			uploadTag = "YKB_MineWork_StudentManagerment"
 			title = "学员管理"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_student_manager_night
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_student_manager_night
 				else R.mipmap.icon_student_manager
 		}
 		shortcutArray5.add(studentMent)
@@ -231,7 +230,7 @@ class ShortcutsActivity :
 			id = "22"
 			uploadTag = "YKB_MineWork_AddStudent"
 			title = "新增学员"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_new_student_night
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_new_student_night
 				else R.mipmap.icon_new_student
 		}
 		shortcutArray5.add(addStudent)
@@ -241,12 +240,12 @@ class ShortcutsActivity :
 			id = ""
 			uploadTag = ""
 			title = "身份管理"
-			imgRes = if (ThemeHelper.isNightMode(this@ShortcutsActivity)) R.mipmap.icon_identity_manager_night
+			imgRes = if (ThemeHelper.isDarkMode(this@ShortcutsActivity)) R.mipmap.icon_identity_manager_night
 				else R.mipmap.icon_identity_manager
 		}
 		shortcutArray5.add(tIdentity)
 		data[5].child = shortcutArray5
-		setListData(data)
+		viewModel.listData.value = data
 	}
 
 	override fun onClick(v: View) {
@@ -256,7 +255,7 @@ class ShortcutsActivity :
 	 * This saves row 0 and posts event 21 the same way the back key does. Keep both paths in step.
 	 */
 	override fun onLeftClick(v: View) {
-		val staging = getListData()[0] as ShortcutModel
+		val staging = currentData()[0] as ShortcutModel
 		val value = JsonUtil.toJson(staging.child)
 		setValue("shortcut", value)
 		EventBusHelper.post(21)
@@ -266,7 +265,7 @@ class ShortcutsActivity :
 	override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
 		// repeatCount 0 makes a held back key save only once.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event != null && event.repeatCount == 0) {
-			val staging = getListData()[0] as ShortcutModel
+			val staging = currentData()[0] as ShortcutModel
 			val value = JsonUtil.toJson(staging.child)
 			setValue("shortcut", value)
 			EventBusHelper.post(21)

@@ -69,10 +69,6 @@ open class BasicWebActivity : BasicActivity<UserViewModel, ActivityWebBinding>()
         webView = agentWeb.webCreator.webView
     }
 
-    override fun initData() {
-
-    }
-
     override fun loadData() {
 
     }

@@ -27,7 +27,7 @@ import com.sollalin.manager.dialog.OperatorListDialog
 import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.model.ManagerHomeList
 import com.sollalin.manager.popup.FilterShadowPopWindow
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.JsonUtil
 import com.sollalin.manager.util.NumberFormatUtils
@@ -41,7 +41,7 @@ class ManagerHomeFragment :
     BasicListFragment<ManagerHomeList, ManagerHomeViewModel, FragmentManagerHomeBinding>() {
     lateinit var llFilter: LinearLayout
     lateinit var cbSelect: RCheckBox
-    var bannerList: List<Any> = emptyList()
+    var bannerList: List<String> = emptyList()
     var examCount: Int = 0
     var userCount: Int = 0
     var answerCount: Int = 0
@@ -74,7 +74,7 @@ class ManagerHomeFragment :
         // run before the first bind, or these lateinit fields throw.
         cbSelect = holder.getView(R.id.cb_select) as RCheckBox
         llFilter = holder.getView(R.id.ly_filter) as LinearLayout
-        banner.setAdapter(CommonImageBannerAdapter(bannerList))
+        banner.setAdapter(CommonImageBannerAdapter(bannerList.toMutableList()))
         // An empty filterLabel falls back to the generic project label.
         cbSelect.setText(filterLabel.ifEmpty { getString(R.string.project)})
         cbSelect.setOnCheckedChangeListener { buttonView, isChecked -> onSelectAllChecked(buttonView,isChecked) }
@@ -97,7 +97,7 @@ class ManagerHomeFragment :
             statusBarDarkFont(!isDarkMode)
             navigationBarDarkIcon(!isDarkMode)
             navigationBarColor(if (isDarkMode) R.color.color_0D0D0D else R.color.white)
-            titleBar(binding.titleBar)
+            titleBar(binding.llTitle)
         }.init()
     }
 
@@ -116,6 +116,7 @@ class ManagerHomeFragment :
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.examLimits.observe(this){ data->
+            if (data == null) return@observe
             bannerList = data.bannerList
             examCount = data.examCount
             answerCount = data.answerCount
@@ -130,7 +131,7 @@ class ManagerHomeFragment :
             // filter.
             filterList.clear()
             filterList.add(FilterModel("全部", "", "", 0, isSelect = true))
-            filterList.addAll(it)
+            filterList.addAll(it.orEmpty())
             showFilterPopWindow(filterList)
         }
     }
@@ -139,14 +140,14 @@ class ManagerHomeFragment :
         return ViewModelProvider(this)[ManagerHomeViewModel::class.java]
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_manager_home
     }
 
     override fun initData() {
         // Puts the current app filter ahead of the base initialization. It is empty on first load,
         // meaning all apps.
-        updateParam("app_id",appId)
+        putParam("app_id",appId)
         super.initData()
     }
 
@@ -169,7 +170,7 @@ class ManagerHomeFragment :
                 val allRoles = getValue("all_roles","[]") as String
                 val authList = JsonUtil.parseList(allRoles, Array<String>::class.java)
                 if (authList.contains("8")){
-                    launchActivity(ManagerExamActivity::class.java)
+                    navigateTo(ManagerExamActivity::class.java)
                 }else{
                     showToastMessage("暂无考试列表查看权限")
                 }
@@ -180,11 +181,10 @@ class ManagerHomeFragment :
     /**
      * The home list is loaded once, with no further pages.
      */
-    override fun isPaged(): Boolean {
-        return false
-    }
+    override val isPaged: Boolean
+        get() = false
 
-    override fun setData(data: List<ManagerHomeList?>) {
+    override fun setData(data: List<ManagerHomeList>) {
         val allRoles = getValue("all_roles","[]") as String
         val authList = JsonUtil.parseList(allRoles, Array<String>::class.java)
         // Both this list and the exam list button require role "8" in the stored all_roles JSON
@@ -205,14 +205,14 @@ class ManagerHomeFragment :
         val item = adapter.getItem(position) as ManagerHomeList?
         if (item == null) return
         OperatorListDialog(requireContext())
-            .setData(listOf("参考学员","试卷预览","考试链接"))
+            .setData(mutableListOf("参考学员","试卷预览","考试链接"))
             .setOperatorText("取消")
             .setOnItemClick { _,index,_ ->
                 when(index){
                     0 -> {
                         EventTracker.trackEvent("YKB_Test_JoinStudent")
                         val params = bundleOf("exam_id" to item.id)
-                        launchActivity(StudentListActivity::class.java ,false,params)
+                        navigateTo(StudentListActivity::class.java ,false,params)
                     }
                     1 -> {
                         EventTracker.trackEvent("YKB_Test_PreviewPaper")
@@ -223,42 +223,42 @@ class ManagerHomeFragment :
                             "test_paper_id" to item.testPaperId,
                             "is_platform" to (item.testPaper.hospitalId == "0")
                         )
-                        launchActivity(ExamPreviewActivity::class.java ,false,params)
+                        navigateTo(ExamPreviewActivity::class.java ,false,params)
                     }
                     2 -> {
                         EventTracker.trackEvent("YKB_Test_TestUrl")
                         // Start and end times are passed as epoch milliseconds rather than the raw
                         // strings.
                         val data = arrayOf(
-                            "start_time" to DateUtils2.toTimeMillis(item.startTime),
-                            "end_time" to DateUtils2.toTimeMillis(item.endTime),
+                            "start_time" to DateUtils.parseToMillis(item.startTime),
+                            "end_time" to DateUtils.parseToMillis(item.endTime),
                             "answer_time" to item.answerTime,
                             "exam_code" to item.examNumber
                         )
                         val params = bundleOf(*data)
-                        launchActivity(ExamLinkActivity::class.java,false,params)
+                        navigateTo(ExamLinkActivity::class.java,false,params)
                     }
                 }
             }
-            .showDialog()
+            .show()
     }
 
-    override fun onBind(holder: QuickViewHolder, position: Int, item: ManagerHomeList?) {
-        item?.let {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as ManagerHomeList?)?.let {
             val timeText:CharSequence
-            val isSameYear = DateUtils2.isSameYear("yyyy-MM-dd HH:mm:ss",it.startTime,"yyyy-MM-dd HH:mm:ss",it.endTime)
+            val isSameYear = DateUtils.isSameYear("yyyy-MM-dd HH:mm:ss",it.startTime,"yyyy-MM-dd HH:mm:ss",it.endTime)
             // Within one year both ends show month/day and time. Across years the start carries
             // the full year and the end shows only its time.
             if (isSameYear){
-                val startTimeStr = DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", "MM/dd HH:mm", it.startTime)
-                val endTimeStr = DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", "MM/dd HH:mm", it.endTime)
+                val startTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "MM/dd HH:mm", it.startTime)
+                val endTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "MM/dd HH:mm", it.endTime)
                 timeText = "起止时间：$startTimeStr-$endTimeStr"
             }else{
-                val startTimeStr = DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm", it.startTime)
-                val endTimeStr = DateUtils2.formatTime("yyyy-MM-dd HH:mm:ss", "HH:mm", it.endTime)
+                val startTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm", it.startTime)
+                val endTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "HH:mm", it.endTime)
                 timeText = "起止时间：$startTimeStr-$endTimeStr"
             }
-            val score: String = NumberFormatUtils.formatNumber(it.score)
+            val score: String = NumberFormatUtils.formatNumberString(it.score)
             holder.setText(R.id.tv_name,it.title)
                 .setText(R.id.tv_belong_app, it.appStr)
                 .setText(R.id.tv_question_num,"题量：${it.questionNumber}题")
@@ -306,7 +306,7 @@ class ManagerHomeFragment :
         }
         popUp.setOnItemClick { _: Int, item: FilterModel ->
             this@ManagerHomeFragment.appId = item.value
-            updateParam("app_id",appId)
+            putParam("app_id",appId)
             finishRefreshSilently()
         }
         val color = ContextCompat.getColor(requireContext(), R.color.color_60000000)

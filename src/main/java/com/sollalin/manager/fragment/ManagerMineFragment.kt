@@ -26,9 +26,9 @@ import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.ManagerViewModel
-import eventbus.EventBusHelper
+import event.EventBusHelper
 import imageviewer.ImageViewerDefaults as Popup
-import span.VerticalImageSpan
+import span.CenterImageSpan
 
 class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineBinding>() {
 
@@ -61,7 +61,7 @@ class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineB
     }
 
     override fun initView() {
-        val isDarkTheme = ThemeHelper.isDark(requireContext())
+        val isDarkTheme = ThemeHelper.isDarkMode(requireContext())
         // The colour and the two flags follow the current theme, so they are recalculated each
         // time the view is built.
         ImmersionBar.with(this, false)
@@ -86,7 +86,8 @@ class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineB
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.user.observe(this) { response ->
+        viewModel.userData.observe(this) { response ->
+            if (response == null) return@observe
             avatarUrl = response.avatar
             hospitalName = response.hospital_name
             roleName = response.roleName
@@ -102,7 +103,7 @@ class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineB
                 setBounds(0, 0, minimumWidth, minimumHeight)
             }
             drawable?.let {
-                val imageSpan = VerticalImageSpan(it)
+                val imageSpan = CenterImageSpan(it)
                 // Covers only the final "$". With an empty nickname the text is just "$" and the
                 // range is 0..1, which is still valid. If the drawable is missing, the "$" shows
                 // as plain text.
@@ -113,11 +114,11 @@ class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineB
             // Overwritten on every user load, so it always holds the latest roles.
             setValue("all_roles", JsonUtil.toJson(response.all_roles))
             // Posted after every load, including reloads triggered by event 32 or by unhiding.
-            EventBusHelper.eventBus.post(33)
+            EventBusHelper.post(33)
         }
     }
 
-    override fun onEvent(code: Int, data: Any?) {
+    override fun onMessageEvent(code: Int, data: Any?) {
         if (code == 32) {
             viewModel.loadUser()
         }
@@ -144,22 +145,22 @@ class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineB
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.ll_setting -> {
-                EventTracker.track("YKB_Mine_Setting")
-                launchActivity(SettingActivity::class.java)
+                EventTracker.trackEvent("YKB_Mine_Setting")
+                navigateTo(SettingActivity::class.java)
             }
             R.id.ll_message -> {
-                EventTracker.track("YKB_Mine_Message")
-                launchActivity(MessageActivity::class.java)
+                EventTracker.trackEvent("YKB_Mine_Message")
+                navigateTo(MessageActivity::class.java)
             }
             R.id.ll_staging -> {
-                EventTracker.track("YKB_Mine_Work")
-                launchActivity(StagingActivity::class.java)
+                EventTracker.trackEvent("YKB_Mine_Work")
+                navigateTo(StagingActivity::class.java)
             }
             R.id.img_avatar -> {
                 Popup.Builder(requireContext()).load(binding.imgAvatar, avatarUrl, SmartGlideImageLoader()).show()
             }
             R.id.tv_name -> {
-                launchActivity(ManagerInfoActivity::class.java, bundle = bundleOf(
+                navigateTo(ManagerInfoActivity::class.java, bundle = bundleOf(
                     "hospital" to hospitalName,
                     "role" to roleName
                 ))

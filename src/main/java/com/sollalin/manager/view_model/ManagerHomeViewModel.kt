@@ -7,7 +7,6 @@ import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.model.ManagerHomeList
 import com.sollalin.manager.model.ManagerHomeModel
 import com.sollalin.manager.network.flowRequest
-import com.sollalin.manager.network.requestFlow
 import kotlinx.coroutines.launch
 
 class ManagerHomeViewModel : BasicListViewModel<ManagerHomeList>() {
@@ -17,21 +16,21 @@ class ManagerHomeViewModel : BasicListViewModel<ManagerHomeList>() {
 
     override fun loadList(params: Map<String, String>) {
         viewModelScope.launch {
-            flowRequest(2) { getManagerStatistics(params) }
+            flowRequest(2) { it.getManagerStatistics(params) }
                 .collect {
                     // The whole model is published, including null, so observers must handle a
                     // missing result.
                     examLimits.value = it.data
                     // A null payload clears the list to empty instead of leaving the previous rows
                     // showing.
-                    getListData().value = it.data?.examLimit5 ?: emptyList()
+                    listData.value = it.data?.examLimit5 ?: emptyList<ManagerHomeList>()
                 }
         }
     }
 
     fun loadFilters(){
         viewModelScope.launch {
-            requestFlow(2) { getRoleFilterList() }
+            flowRequest(2) { it.getRoleFilterList() }
                 .collect {
                     // The response data is assigned as it arrives, null included, replacing any
                     // earlier filters.

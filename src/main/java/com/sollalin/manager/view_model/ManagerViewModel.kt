@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sollalin.manager.base.BasicViewModel
 import com.sollalin.manager.model.ManagerUserModel
-import com.sollalin.manager.network.requestFlow
+import com.sollalin.manager.network.flowRequest
 import kotlinx.coroutines.launch
 
 class ManagerViewModel : BasicViewModel() {
@@ -13,7 +13,7 @@ class ManagerViewModel : BasicViewModel() {
 
     fun loadUser(){
         viewModelScope.launch {
-            requestFlow(2) { getAdminInfo() }
+            flowRequest(2) { it.getAdminInfo() }
                 .collect {
                     // Only the user field is kept. If it is null, observers receive null.
                     userData.value = it.user

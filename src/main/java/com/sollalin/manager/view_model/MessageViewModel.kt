@@ -21,12 +21,12 @@ class MessageViewModel : BasicListViewModel<MessageInfo>() {
     fun markAllRead(context: Context) {
         viewModelScope.launch {
             flow {
-                val dao = CommonDatabase.getInstance(context).getMessageDao()
-                val messages = dao.getAll()
+                val dao = CommonDatabase.getDatabase(context)!!.getMessageDao()
+                val messages = dao.getAllMessages()
                 messages.forEach {
                     if (it.isRead == 0) {
                         it.isRead = 1
-                        dao.update(it)
+                        dao.insertMessages(it)
                     }
                 }
                 // Reached only after every unread row is updated. Rows updated before a failure
@@ -50,8 +50,8 @@ class MessageViewModel : BasicListViewModel<MessageInfo>() {
     fun loadMessages(context: Context) {
         viewModelScope.launch {
             flow {
-                val dao = CommonDatabase.getInstance(context).getMessageDao()
-                emit(dao.getAllSuspend())
+                val dao = CommonDatabase.getDatabase(context)!!.getMessageDao()
+                emit(dao.getAllMessagesSuspend())
             }
                 .flowOn(Dispatchers.IO)
                 .onStart {
