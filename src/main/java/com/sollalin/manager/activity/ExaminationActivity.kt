@@ -30,12 +30,12 @@ import com.sollalin.manager.model.ExamQuestionModel
 import com.sollalin.manager.model.SubmitAnswerModel
 import com.sollalin.manager.network.ApiConfig
 import com.sollalin.manager.network.WebSocketManager
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.JsonUtil
 import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.NumberFormatUtils
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.ExamViewModel
@@ -95,7 +95,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
         handleTimerMessage(msg)
     }
 
-    override fun handleEvent(eventType: Int, data: Any?) {
+    override fun onMessageEvent(eventType: Int, data: Any?) {
         when (eventType) {
             53 -> {
                 val questionMap = data as HashMap<*, *>
@@ -136,7 +136,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
 
                 val userId = getValue("user_id", "") as String
                 val recordTime = (nowTime + usedTime) * 1000
-                val record_time = DateUtils2.instance.formatTime(recordTime)
+                val record_time = DateUtils.formatTime(recordTime)
                 val userAnswer = questionModel.ownAns
                 val chars = userAnswer.replace(",", "").trim().toCharArray()
                 chars.sort()
@@ -152,7 +152,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                         "0"
                     }
                 }
-                viewModel.submitExam(
+                viewModel.saveAnswer(
                     this,
                     userId,
                     examId,
@@ -172,7 +172,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 val questionId = questionModel.id
                 val userId = getValue("user_id", "") as String
                 val recordTime = (nowTime + usedTime) * 1000
-                val record_time = DateUtils2.instance.formatTime(recordTime)
+                val record_time = DateUtils.formatTime(recordTime)
                 val userAnswer = questionModel.ownAns
                 val chars = userAnswer.replace(",", "").trim().toCharArray()
                 chars.sort()
@@ -184,7 +184,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 } else {
                     if (chars.contentEquals(answerChars)) "1" else "0"
                 }
-                viewModel.submitExam(
+                viewModel.saveAnswer(
                     this,
                     userId,
                     examId,
@@ -255,9 +255,9 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
         durationMinutes = params.getLong("duration_minute", 0)
         if (durationMinutes > 0) {
             endTime = nowTime + durationMinutes
-            LogUtil.instance.printLongDebug(getLogTag(), "开始考试时间：$nowTime，整体结束时间：$endTime，考试时长：$durationMinutes")
+            LogUtil.printLongDebug(className, "开始考试时间：$nowTime，整体结束时间：$endTime，考试时长：$durationMinutes")
         } else {
-            LogUtil.instance.printLongDebug(getLogTag(), "当前版本正计时已经取消，进入该判断说明有问题！")
+            LogUtil.printLongDebug(className, "当前版本正计时已经取消，进入该判断说明有问题！")
         }
     }
 
@@ -274,12 +274,12 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
 
         examReceiver.setExtendTimeCallback { eid, endTimeMin, curTime ->
             if (eid != examId) {
-                LogUtil.instance.printLongDebug(getLogTag(), "通知的考试不为当前所在考试，不做处理")
+                LogUtil.printLongDebug(className, "通知的考试不为当前所在考试，不做处理")
             } else {
                 val minute = 60L
-                val curMillis = DateUtils2.instance.parseToMillis(curTime) / 1000
+                val curMillis = DateUtils.parseToMillis(curTime) / 1000
                 val currentDuration = (endTimeMin * minute).toLong()
-                val adjustMinute = DateUtils2.instance.clampDuration(nowTime, curMillis, currentDuration) - durationMinutes
+                val adjustMinute = DateUtils.clampDuration(nowTime, curMillis, currentDuration) - durationMinutes
                 if (adjustMinute > 0) {
                     answerTime = endTimeMin
                     endTime += adjustMinute
@@ -290,25 +290,25 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                         .setOperatorText("确认")
                         .show()
                 } else if (adjustMinute == 0L) {
-                    LogUtil.instance.printLongDebug(getLogTag(), "算出来时长没变化，不做操作！")
+                    LogUtil.printLongDebug(className, "算出来时长没变化，不做操作！")
                 } else {
-                    LogUtil.instance.printLongDebug(getLogTag(), "时长算错，检查数据是否正确")
+                    LogUtil.printLongDebug(className, "时长算错，检查数据是否正确")
                 }
             }
         }
 
         examReceiver.setRemovedCallback { eid ->
             if (eid != examId) {
-                LogUtil.instance.printLongDebug(getLogTag(),"通知的考试不为当前所在考试，不做处理")
+                LogUtil.printLongDebug(className,"通知的考试不为当前所在考试，不做处理")
             } else {
                 examPoller?.disconnect()
                 val userId = getValue("user_id", "") as String
-                viewModel.logout(this, examId, userId)
+                viewModel.loadExam(this, examId, userId)
                 removedDialog = SingleOperatorDialog(this)
                     .setTitle("温馨提示")
                     .setSubTitle("你已被移除考试，点击确认返回考试列表界面")
                     .setOperatorText("确认")
-                    .setOperatorClick { dialog -> finishDialogConfirm() }
+                    .setOperatorClick(FinishDialogConfirm(this))
                     .build()
                 cheatDialog?.dismiss()
                 answerSheetDialog?.dismiss()
@@ -321,16 +321,16 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
 
         examReceiver.setCanceledCallback { eid: String ->
             if (eid != examId) {
-                LogUtil.instance.printLongDebug(getLogTag(),"通知的考试不为当前所在考试，不做处理")
+                LogUtil.printLongDebug(className,"通知的考试不为当前所在考试，不做处理")
             } else {
                 examPoller?.disconnect()
                 val userId = getValue("user_id", "") as String
-                viewModel.logout(this, examId, userId)
+                viewModel.loadExam(this, examId, userId)
                 canceledDialog = SingleOperatorDialog(this)
                     .setTitle("温馨提示")
                     .setSubTitle("本场考试已取消，答题情况将不会记录和统计成绩")
                     .setOperatorText("确认")
-                    .setOperatorClick { dialog -> finishDialogCancel() }
+                    .setOperatorClick(FinishDialogCancel(this))
                     .build()
                 cheatDialog?.dismiss()
                 answerSheetDialog?.dismiss()
@@ -349,8 +349,8 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
 
         // 连接 WebSocket
         val userId = getValue("user_id", "") as String
-        var url = ApiConfig.getExamApiUrl() + "exam_id=" + examId + "&user_id=" + userId
-        LogUtil.instance.printLongDebug(getLogTag(),url)
+        var url = ApiConfig.wsUrl + "exam_id=" + examId + "&user_id=" + userId
+        LogUtil.printLongDebug(className,url)
         examPoller = WebSocketManager(url, this)
     }
 
@@ -425,7 +425,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
             }
             totalScores += score
         }
-        return NumberFormatUtils.formatDouble(totalScores)
+        return NumberFormatUtils.formatNumber(totalScores)
     }
 
     private fun formatCountDown(totalSecond: Long): CountDownShow {
@@ -473,7 +473,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
     private fun submitPaper(type: Int) {
         submitType = type
         val totalScore = calculateTotalScore()
-        LogUtil.instance.printLongDebug(getLogTag(),"最终得分：$totalScore")
+        LogUtil.printLongDebug(className,"最终得分：$totalScore")
         when (type) {
             1 -> {
                 // 手动交卷询问是否有未交卷的
@@ -502,8 +502,8 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 if (needCountDown){
                     val params = HashMap<String,String>()
                     params["exam_id"] = examId
-                    LogUtil.instance.printLongDebug(getLogTag(),"考试时间结束，调用详情接口，查看考试时间是否一致")
-                    viewModel.loadExamStatus(params)
+                    LogUtil.printLongDebug(className,"考试时间结束，调用详情接口，查看考试时间是否一致")
+                    viewModel.fetchExamList(params)
                 }
             }
             3 -> {
@@ -595,14 +595,14 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
             }
             val rightAnswer = question.answer
             if (null == newAnswer || null == rightAnswer) {
-                model.set_right("0")
+                model.is_right = "0"
 
             } else {
                 val chars1 = newAnswer.replace(",", "").toCharArray()
                 val chars2 = rightAnswer.replace(",", "").replace("，", "").toCharArray()
                 chars1.sort()
                 chars2.sort()
-                model.set_right(if (String(chars1) == String(chars2)) "1" else "0")
+                model.is_right = if (String(chars1) == String(chars2)) "1" else "0"
             }
             correctNum += if ("1" == question.isRight) 1 else 0
             model.question_id = question.id
@@ -618,29 +618,29 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
             list.add(model)
         }
         val startTime = nowTime * 1000
-        val record_time = DateUtils2.instance.formatTime(startTime)
+        val record_time = DateUtils.formatTime(startTime)
         val endTime = (nowTime + usedTime) * 1000
-        val end_time = DateUtils2.instance.formatTime(endTime)
+        val end_time = DateUtils.formatTime(endTime)
         val dynamicUsedTime = usedTime + examinedTime
         uploadParam["date_start"] = record_time
         uploadParam["date_end"] = end_time
         uploadParam["exam_time"] = dynamicUsedTime.toString()
         uploadParam["right"] = correctNum.toString()
         uploadParam["answer_num"] = allAnswerNum.toString()
-        uploadParam["answer"] = JsonUtil.instance.toJson(list)
+        uploadParam["answer"] = JsonUtil.toJson(list)
         uploadParam["submit_type"] = "0"
         uploadParam["address"] = address
         if (isReset) {
             uploadParam["reset"] = "1"
         }
-        viewModel.submitResult(totalScore, dynamicUsedTime.toString(), uploadParam)
+        viewModel.submitExam(totalScore, dynamicUsedTime.toString(), uploadParam)
     }
 
     override fun initListeners() {
         if (openCheat == 1) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
-        setDebouncedClickListener(binding.llSubmitPaper, binding.llAnswerSheet)
+        setDebouncedClickListener(this, binding.llSubmitPaper, binding.llAnswerSheet)
         // 页面加载时，判断是否显示作弊弹窗
         val show = getValue("show_cheat", false) as Boolean
         val savedCheatCount = (getValue("cheat_count", 1) as Number).toInt()
@@ -681,7 +681,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
     override fun observeViewModel() {
         super.observeViewModel()
         
-        viewModel.getQuestionList().observe(this) { questions ->
+        viewModel.cachedExamList.observe(this) { questions ->
             questionModels.clear()
             questionModels.addAll(questions.toMutableList())
             startTimer()
@@ -692,7 +692,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 bundle.putString("question_id", questionId)
                 bundle.putInt("position", i)
                 bundle.putInt("question_count", questionModels.size)
-                fragments.add(ExaminationFragment.instance.newInstance(bundle))
+                fragments.add(ExaminationFragment.newInstance(bundle))
             }
             viewPagerAdapter.notifyItemRangeChanged(0, questions.size)
 
@@ -706,7 +706,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 examAnswer.userId = getValue("user_id", "") as String
                 examAnswer.examTime = 0
                 examAnswer.questionType = questionModel.type
-                examAnswer.startDate = DateUtils2.instance.formatTime(nowTime * 1000)
+                examAnswer.startDate = DateUtils.formatTime(nowTime * 1000)
                 examAnswer.endDate = ""
                 examAnswer.isRight = questionModel.isRight
                 examAnswer.score = questionModel.score
@@ -726,12 +726,12 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
         }
 
         // 交卷接口返回
-        viewModel.getResultLiveData().observe(this) { map ->
+        viewModel.examPaper.observe(this) { map ->
             setValue("show_cheat", false)
             setValue("cheat_count", 0)
             examPoller?.disconnect()
             val userId = getValue("user_id", "") as String
-            viewModel.logout(this, examId, userId)
+            viewModel.loadExam(this, examId, userId)
             val examTime = map["examTime"] as String?
             val score = map["score"] as String?
             val bundle = bundleOf(
@@ -744,18 +744,18 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 "is_from_exam" to true,
                 "result" to result
             )
-            navigateTo(MarkStatisticsActivity::class.java, true, bundle)
+            launchActivity(MarkStatisticsActivity::class.java, true, bundle)
         }
 
         // 交卷上传出现异常
-        viewModel.getUploadErrorLiveData().observe(this) { uMengUploadErrorModel ->
+        viewModel.examAddress.observe(this) { uMengUploadErrorModel ->
             setValue("show_cheat", false)
             setValue("cheat_count", 0)
             val properties = hashMapOf(
                 "考试名称" to title,
                 "考试ID" to examId
             )
-            EventTracker.trackUploadError(
+            EventTracker.reportError(
                 uMengUploadErrorModel,
                 "YKB_Student_ExamHandPaperUrlError",
                 properties
@@ -764,7 +764,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 showToast(uMengUploadErrorModel.message)
                 examPoller?.disconnect()
                 val userId = getValue("user_id", "") as String
-                viewModel.logout(this, examId, userId)
+                viewModel.loadExam(this, examId, userId)
                 val examTime = uMengUploadErrorModel.requestParams["examTime"] as String?
                 val score = uMengUploadErrorModel.requestParams["score"] as String?
                 val bundle = bundleOf(
@@ -777,25 +777,25 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                     "is_from_exam" to true,
                     "result" to result
                 )
-                navigateTo(MarkStatisticsActivity::class.java, true, bundle)
+                launchActivity(MarkStatisticsActivity::class.java, true, bundle)
             } else {
                 showToast(uMengUploadErrorModel.message)
                 if (uMengUploadErrorModel.message == "本场考试已取消") {
                     examPoller?.disconnect()
-                    EventBusHelper.instance.post(38)
+                    EventBusHelper.post(38)
                     finish()
                 } else if (uMengUploadErrorModel.message == "您已被移出本场考试") {
                     examPoller?.disconnect()
-                    EventBusHelper.instance.post(37)
+                    EventBusHelper.post(37)
                     finish()
                 }
             }
         }
 
         // 试卷详情接口返回
-        viewModel.getExamInfo().observe(this) { questionModel ->
+        viewModel.examInfo.observe(this) { questionModel ->
             val newAnswerTime = questionModel.answerTime
-            LogUtil.instance.printLongDebug(getLogTag(),"考试倒计时结束，获取详情返回")
+            LogUtil.printLongDebug(className,"考试倒计时结束，获取详情返回")
             if (newAnswerTime == answerTime) { // 时长相等
                 val score = calculateTotalScore()
                 dismissAllDialogs()
@@ -804,8 +804,8 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 showToast("答题时间已到，系统自动交卷！")
             }else{
                 val minuteShow = 60L
-                val curMillis = DateUtils2.instance.parseToMillis(questionModel.endTime) / 1000
-                val newDuration = DateUtils2.instance.clampDuration(nowTime, curMillis, (newAnswerTime* minuteShow))
+                val curMillis = DateUtils.parseToMillis(questionModel.endTime) / 1000
+                val newDuration = DateUtils.clampDuration(nowTime, curMillis, (newAnswerTime* minuteShow))
                 val adjustTime = newDuration - durationMinutes
                 if (adjustTime > 0) {
                     // 延长则做时长延长操作，
@@ -825,7 +825,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                     uploadAnswers(score)
                     showToast("答题时间已到，系统自动交卷！")
                 } else {
-                    LogUtil.instance.printLongDebug(getLogTag(),"时长算错，检查数据是否正确》》》")
+                    LogUtil.printLongDebug(className,"时长算错，检查数据是否正确》》》")
                 }
             }
         }
@@ -850,11 +850,11 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.ll_submit_paper -> {
-                EventTracker.track("YKB_Student_ExamDetail_HandPaper")
+                EventTracker.trackEvent("YKB_Student_ExamDetail_HandPaper")
                 submitPaper(1)
             }
             R.id.ll_answer_sheet -> {
-                EventTracker.track("YKB_Student_ExamDetail_AnswerSheet")
+                EventTracker.trackEvent("YKB_Student_ExamDetail_AnswerSheet")
                 answerSheetDialog = AnswerSheetDialog(this)
                     .setScoreVisible(false)
                     .setData(questionModels)
@@ -862,7 +862,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                         if (position in 0..(fragments.size-1)) {
                             binding.viewPager.setCurrentItem(position, false)
                         } else {
-                            LogUtil.instance.printLongDebug(getLogTag(),"选择角标不合法，请检查角标数据！$position")
+                            LogUtil.printLongDebug(className,"选择角标不合法，请检查角标数据！$position")
                         }
                     }
                     .build()
@@ -894,10 +894,10 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
     override fun onTopResumedActivityChanged(isTopResumedActivity: Boolean) {
         if (isTopResumedActivity) {
             if (firstResume) {
-                LogUtil.instance.printLongDebug(getLogTag(),"第一次加载不做处理")
+                LogUtil.printLongDebug(className,"第一次加载不做处理")
                 firstResume = false
             } else {
-                LogUtil.instance.printLongDebug(getLogTag(),"重新获取焦点，进行相关作弊处理")
+                LogUtil.printLongDebug(className,"重新获取焦点，进行相关作弊处理")
                 if (openCheat == 0) return
                 val leaveTime = SystemClock.elapsedRealtime() - lastLeaveTime
                 if (leaveTime >= cheatTime * 1000) {
@@ -910,7 +910,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 }
             }
         } else {
-            LogUtil.instance.printLongDebug(getLogTag(),"应用退居后台或者浮窗状态下失去焦点")
+            LogUtil.printLongDebug(className,"应用退居后台或者浮窗状态下失去焦点")
             lastLeaveTime = SystemClock.elapsedRealtime()
         }
     }

@@ -25,8 +25,8 @@ import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.ExamViewModel
-import common.AppConfig
-import common.EventBusHelper
+import config.AppConfig
+import event.EventBusHelper
 
 /**
  * Shows one exam question looked up by the "question_id" argument. It records the user's answer
@@ -59,7 +59,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
     override fun onArgumentsReceived(args: Bundle) {
         val qId = args.getString("question_id", "")
         //查出对应的试题
-        val list = AppConfig.getExamQuestions()
+        val list = AppConfig.cachedQuestions
             .filter { it.id == qId }
         if (list.isNotEmpty() && list.size <= 1) {
             questionModel = list[0]
@@ -76,18 +76,18 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
 
     override fun initOnCreate() {
         optionAdapter = CommonAdapter(R.layout.item_question_select)
-        optionAdapter.setBindCallback { holder, _, model ->
+        optionAdapter.bindCallback = { holder, _, model ->
             model?.let {
                 val titleText  =  holder.getView<TextView>(R.id.tv_title)
                 val titleWebView = holder.getView<WebView>(R.id.web_question_title)
                 // new_key is only for display. Selection and scoring use key.
                 val optionKey = it.new_key.ifEmpty { it.key }
                 val title = it.title
-                if (HtmlUtil.isHtml(title)) {
-                    val contentHtml = HtmlUtil.formatHtml(
-                        htmlContent = it.title,
-                        fontSize = 3,
-                        num = optionKey + ".",
+                if (HtmlUtil.containsHtml(title)) {
+                    val contentHtml = HtmlUtil.insertAt(
+                        originalStr = it.title,
+                        pos = 3,
+                        newStr = optionKey + ".",
                     )
                     titleText.visibility = View.GONE
                     titleWebView.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
                     titleWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                     // The inline style sets text and background colours per night mode so the
                     // WebView matches the surrounding theme.
-                    val questionTitleHtml = if (ThemeHelper.isNightMode(requireContext())) {
+                    val questionTitleHtml = if (ThemeHelper.isDarkMode(requireContext())) {
                         "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>$contentHtml"
                     } else {
                         "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>$contentHtml"
@@ -119,7 +119,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
                 // recycled row's previous icon in place.
                 when (it.type) {
                     "0" -> {
-                        if (ThemeHelper.isNightMode(requireContext())) {
+                        if (ThemeHelper.isDarkMode(requireContext())) {
                             if (it.isMultiple) {
                                 selectImageView.setImageResource(R.mipmap.icon_multiple_default_night)
                             } else {
@@ -134,7 +134,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
                         }
                     }
                     "1" -> {
-                        if (ThemeHelper.isNightMode(requireContext())) {
+                        if (ThemeHelper.isDarkMode(requireContext())) {
                             if (it.isMultiple) {
                                 selectImageView.setImageResource(R.mipmap.icon_multiple_select_night)
                             } else {
@@ -164,13 +164,13 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
         }
         // Partial rebind for the payload passed in notifyItemRangeChanged. Only the select icon is
         // updated, so option WebViews are not reloaded on every tap.
-        optionAdapter.setPayloadCallback { holder, _, item, _ ->
+        optionAdapter.payloadCallback = { holder, _, item, _ ->
             item?.let {
                 val selectImageView = holder.getView<ImageView>(R.id.img_select)
                 when (it.type) {
                     "0" -> {
                         //空心
-                        if (ThemeHelper.isNightMode(requireContext())) {
+                        if (ThemeHelper.isDarkMode(requireContext())) {
                             if (it.isMultiple) {
                                 selectImageView.setImageResource(R.mipmap.icon_multiple_default_night)
                             } else {
@@ -186,7 +186,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
                     }
                     "1" -> {
                         //实心
-                        if (ThemeHelper.isNightMode(requireContext())) {
+                        if (ThemeHelper.isDarkMode(requireContext())) {
                             if (it.isMultiple) {
                                 selectImageView.setImageResource(R.mipmap.icon_multiple_select_night)
                             } else {
@@ -213,33 +213,33 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
             it.isMultiple = questionModel.isMultiple
         }
         val options = questionModel.options
-        binding.typeText.text = when {
+        binding.tvType.text = when {
             questionModel.type.isEmpty() -> "试题类型错误"
             else -> getExamTypeName(questionModel.type).ifEmpty { "试题类型为空" }
         }
-        binding.scoreText.text = "${questionModel.score}分"
+        binding.tvScore.text = "${questionModel.score}分"
         // position is 0-based but shown 1-based. With position 0 and questionCount 10, the header
         // reads "1" and "/10".
-        binding.serialText.text = (position + 1).toString()
-        binding.allText.text = "/${questionCount}"
+        binding.tvSerial.text = (position + 1).toString()
+        binding.tvAll.text = "/${questionCount}"
         val title = questionModel.title
-        if (HtmlUtil.isHtml(title)) {
-            val contentHtml = HtmlUtil.formatHtml(
-                htmlContent = title,
-                fontSize = 3,
-                num = (position + 1).toString() + ".",
+        if (HtmlUtil.containsHtml(title)) {
+            val contentHtml = HtmlUtil.insertAt(
+                originalStr = title,
+                pos = 3,
+                newStr = (position + 1).toString() + ".",
             )
-            binding.titleText.visibility = View.GONE
-            binding.titleWebView.visibility = View.VISIBLE
-            binding.titleWebView.settings.domStorageEnabled = true
-            binding.titleWebView.isVerticalScrollBarEnabled = false
-            binding.titleWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-            val questionTitleHtml = if (ThemeHelper.isNightMode(requireContext())) {
+            binding.tvTitle.visibility = View.GONE
+            binding.webTitle.visibility = View.VISIBLE
+            binding.webTitle.settings.domStorageEnabled = true
+            binding.webTitle.isVerticalScrollBarEnabled = false
+            binding.webTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            val questionTitleHtml = if (ThemeHelper.isDarkMode(requireContext())) {
                 "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>$contentHtml"
             } else {
                 "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>$contentHtml"
             }
-            binding.titleWebView.loadDataWithBaseURL(
+            binding.webTitle.loadDataWithBaseURL(
                 null,
                 questionTitleHtml,
                 "text/html",
@@ -248,9 +248,9 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
             )
         } else {
             val questionTitle = "${(position + 1)}.${title}"
-            binding.titleText.visibility = View.VISIBLE
-            binding.titleWebView.visibility = View.GONE
-            binding.titleText.text = questionTitle
+            binding.tvTitle.visibility = View.VISIBLE
+            binding.webTitle.visibility = View.GONE
+            binding.tvTitle.text = questionTitle
         }
         val titleImage = questionModel.title_img
         binding.imgTitle.visibility = if (titleImage.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -366,7 +366,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
             fromCharArray.sort()
             toCharArray.sort()
             questionModel.ownAns = str.toString()
-            questionModel.right = if (TextUtils.equals(
+            questionModel.isRight = if (TextUtils.equals(
                     String(fromCharArray),
                     String(toCharArray)
                 )
@@ -394,7 +394,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
                         //取消选中
                         option.type = "0"
                         questionModel.ownAns = ""
-                        questionModel.right = "0"
+                        questionModel.isRight = "0"
                     } else {
                         //当前没选中
                         list.subList(0, list.size).forEach {
@@ -403,7 +403,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
                         //将当前的设置为已选中
                         option.type = "1"
                         questionModel.ownAns = option.key
-                        questionModel.right =
+                        questionModel.isRight =
                             if (option.key == questionModel.answer) "1" else "0"
                         EventBusHelper.post(
                             55,
@@ -419,7 +419,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
                     //将当前的设置为已选中
                     option.type = "1"
                     questionModel.ownAns = option.key
-                    questionModel.right = if (option.key == questionModel.answer) "1" else "0"
+                    questionModel.isRight = if (option.key == questionModel.answer) "1" else "0"
                     EventBusHelper.post(
                         55,
                         hashMapOf(
@@ -473,7 +473,7 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
                 val result = questionModel.answer.isNullOrEmpty() || stringBuilder.isEmpty()
                 fromCharArray.sort()
                 toCharArray.sort()
-                questionModel.right =
+                questionModel.isRight =
                     if (result || !TextUtils.equals(String(fromCharArray), String(toCharArray))) {
                         "0"
                     } else {
@@ -504,8 +504,8 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
         super.onDestroy()
 
         // The title WebView is emptied before being destroyed.
-        binding.titleWebView.loadDataWithBaseURL(null, "", "text/html", "utf_8", null)
-        binding.titleWebView.destroy()
+        binding.webTitle.loadDataWithBaseURL(null, "", "text/html", "utf_8", null)
+        binding.webTitle.destroy()
         val layoutManager = binding.recyclerView.layoutManager
         // Only rows currently laid out are found, because findViewByPosition returns null for
         // positions without a view, so only their WebViews are removed and destroyed here.

@@ -5,10 +5,10 @@ import com.sollalin.manager.util.LogUtil
 
 internal fun DeleteLocalErrorHandler(viewModel: ExamViewModel, e: Throwable){
 
-    LogUtil.printLongDebug(viewModel.getTag(), "删除本地数据失败，请查看原因：${e.message}")
+    LogUtil.printLongDebug(viewModel.tag, "删除本地数据失败，请查看原因：${e.message}")
 
     // Code 503 marks a local deletion failure; the exception message is only logged.
     val errorResult = ErrorResult(503, "本地答题记录删除失败！")
 
-    viewModel.getResultLiveData().value = errorResult
+    viewModel.resultLiveData.value = errorResult
 }

@@ -10,7 +10,7 @@ internal class DeleteResultCollector(private val viewModel: ExamViewModel):FlowC
      */
     override suspend fun emit(value: Int) {
 
-        LogUtil.printLongDebug(viewModel.getTag(), "删除本地数据成功：操作码${value}")
+        LogUtil.printLongDebug(viewModel.tag, "删除本地数据成功：操作码${value}")
 
     }
 

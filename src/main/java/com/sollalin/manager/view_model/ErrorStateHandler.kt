@@ -5,6 +5,6 @@ import com.sollalin.manager.util.ErrorUtil
 internal fun ErrorStateHandler(viewModel: ExamViewModel, e: Throwable): Unit{
 
     // Only publishes the error; the loading flag is left to LoadingOffAction.
-    viewModel.getResultLiveData().value = ErrorUtil.toErrorInfo(e)
+    viewModel.resultLiveData.value = ErrorUtil.toErrorInfo(e)
 
 }

@@ -9,7 +9,22 @@ internal class ExamDetailCollector(private val viewModel: ExamViewModel):FlowCol
     override suspend fun emit(value: BasicResponse<StudentExamDetailModel>) {
 
         // Only the data field is published; the rest of the response is dropped.
-        viewModel.getExamInfo().value = value.data
+        viewModel.examInfo.value = value.data
+    }
+
+}
+
+class ExamAddressCollector(private val viewModel: ExamViewModel): FlowCollector<BasicResponse<StudentExamDetailModel>> {
+
+    /**
+     * Every emitted response overwrites examAudio with its data field only.
+     */
+    private suspend fun publishData(response: BasicResponse<StudentExamDetailModel>) {
+        viewModel.examAudio.value = response.data
+    }
+
+    override suspend fun emit(value: BasicResponse<StudentExamDetailModel>) {
+        publishData(value)
     }
 
 }

@@ -17,7 +17,7 @@ class ExamListCollector(private val viewModel: ExamViewModel) : FlowCollector<Li
             val type = it.type
             it.isMultiple = type in custom
             // A null option string parses as an empty array, giving no options.
-            val options = JsonUtil.parseList(it.option ?: "[]", Array<OptionModel>::class.java)
+            val options = JsonUtil.parseList(it.option ?: "[]", Array<OptionModel>::class.java) as List<OptionModel>
             // Each option copies its question's flag.
             options.forEach { option -> option.isMultiple = it.isMultiple }
             it.options = options

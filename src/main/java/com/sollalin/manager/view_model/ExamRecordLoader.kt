@@ -6,16 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Int>.ExamRecordLoader(context: Context, userId: String, examId: String) {
 
-    val db = CommonDatabase.getInstance(context)
+    val db = CommonDatabase.getDatabase(context)!!
 
     val messageDao = db.getMessageDao()
 
-    val list = messageDao.getExamAnswers(userId, examId)
+    val list = messageDao.getExamAnswersByUserAndExam(userId, examId)
 
     // records are deleted one at a time
     for(item in list){
 
-        messageDao.deleteExamAnswers(arrayOf(item))
+        messageDao.updateExamAnswers(arrayOf(item))
 
     }
 

@@ -9,7 +9,7 @@ internal class ExamReviewCollector(private val viewModel: ExamViewModel):FlowCol
     override suspend fun emit(value: BasicResponse<List<ExamReviewModel>>) {
 
         // Only the response data is published; the rest of the response is dropped.
-        viewModel.getExamStatus().value = value.data
+        viewModel.examStatus.value = value.data
     }
 
 }

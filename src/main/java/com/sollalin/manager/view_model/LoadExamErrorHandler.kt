@@ -8,9 +8,9 @@ internal class LoadExamErrorHandler(private val viewModel: ExamViewModel): (Thro
 
         val errorResult = ErrorUtil.toErrorInfo(e)
 
-        viewModel.getResultLiveData().value = errorResult
+        viewModel.resultLiveData.value = errorResult
 
         // The same error object goes to both the result and detail LiveData.
-        viewModel.getExamDetail().value = errorResult
+        viewModel.examDetail.value = errorResult
     }
 }

@@ -1,5 +1,6 @@
 package com.sollalin.manager.view_model
 
+import com.sollalin.manager.model.ExamQuestionModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -14,20 +15,21 @@ class LoadExamQuestionsFlow(
     private val examId: String
 ) {
     /**
-     * Operators before flowOn, including onStart, run on the IO dispatcher. onCompletion sits
-     * after catch, so loading end is posted whether the fetch succeeds or fails.
+     * Only the fetch runs on the IO dispatcher; onStart sits after flowOn, so the loading flag is
+     * set on the caller's thread. onCompletion sits after catch, so loading end is posted whether
+     * the fetch succeeds or fails.
      */
     suspend operator fun invoke() {
-        // Create ExamListFetchFlow Flow
-        flow(ExamListFetchFlow(url))
-            // Post loading status through onStart
-            .onStart(ExamLoadingStartAction(viewModel))
+        // Create FetchExamListFlow Flow
+        flow<List<ExamQuestionModel>> { FetchExamListFlow(url) }
             // Run upstream on the IO dispatcher
             .flowOn(Dispatchers.IO)
+            // Post loading status through onStart
+            .onStart { LoadingOnStart(viewModel) }
             // Catch exception if the flow has failed
-            .catch(ExamErrorSetter(viewModel))
+            .catch { ErrorStateHandler(viewModel, it) }
             // Post loading status when the flow ends
-            .onCompletion(ExamLoadingEndAction(viewModel))
+            .onCompletion { LoadingOffAction(viewModel, it) }
             // Start to collect the flow data
             .collect(QuestionListCollector(examId, viewModel))
     }

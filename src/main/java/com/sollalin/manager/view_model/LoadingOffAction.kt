@@ -5,6 +5,6 @@ package com.sollalin.manager.view_model
  */
 internal fun LoadingOffAction(viewModel: ExamViewModel, e: Throwable?){
 
-    viewModel.getLoadingLiveData().value = false
+    viewModel.loadingLiveData.value = false
 
 }

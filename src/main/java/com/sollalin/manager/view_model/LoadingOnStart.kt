@@ -3,6 +3,6 @@ package com.sollalin.manager.view_model
 internal fun LoadingOnStart(viewModel: ExamViewModel){
 
     // Assigns value rather than posting, so this must run on the main thread.
-    viewModel.getLoadingLiveData().value = true
+    viewModel.loadingLiveData.value = true
 
 }

@@ -1,5 +1,6 @@
 package com.sollalin.manager.view_model
 
+import app.exam.model.ExamAnswer
 import com.sollalin.manager.model.EmptyAnswerModel
 import com.sollalin.manager.model.ExamQuestionModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,10 +18,10 @@ class LocalAnswerCollector(
 //        Create the EmptyAnswerModel Data
         val mAnswerModel = EmptyAnswerModel()
 //        Set the Local Answer
-        mAnswerModel.localAnswer = value
+        mAnswerModel.localAnswer = value.filterIsInstance<ExamAnswer>()
 //        Set the Local Question
         mAnswerModel.questions = questionList
 //        Add the value to Local Live Data
-        viewModel.emptyAnswerLiveData.value = mAnswerModel
+        viewModel.answerSheet.value = mAnswerModel
     }
 }

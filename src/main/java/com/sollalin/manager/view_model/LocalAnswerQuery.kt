@@ -18,7 +18,7 @@ class LocalAnswerQuery(
         collector: FlowCollector<List<Any?>>
     ) {
         // Get the Local Data
-        val recordList = CommonDatabase.getInstance(context).messageDao.getLocalAnswers(
+        val recordList = CommonDatabase.getDatabase(context)!!.getMessageDao().getExamAnswersByUserAndExam(
             userId, examId
         )
         // emit the Local Data

@@ -16,8 +16,8 @@ fun localAnswerUpdate(
     isRight: String
 ): Flow<Int> = flow {
     // Runs on whatever dispatcher the caller applies; updateLocalAnswer uses IO.
-    val dao = CommonDatabase.getInstance(context).getMessageDao()
-    val list = dao.queryAnswers(userId, examId, questionId)
+    val dao = CommonDatabase.getDatabase(context)!!.getMessageDao()
+    val list = dao.getExamAnswersByUserExamAndQuestion(userId, examId, questionId)
 
     // Only an exact single match is written; duplicates are left untouched.
     when {
@@ -30,7 +30,7 @@ fun localAnswerUpdate(
             answer.endDate = endDate
             answer.examTime = examTime
             answer.isRight = isRight
-            dao.updateAnswers(answer)
+            dao.insertExamAnswers(arrayOf(answer))
             emit(0) // 返回码 0：更新成功
         }
     }

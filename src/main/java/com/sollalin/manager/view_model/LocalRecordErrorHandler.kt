@@ -20,7 +20,7 @@ class LocalRecordErrorHandler(private val viewModel: ExamViewModel) :
 //        Send Default Error Information
         viewModel.resultLiveData.value = ErrorResult(
             code = 501,
-            message = "本地答题记录获取失败！"
+            msg = "本地答题记录获取失败！"
         )
     }
 }

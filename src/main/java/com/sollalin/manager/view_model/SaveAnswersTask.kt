@@ -19,10 +19,10 @@ class SaveAnswersTask(
         // The inserts run on the IO dispatcher, while catch and collect run in the caller's
         // context, where resultLiveData is set.
         flow<Int> {
-            val dao = CommonDatabase.getInstance(context).getMessageDao()
+            val dao = CommonDatabase.getDatabase(context)!!.getMessageDao()
             // A failing insert stops the loop, leaving later answers unsaved.
             answers.forEach {
-                dao.insertAnswers(it)
+                dao.insertExamAnswers(arrayOf(it))
             }
             emit(0)
         }.flowOn(Dispatchers.IO)

@@ -18,13 +18,13 @@ class SaveLocalAnswersFlow(
     private val questionList: List<ExamQuestionModel>
 ) {
     /**
-     * Only the query and the onStart action run on IO. catch and onCompletion run in the caller's
-     * context, and catch covers query failures, not collector failures.
+     * Only the query runs on IO. onStart, catch and onCompletion run in the caller's context, and
+     * catch covers query failures, not collector failures.
      */
     suspend operator fun invoke() {
         flow(LocalAnswerQuery(context, userId, examId))
-            .onStart(SetSaveSuccessState(viewModel))
             .flowOn(Dispatchers.IO)
+            .onStart(SetSaveSuccessState(viewModel))
             .catch(LocalRecordErrorHandler(viewModel))
             .onCompletion(SetSaveFailureState(viewModel))
             .collect(LocalAnswerCollector(questionList, viewModel))
