@@ -1371,7 +1371,6 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
         return super.onKeyDown(keyCode, event)
     }
 
-
     /**
      * Sorts answers by examTime ascending, and compareValues places a null time before any
      * non-null time.
