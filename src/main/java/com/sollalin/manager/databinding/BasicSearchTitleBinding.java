@@ -1,5 +1,8 @@
 package com.sollalin.manager.databinding;
 
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
@@ -12,5 +15,12 @@ public final class BasicSearchTitleBinding implements ViewBinding {
   @Override
   public Toolbar getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static BasicSearchTitleBinding bind(@NonNull View rootView) {
+    BasicSearchTitleBinding binding = new BasicSearchTitleBinding();
+    binding.rootView = (Toolbar) rootView;
+    return binding;
   }
 }
