@@ -1,7 +1,7 @@
 package com.sollalin.manager.activity
 
 import com.sollalin.manager.model.CommonSelectModel
-import com.sollalin.manager.util.Logger
+import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.widget.VideoFullScreenFilterPop
 
 /**
@@ -53,8 +53,8 @@ internal class LearnVideoDetailSelectListener(
                                         // bytes are dropped. For example, 5_243_392 / 1024 = 5120,
                                         // then / 1024f = 5.0 MB.
                                         val cacheSizeMB = totalCacheSize / 1024 / 1024f
-                                        Logger.log(
-                                            activity.logTag,
+                                        LogUtil.printLongDebug(
+                                            activity.className,
                                             "remove cache ${activity.videoKey}-${activity.currentVideoId}" +
                                                     ",cacheBytes = $cacheSizeMB" + "MB"
                                         )
@@ -65,7 +65,7 @@ internal class LearnVideoDetailSelectListener(
                                 }
                                 activity.currentDefinition = removeCacheId
                                 activity.currentUrl = videoUrl.url ?: ""
-                                activity.currentIndex = position
+                                activity.currentVideoIndex = position
                                 // Playback restarts at 0 when shouldResume is true. Otherwise it
                                 // continues from resumePosition.
                                 activity.mVideoPlayer.setMediaItem(

@@ -46,7 +46,7 @@ class VideoPlayActivity : BasicActivity<VideoPlayViewModel, ActivityVideoPlayBin
         title = params.getString("title", "")
     }
 
-    override fun getTitleText(): String? {
+    override fun getTitleText(): String {
 
         return title
     }

@@ -4,7 +4,9 @@ import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActVideoSearchBinding
@@ -26,45 +29,47 @@ import com.sollalin.manager.view_model.VideoSearchViewModel
 class VideoSearchActivity
     : BasicListActivity<StudentVideoModel, VideoSearchViewModel, ActVideoSearchBinding>() {
 
-    override fun onBeforeLoad() {}
+    private val etSearch by lazy { findViewById<EditText>(R.id.et_input) }
+    private val tvSearch by lazy { findViewById<TextView>(R.id.tv_search) }
 
-    override fun initImmersionBar() {
-        super.initImmersionBar()
-        val darkTheme = ThemeHelper.isDarkTheme(this)
+    override fun setupImmersionBar() {
+        super.setupImmersionBar()
+        val darkTheme = ThemeHelper.isDarkMode(this)
         ImmersionBar.with(this, false)
             .transparentStatusBar()
             .statusBarDarkFont(!darkTheme)
             .navigationBarDarkIcon(!darkTheme)
             .navigationBarColor(if (darkTheme) R.color.color_0D0D0D else R.color.white)
-            .titleBar(binding.searchTitle.titleBar)
+            .titleBar(binding.search.root)
             .init()
     }
 
-    override fun getItemLayoutId(): Int = R.layout.item_learning_video
+    override fun itemLayoutId(): Int = R.layout.item_learning_video
 
     override fun createEmptyView(): View = View.inflate(this, R.layout.empty_video_data, null)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         super.onItemClick(adapter, position)
-        val item = getItemAt(position)
-        openPage(
+        val item = getItem(position)
+        launchActivity(
             LearnVideoDetailActivity::class.java,
-            bundle = bundleOf("id" to item?.videoId.toString())
+            extras = bundleOf("id" to item?.videoId.toString())
         )
     }
 
-    override fun onFirstShow() {
-        super.onFirstShow()
-        // This refresh runs 1 s after first display, in addition to the one already made in
-        // initViews.
-        binding.searchTitle.tvSearch.postDelayed({
-            refresh()
+    /**
+     * Called once, on first display. It skips the base list's own load: this refresh runs 1 s
+     * after first display, in addition to the one already made in initView.
+     */
+    override fun loadData() {
+        tvSearch.postDelayed({
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }, 1000L)
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, model: StudentVideoModel?) {
-        model ?: return
-        ImageLoader.load(holder.getView<ImageView>(R.id.iv_thumb), model.thumb)
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        val model = item as StudentVideoModel? ?: return
+        ImageLoader.loadImage(holder.getView<ImageView>(R.id.iv_thumb), model.thumb)
         // Accumulated time is shown in whole minutes, so 125 s becomes 2分钟. Progress trims
         // trailing zeros and then the dot: 12.50 becomes "12.5" and 100.00 becomes "100".
         holder.setGone(R.id.tv_not_start, model.study_status != 1)
@@ -89,14 +94,14 @@ class VideoSearchActivity
 
     fun performSearch() {
         // Both shown callers reach this only with non-empty text.
-        putSearchParam("title", binding.searchTitle.etSearch.text.toString())
-        clearList()
-        reloadData()
+        putParam("title", etSearch.text.toString())
+        replaceData(emptyList())
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
     }
 
-    override fun initViews() {
-        super.initViews()
-        binding.searchTitle.apply {
+    override fun initView() {
+        super.initView()
+        binding.search.apply {
             etSearch.hint = "请输入视频名称进行搜索"
             // The hint colour comes from the theme attribute, with #BFBFBF used when the attribute
             // is not set. The TypedArray is recycled right after reading.
@@ -115,20 +120,20 @@ class VideoSearchActivity
                 return@setOnEditorActionListener false
             }
         }
-        refresh()
-        binding.searchTitle.etSearch.requestFocus()
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
+        etSearch.requestFocus()
     }
 
     override fun createViewModel(): VideoSearchViewModel =
         ViewModelProvider(this)[VideoSearchViewModel::class.java]
 
-    override fun createViewBinding(): ActVideoSearchBinding =
+    override fun createBinding(): ActVideoSearchBinding =
         ActVideoSearchBinding.inflate(layoutInflater)
 
     override fun onClick(view: View?) {
         // Only tv_search is handled here, and an empty field does nothing.
         if (view?.id == R.id.tv_search) {
-            if (!TextUtils.isEmpty(binding.searchTitle.etSearch.text)) {
+            if (!TextUtils.isEmpty(etSearch.text)) {
                 performSearch()
             }
         }

@@ -37,7 +37,7 @@ import com.sollalin.manager.popup.FilterPopWindowNew
 import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.lxj.xpopup.interfaces.XPopupCallback as PopupDismissListener
 import com.sollalin.manager.util.ImageLoader
-import com.sollalin.manager.util.Logger
+import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.view_model.StudentLearningViewModel
 import com.lxj.xpopup.XPopup
@@ -63,11 +63,13 @@ class StudentLearningFragment :
         super.initData()
     }
 
+    override fun isEventBusEnabled() = true
+
     /**
      * The result code is compared with Activity.RESULT_OK (-1) here, and the player's progress
      * arrives under 123.
      */
-    override fun onResultReceived(requestCode: Int, data: Any) {
+    override fun onMessageEvent(requestCode: Int, data: Any?) {
         if (requestCode == Activity.RESULT_OK) {
             reloadData()
         }
@@ -81,7 +83,7 @@ class StudentLearningFragment :
                         // (selectedVideoId is not 0) and some playback happened. Bad JSON is
                         // caught and dropped.
                         if (selectedVideoId != 0 && viewProgressCache.currentDuration > 0) {
-                            viewModel?.saveRecord(
+                            viewModel?.submitProgress(
                                 selectedVideoId,
                                 viewProgressCache.currentDuration,
                                 viewProgressCache.accumulatedViewingDuration, viewProgressCache.currentTime
@@ -98,12 +100,12 @@ class StudentLearningFragment :
     /**
      * filterPopMap is lateinit, so this must run before any filter popup is shown.
      */
-    override fun initPopupMap() {
-        super.initPopupMap()
+    override fun initOnCreate() {
+        super.initOnCreate()
         filterPopMap = ArrayMap()
     }
-    override fun setupStatusBar() {
-        super.setupStatusBar()
+    override fun initView() {
+        super.initView()
         val isDark = ThemeHelper.isDarkMode(requireContext())
         ImmersionBar.with(this, false).apply {
             transparentStatusBar()
@@ -115,8 +117,8 @@ class StudentLearningFragment :
         }
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun initListeners() {
+        super.initListeners()
         binding.classificationBox.setOnCheckedChangeListener(this)
         binding.projectBox.setOnCheckedChangeListener(this)
         binding.statusBox.setOnCheckedChangeListener(this)
@@ -125,8 +127,8 @@ class StudentLearningFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel?.saveRecordData()?.observe(this) { response ->
-            Logger.log(
+        viewModel?.progress?.observe(this) { response ->
+            LogUtil.printLongDebug(
                 "saveRecord",
                 if (response.code == 200) {
                     "保存记录成功"
@@ -147,7 +149,7 @@ class StudentLearningFragment :
                 reloadData()
             }
         }
-        viewModel?.statisticsData()?.observe(this) { statistics ->
+        viewModel?.statistics?.observe(this) { statistics ->
             val viewingDuration = statistics.accumulatedViewingDuration
             viewingDuration?.apply {
                 // An all-digit value is in seconds and is shown as whole minutes with a trailing
@@ -183,7 +185,7 @@ class StudentLearningFragment :
                 "未开始学习"
             )
         }
-        viewModel?.filterListData()?.observe(this) { list ->
+        viewModel?.filters?.observe(this) { list ->
             appFilters.clear()
             // "全部" has an empty value, which matches the default empty selectedAppId, so it starts
             // selected and clears the app filter.
@@ -199,7 +201,7 @@ class StudentLearningFragment :
             appFilters.addAll(list)
             showAppFilterPopup()
         }
-        viewModel?.sectionListData()?.observe(this) {
+        viewModel?.sections?.observe(this) {
             sectionFilters.clear()
             // The "全部" entry has an empty id, matching the default empty selectedSectionId.
             // Sections with a null title or id get empty strings.
@@ -231,18 +233,16 @@ class StudentLearningFragment :
 
     override val isLoadMoreEnabled: Boolean
         get() = true
-    override val columnCount: Int
-        get() = 1
-    override val itemLayoutId: Int
-        get() = R.layout.item_learning_video
+    override fun getItemLayoutResId(): Int =
+        R.layout.item_learning_video
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, postion: Int) {
-        super.onItemClick(adapter, postion)
-        val videoModel = getItemAt<StudentVideoModel>(postion)
+    override fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, postion: Int) {
+        super.onItemClickIndex(adapter, postion)
+        val videoModel = getItem(postion)
         // This is remembered so that progress returned under 123 is saved for this video. It is 0
         // when the item has no videoId.
         selectedVideoId = videoModel?.videoId ?: 0
-        launchActivity(
+        navigateTo(
             LearnVideoDetailActivity::class.java, false, bundleOf(
                 "id" to videoModel?.videoId.toString()
             )
@@ -252,8 +252,8 @@ class StudentLearningFragment :
     /**
      * Every list reload also refreshes the statistics header.
      */
-    override fun reloadData() {
-        super.reloadData()
+    private fun reloadData() {
+        onRefresh(binding.refreshLayout)
         viewModel?.loadStatistics()
     }
 
@@ -347,14 +347,15 @@ class StudentLearningFragment :
         reloadData()
     }
 
-    override fun createViewModel(): StudentLearningViewModel? {
+    override fun createViewModel(): StudentLearningViewModel {
         return ViewModelProvider(this).get(StudentLearningViewModel::class.java)
     }
 
-    override fun convert(helper: QuickViewHolder, position: Int, item: StudentVideoModel?) {
+    override fun onBind(helper: QuickViewHolder, position: Int, data: Any?) {
+        val item = data as StudentVideoModel?
         item?.apply {
             val thumbImage = helper.getView<ImageView>(R.id.iv_thumb)
-            ImageLoader.load(thumbImage, thumb)
+            ImageLoader.loadImage(thumbImage, thumb)
             helper.setGone(R.id.tv_not_start, item.study_status != 1)
                 .setGone(R.id.tv_ongoing, item.study_status != 2)
                 .setGone(R.id.tv_complete, item.study_status != 3)
@@ -393,13 +394,13 @@ class StudentLearningFragment :
     }
 
     private fun showSectionFilterPopup() {
-        // An empty cache triggers a load. The sectionListData observer fills the list and opens
+        // An empty cache triggers a load. The sections observer fills the list and opens
         // the popup, so the first tap shows it once loaded.
         if(sectionFilters.isEmpty()) {
             viewModel?.loadSections()
         } else {
             for (filterModel in sectionFilters) {
-                filterModel.select = TextUtils.equals(selectedSectionId, filterModel.id)
+                filterModel.isSelect = TextUtils.equals(selectedSectionId, filterModel.id)
             }
             showFilterPopup(sectionFilters)
         }
@@ -423,7 +424,7 @@ class StudentLearningFragment :
                     popupView = this
                 }
             } else {
-                (FilterShadowPopWindow(requireContext()).also { it.data = filterList })
+                (FilterShadowPopWindow(requireContext()).also { it.setData(filterList) })
                     .apply {
                         setOnItemClick { _, filterModel -> applyFilter(filterModel) }
                         popupView = this
@@ -488,13 +489,13 @@ class StudentLearningFragment :
     }
 
     private fun showAppFilterPopup() {
-        // The filterListData observer opens the popup after the first load, the same as for
+        // The filters observer opens the popup after the first load, the same as for
         // sections.
         if(appFilters.isEmpty()) {
-            viewModel?.loadApps()
+            viewModel?.loadFilters()
         } else {
             for (filterModel in appFilters) {
-                filterModel.select = filterModel.value == selectedAppId
+                filterModel.isSelect = filterModel.value == selectedAppId
             }
             showFilterPopup(appFilters)
         }
@@ -515,13 +516,13 @@ class StudentLearningFragment :
                 "已结束" -> "3"
                 else -> ""
             }
-            fm.select = selectedStatus == fm.value
+            fm.isSelect = selectedStatus == fm.value
             list.add(fm)
         }
         showFilterPopup(list)
     }
 
-    override fun createEmptyView(): View? {
+    override fun createEmptyView(): View {
         return View.inflate(requireContext(), R.layout.layout_empty_video_list, null)
     }
 

@@ -6,5 +6,6 @@ package com.sollalin.manager.model
 data class CommonSelectModel(
     var title: String = "",
     var isSelect: Boolean = false,
-    var id: String = ""
+    var id: String = "",
+    var url: String = ""
 )

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class VideoDetailModel(
     val thumb: String?,
@@ -39,7 +39,7 @@ data class VideoDetailModel(
                         videoDefinitionList.add(
                             CommonSelectModel(
                                 title = title,
-                                selected = false,
+                                isSelect = false,
                                 url = videoUrl.url ?: ""
                             )
                         )

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and the timestamps stay raw strings without parsing.

@@ -1,6 +1,6 @@
 package com.sollalin.manager.model
 
-import m1.c as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so VideoUserDataModel() gives zero durations, status and rate, and

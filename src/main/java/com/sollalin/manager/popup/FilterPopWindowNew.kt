@@ -8,8 +8,7 @@ import com.ruffian.library.widget.RTextView
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.model.FilterModel
-import com.sollalin.manager.util.ClickTracker
-import com.sollalin.manager.util.ThemeHelper
+import com.sollalin.manager.util.ViewClickUtils
 
 /**
  * <p>描述：视频筛选弹框</p>
@@ -25,7 +24,7 @@ class FilterPopWindowNew(
         CommonAdapter<FilterModel>(R.layout.item_video_filter).apply {
             // A non-empty label is shown in preference to the title; an empty label falls back to
             // the title.
-            setOnBind { holder, _, item ->
+            bindCallback = setOnBind@{ holder, _, item ->
                 if (item == null) return@setOnBind
                 (holder.itemView as RTextView).apply {
                     isSelected = item.isSelect
@@ -37,7 +36,7 @@ class FilterPopWindowNew(
             // The callback runs before the selection flags change, so it still sees the previous
             // isSelect values. Afterwards only the clicked index is selected.
             setOnItemClickListener { baseQuickAdapter, view, position ->
-                ClickTracker.onClick(view)
+                ViewClickUtils.disableViewBriefly(view)
 
                 // 回调点击的数据和点击的位置
                 baseQuickAdapter.getItem(position)?.let { current ->
@@ -67,7 +66,7 @@ class FilterPopWindowNew(
     /**
      * Caps the popup at 300dp; longer lists scroll inside it.
      */
-    override fun getMaxHeight() = ThemeHelper.dp2px(300f)
+    override fun getMaxHeight() = context.resources.getDimension(R.dimen.dp_300).toInt()
 
     fun setOnItemClick(itemClick: (Int, FilterModel) -> Unit) {
         this.onItemClick = itemClick

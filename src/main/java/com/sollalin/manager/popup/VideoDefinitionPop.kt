@@ -9,8 +9,7 @@ import com.ruffian.library.widget.RTextView
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.model.CommonSelectModel
-import com.sollalin.manager.util.ClickTracker
-import com.sollalin.manager.util.ThemeHelper
+import com.sollalin.manager.util.ViewClickUtils
 
 /**
  * <p>描述：VideoDefinitionPop</p>
@@ -26,11 +25,11 @@ class VideoDefinitionPop(
             // Margins are set on every bind because holders are recycled. Positions 0, 3, 6… get 0
             // and every other position gets 12dp; for example, position 4 gets 12dp. This runs
             // before the null check, so every cell keeps its spacing.
-            setOnBind { holder, _, item ->
+            bindCallback = setOnBind@{ holder, _, item ->
                 (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
                     // 每行第一个不留左边距
                     leftMargin = if (holder.layoutPosition != 0 && holder.layoutPosition % 3 != 0) {
-                        ThemeHelper.dp2px(12f)
+                        holder.itemView.resources.getDimensionPixelSize(R.dimen.dp_12)
                     } else {
                         0
                     }
@@ -48,7 +47,7 @@ class VideoDefinitionPop(
             // The callback fires before the flags are updated, so listeners see the old selection.
             // Only the tapped index ends up selected.
             setOnItemClickListener { baseQuickAdapter, view, position ->
-                ClickTracker.onClick(view)
+                ViewClickUtils.disableViewBriefly(view)
 
                 // 回调点击的数据和点击的位置
                 baseQuickAdapter.getItem(position)?.let { current ->

@@ -2,11 +2,12 @@ package com.sollalin.manager.view_model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import api.ApiService
 import com.sollalin.manager.base.BasicViewModel
 import com.sollalin.manager.model.VideoDetailModel
 import com.sollalin.manager.model.VideoErrorDetail
 import com.sollalin.manager.network.BasicResponse
-import com.sollalin.manager.network.request
+import com.sollalin.manager.network.flowRequest
 import kotlinx.coroutines.launch
 
 class LearnVideoDetailViewModel : BasicViewModel() {
@@ -16,14 +17,14 @@ class LearnVideoDetailViewModel : BasicViewModel() {
      */
     val detailLiveData = MutableLiveData<BasicResponse<VideoDetailModel>>()
     /**
-     * Despite its name, this holds the responses of progress reports.
+     * Holds the responses of progress reports.
      */
-    val errorLiveData = MutableLiveData<BasicResponse<VideoErrorDetail>>()
+    val progressLiveData = MutableLiveData<BasicResponse<VideoErrorDetail>>()
 
     fun loadVideoDetail(id: String) {
         // The work is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            request(request = VideoDetailRequest(id)).collect(DetailResultCollector(this@LearnVideoDetailViewModel))
+            flowRequest { VideoDetailRequest(id)(ApiService.get()) }.collect(DetailResultCollector(this@LearnVideoDetailViewModel))
         }
     }
 
@@ -33,7 +34,7 @@ class LearnVideoDetailViewModel : BasicViewModel() {
     ) {
         viewModelScope.launch {
             // Progress reports run in the background without the loading indicator
-            request(showLoading = false, request = ViewingProgressRequest(videoId, viewingDuration, accumulatedViewingDuration, lastViewingTime)).collect(ProgressResultCollector(this@LearnVideoDetailViewModel))
+            flowRequest(showLoading = false) { ViewingProgressRequest(videoId, viewingDuration, accumulatedViewingDuration, lastViewingTime)(ApiService.get()) }.collect(ProgressResultCollector(this@LearnVideoDetailViewModel))
         }
     }
 }

@@ -11,8 +11,8 @@ class ProgressResultCollector(private val model: LearnVideoDetailViewModel) : Fl
     }
 
     fun collectResponse(response: BasicResponse<VideoErrorDetail>) {
-        // Publishes every progress response, whatever its outcome, from the main-thread collecting
-        // coroutine.
-        model.errorLiveData.value = response
+        // Publishes every progress response that reaches it (flowRequest lets only successes
+        // through), from the main-thread collecting coroutine.
+        model.progressLiveData.value = response
     }
 }

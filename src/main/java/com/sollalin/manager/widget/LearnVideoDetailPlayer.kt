@@ -11,7 +11,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.sollalin.manager.R
-import com.sollalin.manager.util.Logger
+import com.sollalin.manager.util.LogUtil
 import moe.codeest.enviews.ENPlayView
 
 class LearnVideoDetailPlayer : StandardGSYVideoPlayer {
@@ -58,14 +58,14 @@ class LearnVideoDetailPlayer : StandardGSYVideoPlayer {
             //横屏模式下的更新逻辑
             if (mStartButton is ImageView) {
                 val imageView = mStartButton as ImageView
-                Logger.log(tag, "当前播放状态$mCurrentState")
+                LogUtil.printLongDebug(tag, "当前播放状态$mCurrentState")
                 when (mCurrentState) {
                     CURRENT_STATE_PLAYING -> imageView.setImageResource(R.mipmap.ic_player_pause_center_big)
                     CURRENT_STATE_ERROR -> imageView.setImageResource(R.mipmap.ic_player_start_center_big)
                     else -> imageView.setImageResource(R.mipmap.ic_player_start_center_big)
                 }
             } else {
-                Logger.log(tag, "播放按钮类型转换错误$mCurrentState")
+                LogUtil.printLongDebug(tag, "播放按钮类型转换错误$mCurrentState")
                 super.updateStartImage()//补偿逻辑
             }
         } else {
