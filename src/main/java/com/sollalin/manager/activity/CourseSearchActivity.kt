@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.ruffian.library.widget.RTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityCourseSearchBinding
@@ -33,7 +34,7 @@ class CourseSearchActivity :
      * Only app_id is added here; course_name is added once a term is accepted.
      */
     override fun loadData() {
-        addParam("app_id", appId)
+        putParam("app_id", appId)
     }
 
     override fun onParamsReceived(params: Bundle) {
@@ -53,19 +54,17 @@ class CourseSearchActivity :
 
         val text = etInput.text?.toString()?.trim() ?: ""
         if (text.isEmpty()) {
-            showToast(R.string.please_input_course_name)
+            showToastRes(R.string.please_input_course_name)
             return
         }
         courseName = text
 
-        // The course_name param is added before prepareSearch and refreshData so the new request
-        // carries it.
-        addParam("course_name", text)
-        prepareSearch()
-        refreshData()
+        // The course_name param is added before the refresh so the new request carries it.
+        putParam("course_name", text)
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
     }
 
-    override fun getClickableIds(): Array<Int> {
+    override fun childClickIds(): Array<Int> {
         return arrayOf(R.id.tv_student_detail)
     }
 
@@ -73,28 +72,29 @@ class CourseSearchActivity :
 
     }
 
-    override fun getItemLayout(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_course_search
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         // A null item ends the click without navigation.
         val model = adapter.getItem(position) as CourseStatisticsModel? ?: return
 
         //跳转到学员明细页面
         val bundle =
             bundleOf("course_id" to model.course_id, "course_type" to model.course_type)
-        launchActivity(StudentDetailsActivity::class.java, params = bundle)
+        launchActivity(StudentDetailsActivity::class.java, extras = bundle)
     }
 
-    override fun convert(
+    override fun onBind(
         holder: QuickViewHolder,
         position: Int,
-        model: CourseStatisticsModel?
+        model: Any?
     ) {
         // A null model sets nothing on the holder.
+        if (model !is CourseStatisticsModel?) return
         model?.apply {
-            holder.setText(R.id.tv_title, HtmlUtil.highlight(course_name, courseName))
+            holder.setText(R.id.tv_title, HtmlUtil.highlightKeyword(course_name, courseName))
                 .setText(R.id.tv_id, "ID：${course_id}")
                 .setText(R.id.tv_project, "所属项目：$app_name")
                 .setText(R.id.tv_total, "学员总数：$user_count")

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.ruffian.library.widget.RTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityCourseStatisticsBinding
@@ -31,7 +32,7 @@ class CourseStatisticsActivity :
 
     override fun loadData() {
         // app_id is set before super.loadData so the parent's load already sees the filter.
-        addParam("app_id", appId)
+        putParam("app_id", appId)
         super.loadData()
     }
 
@@ -39,32 +40,33 @@ class CourseStatisticsActivity :
         return R.string.course_statistics
     }
 
-    override fun getClickableIds(): Array<Int> {
+    override fun childClickIds(): Array<Int> {
         return arrayOf(R.id.tv_student_detail)
     }
 
     override fun onClick(view: View) {
     }
 
-    override fun getItemLayout(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_course_statistics
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val model = adapter.getItem(position) as CourseStatisticsModel? ?: return
 
         //跳转到学员明细页面
         val bundle =
             bundleOf("course_id" to model.course_id, "course_type" to model.course_type)
         EventTracker.trackEvent("YKB_MineWork_LessonStudentDetail")
-        launchActivity(StudentDetailsActivity::class.java, params = bundle)
+        launchActivity(StudentDetailsActivity::class.java, extras = bundle)
     }
 
-    override fun convert(
+    override fun onBind(
         holder: QuickViewHolder,
         position: Int,
-        model: CourseStatisticsModel?
+        model: Any?
     ) {
+        if (model !is CourseStatisticsModel?) return
         model?.apply {
             holder.setText(R.id.tv_title, course_name)
                 .setText(R.id.tv_id, "ID：${course_id}")
@@ -110,7 +112,7 @@ class CourseStatisticsActivity :
         return ViewModelProvider(this)[CourseStatisticsViewModel::class.java]
     }
 
-    override fun showRightOne(): Boolean {
+    override fun isRightOneVisible(): Boolean {
         return true
     }
 
@@ -118,7 +120,7 @@ class CourseStatisticsActivity :
         super.onRightOneClick(v)
         EventTracker.trackEvent( "YKB_MineWork_LessonSearch")
         // Search starts in the project currently filtered here.
-        launchActivity(CourseSearchActivity::class.java, params = bundleOf("app_id" to appId))
+        launchActivity(CourseSearchActivity::class.java, extras = bundleOf("app_id" to appId))
     }
 
     override fun initListeners() {
@@ -132,11 +134,11 @@ class CourseStatisticsActivity :
         super.observeViewModel()
         // Each statistics result rebuilds filterList and opens the popup. select is true only for
         // the entry whose value equals appId.
-        viewModel.statistics.observe(this) {
+        viewModel.getStatistics().observe(this) {
             filterList.clear()
             it.forEach { model ->
                 model.type = 0
-                model.select = appId == model.value
+                model.isSelect = appId == model.value
                 filterList.add(model)
             }
             showFilterPopup(filterList)
@@ -154,7 +156,7 @@ class CourseStatisticsActivity :
             viewModel.loadStatistics()
         } else {
             filterList.forEach {
-                it.select = it.value == appId
+                it.isSelect = it.value == appId
             }
             showFilterPopup(filterList)
         }
@@ -173,8 +175,8 @@ class CourseStatisticsActivity :
         popup.setOnItemClick { position, item ->
             //刷新列表数据
             appId = item.value
-            addParam("app_id", appId)
-            refreshData()
+            putParam("app_id", appId)
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
 
         ImageViewerDefaults

@@ -75,8 +75,8 @@ class CourseStatisticsAnalysisActivity :
 
 
     override fun initView() {
-        adapter = CommonAdapter<CourseFormData>(layoutId = R.layout.item_course_statistics_analysis).apply {
-            setBindCallback { holder, _, item ->
+        adapter = CommonAdapter<CourseFormData>(layoutResId = R.layout.item_course_statistics_analysis).apply {
+            bindCallback = { holder, _, item ->
                 if (item != null) {
 
                     holder.setText(R.id.tv_title, item.course_name)
@@ -211,7 +211,7 @@ class CourseStatisticsAnalysisActivity :
                 )
 
                 // Marks the course already in use so the popup shows it as chosen.
-                filterModel.select = filterModel.id == this.courseId
+                filterModel.isSelect = filterModel.id == this.courseId
 
                 courseFilters.add(filterModel)
             }
@@ -244,7 +244,7 @@ class CourseStatisticsAnalysisActivity :
                 } else {
                     for (item in courseFilters) {
 
-                        item.select = courseId == item.id
+                        item.isSelect = courseId == item.id
                     }
 
                     showFilterPopup(courseFilters)
@@ -256,12 +256,12 @@ class CourseStatisticsAnalysisActivity :
                 // Values must match search_type in loadData: "1" is by day, "2" is by week.
                 val filters = arrayListOf<FilterModel>(
 
-                    FilterModel("按日", "1", type = 1, select = false),
-                    FilterModel("按周", "2", type = 1, select = false)
+                    FilterModel("按日", "1", type = 1, isSelect = false),
+                    FilterModel("按周", "2", type = 1, isSelect = false)
                 )
 
                 for (item in filters) {
-                    item.select = searchType == item.value
+                    item.isSelect = searchType == item.value
                 }
                 showFilterPopup(filters)
 

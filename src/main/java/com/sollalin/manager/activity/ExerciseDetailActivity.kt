@@ -94,7 +94,7 @@ class ExerciseDetailActivity: BasicActivity<QuestionViewModel,ActivityExerciseDe
     }
 
     override fun initListeners() {
-        ViewClickUtils.setOnClickListeners(this,binding.questionBank,binding.questionList)
+        ViewClickUtils.setDebouncedClickListener(this,binding.questionBank,binding.questionList)
         // The adapter is attached before the callback is registered and before page 0 is selected.
         binding.viewPager.adapter = viewPagerAdapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
@@ -103,14 +103,14 @@ class ExerciseDetailActivity: BasicActivity<QuestionViewModel,ActivityExerciseDe
                 // other than 0 or 1 changes nothing.
                 when(position){
                     0->{
-                        EventTracker.onEvent("YKB_MineWork_ProblemTkTj")
+                        EventTracker.trackEvent("YKB_MineWork_ProblemTkTj")
                         binding.questionBank.isSelected = true
                         binding.questionBank.setTypeface(null,Typeface.BOLD)
                         binding.questionList.isSelected = false
                         binding.questionList.setTypeface(null,Typeface.NORMAL)
                     }
                     1->{
-                        EventTracker.onEvent("YKB_MineWork_ProblemTDTj")
+                        EventTracker.trackEvent("YKB_MineWork_ProblemTDTj")
                         binding.questionList.isSelected = true
                         binding.questionList.setTypeface(null,Typeface.BOLD)
                         binding.questionBank.isSelected = false

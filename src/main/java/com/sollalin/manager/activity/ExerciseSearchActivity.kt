@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ruffian.library.widget.RTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityExerciseSearchBinding
@@ -31,7 +32,7 @@ class ExerciseSearchActivity: BasicListActivity<ExerciseStatisticsModel, Exercis
     override fun getInputHint(): String {
         return "请输入姓名或者手机号"
     }
-    override fun getItemLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_exercise_search
     }
     /**
@@ -39,7 +40,7 @@ class ExerciseSearchActivity: BasicListActivity<ExerciseStatisticsModel, Exercis
      * hideKeyboard.
      */
     override fun loadData() {
-        addParam("app_id",appId)
+        putParam("app_id",appId)
     }
 
     override fun hideKeyboard(v:View,etInput: EditText){
@@ -52,9 +53,8 @@ class ExerciseSearchActivity: BasicListActivity<ExerciseStatisticsModel, Exercis
         } else {
             // The keyword is stored so convert can highlight matches in the new results.
             keyword = ykbNumber
-            addParam("user_name",ykbNumber)
-            resetList()
-            refreshList()
+            putParam("user_name",ykbNumber)
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
     }
 
@@ -67,7 +67,7 @@ class ExerciseSearchActivity: BasicListActivity<ExerciseStatisticsModel, Exercis
         if (data != null) {
             // The group list is copied into an ArrayList, or an empty one when null, so the detail
             // screen can read it with getStringArrayList. No date range is passed.
-            navigateTo(ExerciseDetailActivity::class.java, bundle = bundleOf(
+            launchActivity(ExerciseDetailActivity::class.java, extras = bundleOf(
                 Pair("user_id",data.user_id),
                 Pair("avatar",data.avatar),
                 Pair("user_name",data.realname),
@@ -79,19 +79,20 @@ class ExerciseSearchActivity: BasicListActivity<ExerciseStatisticsModel, Exercis
         }
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, item: ExerciseStatisticsModel?) {
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        if (item !is ExerciseStatisticsModel?) return
         item?.let {
             // A keyword that looks like a phone number highlights the mobile, otherwise the name
-            val nickname = if (HtmlUtil.isPhoneNumber(keyword)) {
+            val nickname = if (HtmlUtil.isDigits(keyword)) {
                 it.realname
             } else {
-                HtmlUtil.highlight(
+                HtmlUtil.highlightKeyword(
                     item.realname,
                     keyword
                 )
             }
-            val phoneNumber = if (HtmlUtil.isPhoneNumber(keyword)) {
-                HtmlUtil.highlight(
+            val phoneNumber = if (HtmlUtil.isDigits(keyword)) {
+                HtmlUtil.highlightKeyword(
                     item.mobile,
                     keyword
                 )
@@ -126,7 +127,7 @@ class ExerciseSearchActivity: BasicListActivity<ExerciseStatisticsModel, Exercis
                 }
             }
             val imageView = holder.getView<ImageView>(R.id.img_avatar)
-            ImageLoader.load(imageView,it.avatar,R.mipmap.icon_default_avatar)
+            ImageLoader.loadImageWithPlaceholder(imageView,it.avatar,R.mipmap.icon_default_avatar)
         }
     }
 

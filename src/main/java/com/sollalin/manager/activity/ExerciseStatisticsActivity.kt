@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ruffian.library.widget.RTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.base.BasicListActivity
@@ -20,7 +21,7 @@ import com.sollalin.manager.model.ExerciseStatisticsModel
 import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.popup.CalendarPopWindow
 import com.sollalin.manager.popup.FilterShadowPopWindow
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.EventTracker
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.ExerciseStatisticsViewModel
@@ -59,29 +60,29 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
     override fun initView() {
         // 默认查询最近一个月
         val now = System.currentTimeMillis()
-        endDate = DateUtils2.formatDate(now)
-        defaultEndDate = DateUtils2.formatDate(now)
+        endDate = DateUtils.formatTime(now)
+        defaultEndDate = DateUtils.formatTime(now)
         val calendar = Calendar.getInstance()
         calendar.time = Date()
         // Calendar clamps the day when the previous month is shorter, for example the 31st becomes
         // that month's last day.
         calendar.add(Calendar.MONTH, -1)
-        beginDate = DateUtils2.formatDate(calendar.time.time)
+        beginDate = DateUtils.formatTime(calendar.time.time)
         // The defaults are kept so the range can fall back to them when the picker returns an
         // empty range. They are computed once and never refreshed.
-        defaultBeginDate = DateUtils2.formatDate(calendar.time.time)
+        defaultBeginDate = DateUtils.formatTime(calendar.time.time)
         super.initView()
     }
 
-    override fun getItemLayoutRes(): Int = R.layout.item_exercise_statistics
+    override fun itemLayoutId(): Int = R.layout.item_exercise_statistics
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         // 此处记得要传appId和startTime、endTime给下个页面
         val model = adapter.getItem(position) as ExerciseStatisticsModel?
         model?.let {
-            EventTracker.track("YKB_MineWork_ProblemDetail")
-            openActivity(
-                ExerciseDetailActivity::class.java, bundle = bundleOf(
+            EventTracker.trackEvent("YKB_MineWork_ProblemDetail")
+            launchActivity(
+                ExerciseDetailActivity::class.java, extras = bundleOf(
                     "user_id" to model.user_id,
                     "avatar" to model.avatar,
                     "user_name" to model.realname,
@@ -111,11 +112,12 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
         return ViewModelProvider(this)[ExerciseStatisticsViewModel::class.java]
     }
 
-    override fun convert(
+    override fun onBind(
         holder: QuickViewHolder,
         position: Int,
-        item: ExerciseStatisticsModel?
+        item: Any?
     ) {
+        if (item !is ExerciseStatisticsModel?) return
         item?.let {
             holder.setText(R.id.tv_name, item.realname)
                 .setText(R.id.tv_phone_number, item.mobile)
@@ -174,7 +176,7 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
                     putParam("group_id", groupId)
                 }
             }
-            reloadData()
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
         ImageViewerDefaults.Builder(this)
             .setSrcView(binding.lyFilter)
@@ -198,7 +200,7 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
                 putParam("begin_date", defaultBeginDate)
                 putParam("end_date", defaultEndDate)
             }
-            reloadData()
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
         popup.setDismissLister {
             binding.rbTime.isChecked = false
@@ -221,9 +223,9 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
             .statistics
             .observe(this, Observer { projects ->
                 projectFilters.clear()
-                projects.forEach {
+                projects?.forEach {
                     it.type = 0
-                    it.select = appId == it.value
+                    it.isSelect = appId == it.value
                     projectFilters.add(it)
                 }
                 // Same as for groups: the first project tap fetches, and this observer shows the
@@ -236,10 +238,10 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
                 groupFilters.clear()
                 // "全部" is rebuilt as the first group entry on every load, always marked selected,
                 // with no id set here; the loop below may mark a matching group as well.
-                groupFilters.add(FilterModel(type = 1, select = true, name = "全部"))
-                groups.forEach {
+                groupFilters.add(FilterModel(type = 1, isSelect = true, label = "全部"))
+                groups?.forEach {
                     it.type = 1
-                    it.select = groupId == it.id
+                    it.isSelect = groupId == it.id
                     groupFilters.add(it)
                 }
                 // This observer opens the popup itself, so the first tap on the group tab only
@@ -257,31 +259,31 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
         val id = buttonView?.id
         when (id) {
             R.id.rb_time -> {
-                EventTracker.track("YKB_MineWork_ProblemScreen")
+                EventTracker.trackEvent("YKB_MineWork_ProblemScreen")
                 showDatePicker()
             }
 
             R.id.rb_project -> {
-                EventTracker.track("YKB_MineWork_ProblemScreen")
+                EventTracker.trackEvent("YKB_MineWork_ProblemScreen")
                 // An empty cache means nothing has loaded yet; later taps reuse the cached list
                 // and only refresh the selection marks.
                 if (projectFilters.isEmpty()) {
                     viewModel.loadStatistics()
                 } else {
                     projectFilters.forEach {
-                        it.select = it.value == appId
+                        it.isSelect = it.value == appId
                     }
                     showFilterPopup(projectFilters)
                 }
             }
 
             R.id.rb_group -> {
-                EventTracker.track("YKB_MineWork_ProblemScreen")
+                EventTracker.trackEvent("YKB_MineWork_ProblemScreen")
                 if (groupFilters.isEmpty()) {
                     viewModel.loadStudentGroups()
                 } else {
                     groupFilters.forEach {
-                        it.select = it.id == groupId
+                        it.isSelect = it.id == groupId
                     }
                     showFilterPopup(groupFilters)
                 }
@@ -293,9 +295,9 @@ class ExerciseStatisticsActivity : BasicListActivity<ExerciseStatisticsModel, Ex
 
     override fun onRightOneClick(v: View) {
         super.onRightOneClick(v)
-        EventTracker.track("YKB_MineWork_ProblemSearch")
-        openActivity(
-            ExerciseSearchActivity::class.java, bundle = bundleOf(
+        EventTracker.trackEvent("YKB_MineWork_ProblemSearch")
+        launchActivity(
+            ExerciseSearchActivity::class.java, extras = bundleOf(
                 "app_id" to appId
             )
         )

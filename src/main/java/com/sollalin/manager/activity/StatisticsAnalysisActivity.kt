@@ -1,6 +1,8 @@
 package com.sollalin.manager.activity
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -13,9 +15,9 @@ import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityStatisticsAnalysisBinding
 import com.sollalin.manager.network.ApiConfig
-import com.sollalin.manager.network.PageLoadWebViewClient
+import com.sollalin.manager.network.ResponsiveWebViewClient
 import com.sollalin.manager.util.getValue
-import com.sollalin.manager.util.loadImageWithPlaceholder
+import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.StatisticsAnalysisViewModel
 import weblayout.AgentWebLayout
 
@@ -93,7 +95,7 @@ class StatisticsAnalysisActivity : BasicActivity<StatisticsAnalysisViewModel, Ac
                 .setAgentWebParent(binding.webViewContent, layoutParams)
                 .useDefaultIndicator()
                 .setWebChromeClient(WebChromeClient())
-                .setWebViewClient(PageLoadWebViewClient(this, binding.webViewContent))
+                .setWebViewClient(ResponsiveWebViewClient(Handler(Looper.getMainLooper()), this, binding.webViewContent))
                 .setMainFrameErrorView(com.just.agentweb.R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebLayout(mWebLayout)
@@ -150,10 +152,10 @@ class StatisticsAnalysisActivity : BasicActivity<StatisticsAnalysisViewModel, Ac
         binding.tvColumn.text = "栏目：$columnName"
         binding.tvExerciseNum.text = count
         binding.tvAccuracy.text = accuracy
-        binding.imgAvatar.loadImageWithPlaceholder(avatar, R.mipmap.icon_default_avatar)
+        ImageLoader.loadImageWithPlaceholder(binding.imgAvatar, avatar, R.mipmap.icon_default_avatar)
         if (needChart) {
             // The web view and its container are hidden before the load. This class never sets
-            // them back to VISIBLE. The container is the one given to PageLoadWebViewClient in
+            // them back to VISIBLE. The container is the one given to ResponsiveWebViewClient in
             // initView.
             agentWeb.webCreator.webView.visibility = View.GONE
             binding.webViewContent.visibility = View.GONE

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ruffian.library.widget.RTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityStudentDetailsBinding
@@ -19,7 +20,7 @@ import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.model.StudentDetailsModel
 import com.sollalin.manager.popup.FilterShadowPopWindow
 import com.sollalin.manager.util.EventTracker
-import com.sollalin.manager.util.loadImageWithPlaceholder
+import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.StudentDetailsViewModel
 import imageviewer.ImageViewerDefaults
 
@@ -44,10 +45,10 @@ class StudentDetailsActivity :
     }
 
     override fun loadData() {
-        putParamAndReload("group_id", groupId)
+        putParam("group_id", groupId)
         // Both params are placed before super.loadData, so the first request already carries the
         // course and the current group filter.
-        putParamAndReload("course_id", courseId)
+        putParam("course_id", courseId)
         super.loadData()
     }
 
@@ -60,7 +61,7 @@ class StudentDetailsActivity :
         return R.string.student_detail
     }
 
-    override fun getItemLayoutId(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_student_details
     }
 
@@ -70,9 +71,9 @@ class StudentDetailsActivity :
         adapter.getItem(position)?.let { item ->
             item as StudentDetailsModel
             EventTracker.trackEvent("YKB_MineWork_LessonStudentDetailZlesson")
-            startActivity(
+            launchActivity(
                 CourseStatisticsAnalysisActivity::class.java,
-                params = bundleOf(
+                extras = bundleOf(
                     "user_id" to item.user_id,
                     "course_id" to courseId,
                     "user_name" to item.user_name,
@@ -87,8 +88,8 @@ class StudentDetailsActivity :
         }
     }
 
-    override fun convert(holder: QuickViewHolder, position: Int, model: StudentDetailsModel?) {
-        model?.let { data ->
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        (model as StudentDetailsModel?)?.let { data ->
             holder
                 .setText(R.id.tv_name, data.user_name)
                 .setText(R.id.tv_phone_number, data.mobile)
@@ -98,8 +99,8 @@ class StudentDetailsActivity :
                 .setText(R.id.tv_live_part, data.live_join_rate)
                 .setGone(R.id.v_top, position != 0)
                 .setGone(R.id.ll_course, courseType != 3)
-            holder.getView<ImageView>(R.id.img_avatar)
-                .loadImageWithPlaceholder(data.avatar, R.mipmap.icon_default_avatar)
+            ImageLoader.loadImageWithPlaceholder(holder.getView<ImageView>(R.id.img_avatar),
+                data.avatar, R.mipmap.icon_default_avatar)
             val flGroup = holder.getView<FlexboxLayout>(R.id.fl_group)
             // A null or empty group list hides the tag row instead of leaving an empty flexbox.
             if (data.group_name.isNullOrEmpty()) {
@@ -143,8 +144,8 @@ class StudentDetailsActivity :
         }
         popupSubject.setOnItemClick { _, it ->
             groupId = it.id
-            putParamAndReload("group_id", groupId)
-            reload()
+            putParam("group_id", groupId)
+            onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
         }
         val shadowColor = ContextCompat.getColor(this, R.color.color_60000000)
         ImageViewerDefaults.Builder(this)
@@ -160,9 +161,9 @@ class StudentDetailsActivity :
     override fun onRightOneClick(v: View) {
         super.onRightOneClick(v)
         EventTracker.trackEvent("YKB_MineWork_LessonStudentDetailSearch")
-        startActivity(
+        launchActivity(
             StudentDetailsSearchActivity::class.java,
-            params = bundleOf(
+            extras = bundleOf(
                 "course_id" to courseId,
                 "course_type" to courseType
             )
@@ -175,10 +176,10 @@ class StudentDetailsActivity :
             groupList.clear()
             // The list is rebuilt on every emission with a first entry named "全部" ahead of the
             // loaded groups. Each group is marked selected when its id matches groupId.
-            val model = FilterModel(type = 1, select = true, name = "全部")
+            val model = FilterModel(type = 1, isSelect = true, label = "全部")
             groupList.add(model)
             it.forEach { data ->
-                data.select = groupId == data.id
+                data.isSelect = groupId == data.id
                 groupList.add(data)
             }
             showFilterPopup(groupList)
@@ -196,7 +197,7 @@ class StudentDetailsActivity :
             viewModel.loadGroups()
         } else {
             groupList.forEach {
-                it.select = it.id == groupId
+                it.isSelect = it.id == groupId
             }
             showFilterPopup(groupList)
         }

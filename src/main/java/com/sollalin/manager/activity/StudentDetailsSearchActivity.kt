@@ -13,13 +13,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.ruffian.library.widget.RTextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityStudentDetailsSearchBinding
 import com.sollalin.manager.model.StudentDetailsModel
-import com.sollalin.manager.util.highlightSlow
-import com.sollalin.manager.util.loadImageWithPlaceholder
-import com.sollalin.manager.util.trackEvent
+import com.sollalin.manager.util.HtmlUtil.highlightKeyword
+import com.sollalin.manager.util.ImageLoader.loadImageWithPlaceholder
+import com.sollalin.manager.util.EventTracker.trackEvent
 import com.sollalin.manager.view_model.StudentDetailsSearchViewModel
 
 class StudentDetailsSearchActivity : BasicListActivity<StudentDetailsModel, StudentDetailsSearchViewModel, ActivityStudentDetailsSearchBinding>() {
@@ -41,8 +42,8 @@ class StudentDetailsSearchActivity : BasicListActivity<StudentDetailsModel, Stud
         }
     }
 
-    override val inputHintRes: Int
-        get() = R.string.please_input_student_name
+    override fun getInputHintRes(): Int =
+        R.string.please_input_student_name
 
     /**
      * Closing the keyboard starts the search. Blank input only shows a toast and keeps the
@@ -56,15 +57,14 @@ class StudentDetailsSearchActivity : BasicListActivity<StudentDetailsModel, Stud
             showToastRes(R.string.please_input_student_name)
             return
         }
-        // Stored so bindItem highlights the same text that was searched.
+        // Stored so onBind highlights the same text that was searched.
         userName = newInputKey
         putParam("user_name", newInputKey)
-        resetPaging()
-        fetchData()
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
     }
 
-    override val itemLayoutRes: Int
-        get() = R.layout.item_student_details
+    override fun itemLayoutId(): Int =
+        R.layout.item_student_details
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         // Only course type 3 has a per-student statistics page, so other types ignore taps.
@@ -75,9 +75,9 @@ class StudentDetailsSearchActivity : BasicListActivity<StudentDetailsModel, Stud
         // empty ArrayList so the bundle always holds a list.
         val model = adapter.getItem(position) as StudentDetailsModel? ?: return
         trackEvent("YKB_MineWork_LessonStudentDetailZlesson")
-        startActivity(
+        launchActivity(
             CourseStatisticsAnalysisActivity::class.java,
-            bundle = bundleOf(
+            extras = bundleOf(
                 "user_id" to model.user_id,
                 "course_id" to courseId,
                 "user_name" to model.user_name,
@@ -90,9 +90,9 @@ class StudentDetailsSearchActivity : BasicListActivity<StudentDetailsModel, Stud
         )
     }
 
-    override fun bindItem(holder: QuickViewHolder, position: Int, item: StudentDetailsModel?) {
-        item ?: return
-        holder.setText(R.id.tv_name, item.user_name.highlightSlow(userName))
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        if (item !is StudentDetailsModel) return
+        holder.setText(R.id.tv_name, highlightKeyword(item.user_name, userName))
             .setText(R.id.tv_phone_number, item.mobile)
             .setText(R.id.tv_id, "ID：${item.user_id}")
             .setText(R.id.tv_learning, item.video_learn_rate)
@@ -100,7 +100,7 @@ class StudentDetailsSearchActivity : BasicListActivity<StudentDetailsModel, Stud
             .setText(R.id.tv_live_part, item.live_join_rate)
             .setGone(R.id.ll_course, courseType != 3)
             .setGone(R.id.v_top, position != 0)
-        holder.getView<ImageView>(R.id.img_avatar).loadImageWithPlaceholder("", R.mipmap.icon_default_avatar)
+        loadImageWithPlaceholder(holder.getView<ImageView>(R.id.img_avatar), "", R.mipmap.icon_default_avatar)
         //添加分组
         holder.getView<FlexboxLayout>(R.id.fl_group).apply {
             val groups = item.group_name

@@ -21,7 +21,7 @@ import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.model.QuestionBankModel
 import com.sollalin.manager.popup.CalendarPopWindow
 import com.sollalin.manager.popup.FilterShadowPopWindow
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.QuestionBankViewModel
 import imageviewer.ImageViewerDefaults
@@ -61,12 +61,12 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
 
     override fun initOnCreate() {
         val timeMillis = System.currentTimeMillis()
-        defaultEndDate = DateUtils2.formatTime(timeMillis)
+        defaultEndDate = DateUtils.formatTime(timeMillis)
         val todayCalendar = Calendar.getInstance()
         todayCalendar.time = Date()
         //获取上一个月的时间
         todayCalendar.add(Calendar.MONTH, (-1))
-        defaultBeginDate = DateUtils2.formatTime(todayCalendar.time.time)
+        defaultBeginDate = DateUtils.formatTime(todayCalendar.time.time)
         // Both default bounds are filled in before super.initOnCreate() runs. MONTH -1 clamps the
         // day to the shorter month, so 31 March gives 28 or 29 February.
         super.initOnCreate()
@@ -96,12 +96,12 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
         super.initData()
     }
 
-    override fun bindHeaderData(holder: QuickViewHolder, data: Any?) {
+    override fun onItemBind(holder: QuickViewHolder, data: Any?) {
         holder.setText(R.id.tv_name, userName)
             .setText(R.id.tv_phone_number, mobile)
             .setText(R.id.tv_id, "ID：$userId")
             .setText(R.id.tv_project, "项目：$projectName")
-        ImageLoader.loadImage(holder.getView<ImageView>(R.id.img_avatar), avatar, R.mipmap.icon_default_avatar)
+        ImageLoader.loadImageWithPlaceholder(holder.getView<ImageView>(R.id.img_avatar), avatar, R.mipmap.icon_default_avatar)
         val groupLayout = holder.getView<FlexboxLayout>(R.id.fl_group)
         if (groupNames.isEmpty()) {
             groupLayout.visibility = View.GONE
@@ -121,25 +121,25 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
 
     override fun initListeners() {
         super.initListeners()
-        binding.timeCheckBox.setOnCheckedChangeListener(this)
-        binding.subjectCheckBox.setOnCheckedChangeListener(this)
-        binding.columnCheckBox.setOnCheckedChangeListener(this)
+        binding.rbTime.setOnCheckedChangeListener(this)
+        binding.rbSubject.setOnCheckedChangeListener(this)
+        binding.rbColumn.setOnCheckedChangeListener(this)
         // isSelected marks a filter as active, while isChecked only means its popup is open.
-        binding.timeCheckBox.isSelected = true
+        binding.rbTime.isSelected = true
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
         // subjectId can only change through this popup, so on this first load it is still empty
         // and "全部" is the right preselection.
-        viewModel.subjects.observe(this) {
+        viewModel.getSubjects().observe(this) {
             subjectFilters.clear()
-            subjectFilters.add(FilterModel(label = "全部", type = 1, select = true, id = ""))
+            subjectFilters.add(FilterModel(label = "全部", type = 1, isSelect = true, id = ""))
             it.forEach { subject ->
                 subjectFilters.add(
                     FilterModel().apply {
                         id = subject.subject_id
-                        select = false
+                        isSelect = false
                         type = 1
                         label = subject.subject_name
                     }
@@ -149,7 +149,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             // the selection marks.
             showFilterPopWindow(subjectFilters)
         }
-        viewModel.columns.observe(this) {
+        viewModel.getColumns().observe(this) {
             columnFilters.clear()
             columnFilters.add(FilterModel(label = "全部", type = 2, id = ""))
             it.forEach { column ->
@@ -157,7 +157,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
                     FilterModel().apply {
                         id = column.column_id
                         type = 2
-                        select = false
+                        isSelect = false
                         label = column.column_name
                     }
                 )
@@ -166,20 +166,20 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             // entry whose id equals columnId is marked, and with no column chosen that is "全部" (id
             // "").
             columnFilters.forEach {
-                it.select = it.id == columnId
+                it.isSelect = it.id == columnId
             }
             showFilterPopWindow(columnFilters)
         }
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_question_bank
     }
 
     override fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, index: Int) {
         val item = adapter.getItem(index) as QuestionBankModel?
         if (item != null) {
-            start(
+            navigateTo(
                 StatisticsAnalysisActivity::class.java,
                 bundle = bundleOf(
                     "statistics_type" to 0,
@@ -202,8 +202,8 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
         }
     }
 
-    override fun bindItemData(holder: QuickViewHolder, index: Int, item: QuestionBankModel?) {
-        if (item != null) {
+    override fun onBind(holder: QuickViewHolder, index: Int, item: Any?) {
+        if (item is QuestionBankModel) {
             holder.setText(R.id.tv_subject, "科目：${item.subject_name}")
                 .setText(R.id.tv_column, "栏目：${item.column_name}")
                 .setText(R.id.tv_exercise_num, item.count_num)
@@ -236,11 +236,11 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             // One popup type serves both subject and column, so dismissing resets both checkboxes.
             // The column filter stays hidden until a subject is chosen.
             setOnDismiss {
-                binding.subjectCheckBox.isChecked = false
-                binding.columnCheckBox.isChecked = false
-                binding.subjectCheckBox.isSelected = subjectId.isNotEmpty()
-                binding.columnCheckBox.isSelected = columnId.isNotEmpty()
-                binding.columnCheckBox.visibility =
+                binding.rbSubject.isChecked = false
+                binding.rbColumn.isChecked = false
+                binding.rbSubject.isSelected = subjectId.isNotEmpty()
+                binding.rbColumn.isSelected = columnId.isNotEmpty()
+                binding.rbColumn.visibility =
                     if (subjectId.isNotEmpty()) View.VISIBLE else View.GONE
             }
             setOnItemClick { index, filterModel ->
@@ -267,7 +267,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             }
         }
         val shadowColor = ContextCompat.getColor(requireContext(), R.color.color_60000000)
-        ImageViewerDefaults.Builder(requireContext()).setSrcView(binding.filterLayout).setIndex(shadowColor)
+        ImageViewerDefaults.Builder(requireContext()).setSrcView(binding.lyFilter).setIndex(shadowColor)
             .applyConfig(window).show()
     }
 
@@ -289,15 +289,15 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
                 finishRefreshSilently()
             }
             setDismissLister {
-                binding.timeCheckBox.isChecked = false
-                binding.timeCheckBox.isSelected = beginDate.isNotEmpty() && endDate.isNotEmpty()
+                binding.rbTime.isChecked = false
+                binding.rbTime.isSelected = beginDate.isNotEmpty() && endDate.isNotEmpty()
             }
             // An unparsable or empty date opens the calendar at today.
-            setSelectBegin(DateUtils2.parseDate(beginDate) ?: Date())
-            setSelectEnd(DateUtils2.parseDate(endDate) ?: Date())
+            setSelectBegin(DateUtils.parseDate(beginDate) ?: Date())
+            setSelectEnd(DateUtils.parseDate(endDate) ?: Date())
 
         }
-        ImageViewerDefaults.Builder(context).setSrcView(binding.filterLayout).applyConfig(window).show()
+        ImageViewerDefaults.Builder(context).setSrcView(binding.lyFilter).applyConfig(window).show()
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -313,7 +313,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
                 if (subjectFilters.isEmpty()) {
                     viewModel.loadSubjects("10")
                 } else {
-                    subjectFilters.forEach { it.select = it.id == subjectId }
+                    subjectFilters.forEach { it.isSelect = it.id == subjectId }
                     showFilterPopWindow(subjectFilters)
                 }
             }

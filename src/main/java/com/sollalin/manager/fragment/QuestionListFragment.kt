@@ -21,7 +21,7 @@ import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.model.QuestionListModel
 import com.sollalin.manager.popup.CalendarPopWindow
 import com.sollalin.manager.popup.FilterShadowPopWindow
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.QuestionListViewModel
 import imageviewer.ImageViewerDefaults
@@ -111,7 +111,7 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
     @SuppressLint("SetTextI18n")
     override fun initOnCreate() {
         val time = System.currentTimeMillis()
-        defaultEndDate = DateUtils2.formatMillis(time)
+        defaultEndDate = DateUtils.formatTime(time)
         val systemCalendar = Calendar.getInstance()
         val systemDate = Date() // 使用系统当前时间
         systemCalendar.time = systemDate
@@ -119,7 +119,7 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
         // February.
         systemCalendar.add(Calendar.MONTH, -1) // 减去1个月
         val lastMonthDate = systemCalendar.time
-        defaultBeginDate = DateUtils2.formatMillis(lastMonthDate.time)
+        defaultBeginDate = DateUtils.formatTime(lastMonthDate.time)
         // The defaults are set before super.initOnCreate() so they exist before the base class
         // runs its own setup.
         super.initOnCreate()
@@ -137,12 +137,12 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.filters.observe(this) {
+        viewModel.getFilters().observe(this) {
             // Each emission rebuilds the list, so "全部" is never added twice.
             filterModels.clear()
             // The leading "全部" entry has an empty id, so picking it clears collectionCategoryId
             // and with it the category highlight.
-            val model = FilterModel(select = true, name = "全部", id = "")
+            val model = FilterModel(isSelect = true, label = "全部", id = "")
             filterModels.add(model)
             filterModels.addAll(it)
             showFilterPopWindow(filterModels)
@@ -150,8 +150,8 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
     }
 
     @SuppressLint("SetTextI18n")
-    override fun convertItem(holder: QuickViewHolder, index: Int, model: QuestionListModel?) {
-        model?.let {
+    override fun onBind(holder: QuickViewHolder, index: Int, model: Any?) {
+        (model as QuestionListModel?)?.let {
 
             holder.setText(R.id.tv_title, it.collection_title)
                 .setText(R.id.tv_exercise_num, it.count_num)
@@ -180,7 +180,7 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
     override fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val model = adapter.getItem(position) as QuestionListModel?
         model?.let {
-            launchActivity(
+            navigateTo(
                 StatisticsAnalysisActivity::class.java, bundle = bundleOf(
                     Pair("statistics_type", 1),
                     Pair("user_id", it.user_id),
@@ -201,7 +201,7 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
         }
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_question_list
     }
 
@@ -226,9 +226,9 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
                     viewModel.loadFilters("10")
                 } else {
                     filterModels.forEach {
-                        // Resync the select flags with the applied category before reshowing,
+                        // Resync the isSelect flags with the applied category before reshowing,
                         // because the empty id of "全部" matches when no category is set.
-                        it.select = it.id == collectionCategoryId
+                        it.isSelect = it.id == collectionCategoryId
                     }
                     showFilterPopWindow(filterModels)
                 }
@@ -261,10 +261,10 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
                 }
             }.let {
                 ImageViewerDefaults.Builder(requireContext())
-                    .setSrcView(binding.filterLayout)
-                    .OooO0Oo(ContextCompat.getColor(requireContext(), R.color.color_60000000))
-                    .OooO00o(it)
-                    .Oooo0()
+                    .setSrcView(binding.lyFilter)
+                    .setIndex(ContextCompat.getColor(requireContext(), R.color.color_60000000))
+                    .applyConfig(it)
+                    .show()
             }
     }
 
@@ -294,11 +294,11 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
                 binding.rbTime.isSelected = beginDate.isNotEmpty() && endDate.isNotEmpty()
             }
             // With no held date the calendar preselects today.
-            it.setSelectBegin(DateUtils2.parseDate(beginDate) ?: Date())
-            it.setSelectEnd(DateUtils2.parseDate(endDate) ?: Date())
+            it.setSelectBegin(DateUtils.parseDate(beginDate) ?: Date())
+            it.setSelectEnd(DateUtils.parseDate(endDate) ?: Date())
         }.let {
             ImageViewerDefaults.Builder(context)
-                .setSrcView(binding.filterLayout)
+                .setSrcView(binding.lyFilter)
                 .applyConfig(it)
                 .show()
         }

@@ -9,7 +9,7 @@ import calendar.CalendarColorScheme
 import util.date.RangeListener
 import com.lxj.xpopup.impl.PartShadowPopupView
 import com.sollalin.manager.R
-import com.sollalin.manager.util.DateUtils2
+import com.sollalin.manager.util.DateUtils
 import com.sollalin.manager.widget.calendarpicker.CalendarView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -129,13 +129,13 @@ class CalendarPopWindow(context: Context) : PartShadowPopupView(context), View.O
                 if (singleSelect){
                     // Returns an empty string when nothing was picked. Single picks carry only the
                     // date, while range ends carry time to the second.
-                    val singleTime = if (singleDate==null) "" else DateUtils2.formatTime(singleDate!!.time,"yyyy-MM-dd")
+                    val singleTime = if (singleDate==null) "" else DateUtils.formatTime(singleDate!!.time,"yyyy-MM-dd")
                     singleSelectListener?.invoke(singleTime)
                 }else{
                     // Ends seeded from startDate and currentDate keep the clock time of setup, so
                     // both share that time rather than midnight.
-                    val beginTime = if (rangeBegin==null) "" else DateUtils2.formatTime(rangeBegin!!.time,"yyyy-MM-dd HH:mm:ss")
-                    val endTime = if (rangeEnd==null) "" else DateUtils2.formatTime(rangeEnd!!.time,"yyyy-MM-dd HH:mm:ss")
+                    val beginTime = if (rangeBegin==null) "" else DateUtils.formatTime(rangeBegin!!.time,"yyyy-MM-dd HH:mm:ss")
+                    val endTime = if (rangeEnd==null) "" else DateUtils.formatTime(rangeEnd!!.time,"yyyy-MM-dd HH:mm:ss")
                     dateSelectListener?.invoke(beginTime,endTime)
                 }
                 // Called after the listener, so dismissListener runs once the selection has

@@ -8,8 +8,8 @@ class CourseSearchViewModel : BasicListViewModel<CourseStatisticsModel>() {
     /**
      * Search filters in params reach getCourseSummaryList unchanged, and no keys are added here.
      */
-    override fun fetchList(params: MutableMap<String, String>) = flowListRequest(2) {
-        getCourseSummaryList(params)
+    override fun fetchList(params: Map<String, String>) = flowListRequest(2) {
+        it.getCourseSummaryList(params)
     }
 
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class CourseStatisticsViewModel : BasicListViewModel<CourseStatisticsModel>() {
     private val statistics = MutableLiveData<List<FilterModel>>()
 
-    override fun fetchList(params: MutableMap<String, String>): Flow<BasicResponse<PageResponse<CourseStatisticsModel>>> {
+    override fun fetchList(params: Map<String, String>): Flow<BasicResponse<PageResponse<CourseStatisticsModel>>> {
         // params is passed unchanged to the summary list call.
         return flowListRequest(2){it.getCourseSummaryList(params)}
     }

@@ -9,6 +9,6 @@ class ExerciseSearchViewModel : BasicListViewModel<ExerciseStatisticsModel>() {
      * Search params are passed to getExerciseStatList exactly as received.
      */
     override fun fetchList(params: Map<String, String>) = flowListRequest(2) {
-        getExerciseStatList(params)
+        it.getExerciseStatList(params)
     }
 }

@@ -6,11 +6,11 @@ import com.sollalin.manager.network.BasicResponse
 import com.sollalin.manager.network.PageResponse
 
 /**
- * A suspend function with a ManagerApi receiver that passes params to getGroupList and returns its
+ * A suspend function taking the ManagerApi that passes params to getGroupList and returns its
  * response as is.
  */
 internal class LoadStudentGroupsRequest(private val params: HashMap<String, String>) :
-    suspend ManagerApi.() -> BasicResponse<PageResponse<StudentGroupModel>> {
+    suspend (ManagerApi) -> BasicResponse<PageResponse<StudentGroupModel>> {
     override suspend fun invoke(managerApi: ManagerApi): BasicResponse<PageResponse<StudentGroupModel>> =
         managerApi.getGroupList(params)
 }

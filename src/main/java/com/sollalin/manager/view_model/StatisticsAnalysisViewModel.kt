@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.sollalin.manager.base.BasicViewModel
 import com.sollalin.manager.model.ChildCourseModel
 import com.sollalin.manager.model.CourseStatisticsAnalysisModel
-import com.sollalin.manager.network.requestFlow
+import com.sollalin.manager.network.flowRequest
 import kotlinx.coroutines.launch
 
 class StatisticsAnalysisViewModel : BasicViewModel() {
@@ -18,8 +18,8 @@ class StatisticsAnalysisViewModel : BasicViewModel() {
      */
     fun loadChildCourses(params: Map<String, String>) {
         viewModelScope.launch {
-            this@StatisticsAnalysisViewModel.requestFlow(2) {
-                getChildCourseList(params)
+            this@StatisticsAnalysisViewModel.flowRequest(2) {
+                it.getChildCourseListForCourseManagement(params)
             }.collect { response ->
                 childCoursesData.value = response.data
 
@@ -33,8 +33,8 @@ class StatisticsAnalysisViewModel : BasicViewModel() {
      */
     fun loadAnalysis(params: Map<String, String>) {
         viewModelScope.launch {
-            this@StatisticsAnalysisViewModel.requestFlow(2) {
-                getCourseStatIndex(params)
+            this@StatisticsAnalysisViewModel.flowRequest(2) {
+                it.getCourseStatIndex(params)
             }.collect { response ->
                 analysisData.value = response.data
 
