@@ -76,7 +76,7 @@ class CourseSearchActivity :
         return R.layout.item_course_search
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A null item ends the click without navigation.
         val model = adapter.getItem(position) as CourseStatisticsModel? ?: return
 

@@ -51,7 +51,7 @@ class CourseStatisticsActivity :
         return R.layout.item_course_statistics
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val model = adapter.getItem(position) as CourseStatisticsModel? ?: return
 
         //跳转到学员明细页面
