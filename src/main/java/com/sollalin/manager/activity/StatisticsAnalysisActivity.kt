@@ -1,8 +1,6 @@
 package com.sollalin.manager.activity
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -15,7 +13,7 @@ import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityStatisticsAnalysisBinding
 import com.sollalin.manager.network.ApiConfig
-import com.sollalin.manager.network.ResponsiveWebViewClient
+import com.sollalin.manager.network.PageLoadWebViewClient
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.view_model.StatisticsAnalysisViewModel
@@ -95,7 +93,7 @@ class StatisticsAnalysisActivity : BasicActivity<StatisticsAnalysisViewModel, Ac
                 .setAgentWebParent(binding.webViewContent, layoutParams)
                 .useDefaultIndicator()
                 .setWebChromeClient(WebChromeClient())
-                .setWebViewClient(ResponsiveWebViewClient(Handler(Looper.getMainLooper()), this, binding.webViewContent))
+                .setWebViewClient(PageLoadWebViewClient(this, binding.webViewContent))
                 .setMainFrameErrorView(com.just.agentweb.R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebLayout(mWebLayout)
@@ -155,7 +153,7 @@ class StatisticsAnalysisActivity : BasicActivity<StatisticsAnalysisViewModel, Ac
         ImageLoader.loadImageWithPlaceholder(binding.imgAvatar, avatar, R.mipmap.icon_default_avatar)
         if (needChart) {
             // The web view and its container are hidden before the load. This class never sets
-            // them back to VISIBLE. The container is the one given to ResponsiveWebViewClient in
+            // them back to VISIBLE. The container is the one given to PageLoadWebViewClient in
             // initView.
             agentWeb.webCreator.webView.visibility = View.GONE
             binding.webViewContent.visibility = View.GONE
