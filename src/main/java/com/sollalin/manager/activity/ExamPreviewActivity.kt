@@ -136,14 +136,14 @@ class ExamPreviewActivity :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_answer_sheet -> {
-                EventTracker.track("YKB_TestPaperPreview_AnswerSheet")
+                EventTracker.trackEvent("YKB_TestPaperPreview_AnswerSheet")
                 AnswerSheetDialog(this)
                     .setMode(2)
                     .setScoreVisible(false)
                     .setData(AppConfig.cachedQuestions)
                     .setItemClickListener { position, _ ->
                         if (position < 0 || position > fragments.size - 1) {
-                            LogUtil.printLongDebug(getClassName(), "选择角标不合法，请检查角标数据！${position}")
+                            LogUtil.printLongDebug(className, "选择角标不合法，请检查角标数据！${position}")
                         } else {
                             binding.viewPager.setCurrentItem(position, false)
                         }
@@ -152,15 +152,15 @@ class ExamPreviewActivity :
             }
 
             R.id.ll_paper_analysis -> {
-                EventTracker.track("YKB_TestPaperPreview_ExaminationPaperAnalysis")
+                EventTracker.trackEvent("YKB_TestPaperPreview_ExaminationPaperAnalysis")
                 val bundle = Bundle()
                 bundle.putString("test_paper_id", testPaperId)
                 bundle.putBoolean("is_platform", isPlatform)
-                navigateTo(clazz = TestPaperAnalysisActivity::class.java, bundle = bundle)
+                launchActivity(TestPaperAnalysisActivity::class.java, extras = bundle)
             }
 
             R.id.ll_paper_detail -> {
-                EventTracker.track("YKB_TestPaperPreview_ExaminationPaperDetails")
+                EventTracker.trackEvent("YKB_TestPaperPreview_ExaminationPaperDetails")
                 // The result is shown by the questionList observer as a detail dialog.
                 viewModel.loadTestResult(testPaperId)
             }

@@ -27,6 +27,7 @@ import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.NumberFormatUtils
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.ExamViewModel
+import config.AppConfig
 import io.reactivex.rxjava3.disposables.Disposable as b_2
 import java.text.DecimalFormat
 import java.util.Timer
@@ -86,7 +87,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
                 registerOnPageChangeCallback(pagerCallback)
             }
 
-            ViewClickUtils.setOnClickListeners(
+            ViewClickUtils.setDebouncedClickListener(
                 this@MockTestActivity,
                 llSubmitPaper,
                 llAnswerSheet
@@ -168,10 +169,9 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
     }
 
     /**
-     * Returning true routes the toolbar back arrow to onLeftClick, which asks to submit instead of
-     * leaving.
+     * Returning true registers this screen for the answer events (53, 55) its question pages post.
      */
-    override fun isCustomLeftClick(): Boolean {
+    override fun needsEventBus(): Boolean {
         return true
     }
 
@@ -188,7 +188,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
         //计算总分
         val totalScoreStr = calculateScore()
 
-        LogUtil.printLongDebug(getClassName(), "最终得分：$totalScoreStr")
+        LogUtil.printLongDebug(className, "最终得分：$totalScoreStr")
 
         // Type 1 is a manual submit, from the button, the toolbar back arrow or the back key, and
         // the dialog shows the unanswered count. Any other type means all questions are answered.
@@ -218,7 +218,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
                 .setLeftText("取消")
                 .setRightText("交卷")
                 .setRightClick {
-                    EventTracker.onEvent("YKB_PracticeTest_HandPaper")
+                    EventTracker.trackEvent("YKB_PracticeTest_HandPaper")
                     submitAnswers(
                         totalScoreStr
                     )
@@ -233,7 +233,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
                 .setLeftText("取消")
                 .setRightText("交卷")
                 .setRightClick {
-                    EventTracker.onEvent("YKB_PracticeTest_HandPaper")
+                    EventTracker.trackEvent("YKB_PracticeTest_HandPaper")
                     submitAnswers(
                         totalScoreStr
                     )
@@ -303,7 +303,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
                             } else 0.0
 
                             LogUtil.printLongDebug(
-                                getClassName(),
+                                className,
                                 "分数：" + question.score + "，答案数：" + rightChars.size + "，正确答案：" + String(
                                     rightChars
                                 )
@@ -323,7 +323,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
             totalScore += questionScore
         }
 
-        return NumberFormatUtils.formatDouble(totalScore)
+        return NumberFormatUtils.formatNumber(totalScore)
     }
 
     /**
@@ -395,7 +395,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
     private fun submitAnswers(totalScoreStr: String) {
         //提交的答案列表
         val rightList = arrayListOf<SubmitAnswerModel>()
-        k3.b_2.OooO0o(questions)
+        AppConfig.cachedQuestions = questions
         //停止计时器
         stopTimer()
         for (index in questions.indices) {
@@ -452,7 +452,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
             "is_platform" to isPlatform
         )
 
-        openActivity(
+        launchActivity(
             ChapterStatisticsActivity::class.java, true,
             bundleOf(*pairs)
         )
@@ -460,7 +460,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
     }
 
     override fun loadData() {
-        getViewModel().downloadAudio(testPaperUrl)
+        viewModel.downloadAudio(testPaperUrl)
     }
 
     override fun createBinding(): ActivityMockTestBinding {
@@ -475,8 +475,8 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
         super.observeViewModel()
 
         //试卷题干
-        getViewModel().getQuestionDetail().observe(this) {
-            k3.b_2.OooO0o(it)
+        viewModel.questionDetail.observe(this) {
+            AppConfig.cachedQuestions = it
             // The local list is replaced with the loaded questions, and one page is then built for
             // each.
             questions.clear()
@@ -504,13 +504,13 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
         }
 
         //交卷结果
-        getViewModel().getAnswerResult().observe(this) {
+        viewModel.answerResult.observe(this) {
             // Any answer result closes this screen.
             finish()
         }
     }
 
-    override fun onQuestionAnswered(eventId: Int, data: Any?) {
+    override fun onMessageEvent(eventId: Int, data: Any?) {
         when (eventId) {
             53,
             55 -> {
@@ -576,7 +576,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
 
             R.id.ll_answer_sheet -> {
                 //答题卡
-                EventTracker.onEvent("YKB_PracticeTest_AnswerSheet")
+                EventTracker.trackEvent("YKB_PracticeTest_AnswerSheet")
                 AnswerSheetDialog(this)
                     .setScoreVisible(false)
                     .setData(questions)
@@ -584,7 +584,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
                         if (index in 0..fragments.size - 1) {
                             binding.viewPager.setCurrentItem(index, false)
                         } else {
-                            LogUtil.printLongDebug(getClassName(), "选择角标不合法，请检查角标数据！$index")
+                            LogUtil.printLongDebug(className, "选择角标不合法，请检查角标数据！$index")
                         }
                     }.show()
             }

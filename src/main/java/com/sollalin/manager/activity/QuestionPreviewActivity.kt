@@ -24,6 +24,7 @@ import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityQuestionPreviewBinding
+import com.sollalin.manager.model.ManagerOutlineModel
 import com.sollalin.manager.model.OptionModel
 import com.sollalin.manager.model.QuestionStoreModel
 import com.sollalin.manager.util.HtmlUtil
@@ -38,12 +39,12 @@ import com.sollalin.manager.util.EventTracker
 import config.AppConfig
 import app.binding.PayloadBinder
 import imageviewer.ImageViewerDefaults
-import span.ClickSpan
-import span.VerticalDrawableSpan
+import span.ClickableColorSpan
+import span.CenterImageSpan
 import java.util.regex.Pattern
 import kotlin.math.ceil
 
-class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestionPreviewBinding>(), PayloadBinder<OptionModel> {
+class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestionPreviewBinding>(), PayloadBinder {
 
     override fun initView() {
 
@@ -57,18 +58,18 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
         return R.string.question_preview
     }
 
-    override fun onBindWithPayloads(holder: QuickViewHolder, position: Int, data: OptionModel?, payloads: List<Any>) {
+    override fun onBindWithPayloads(holder: QuickViewHolder, position: Int, data: Any?, payloads: List<Any?>) {
 
     }
 
-    override fun onBind(holder: QuickViewHolder, position: Int, data: OptionModel?) {
-        data?.let { option ->
+    override fun onBind(holder: QuickViewHolder, position: Int, data: Any?) {
+        (data as OptionModel?)?.let { option ->
             val tvTitle = holder.getView<TextView>(R.id.tv_title)
             val webTitle = holder.getView<WebView>(R.id.web_question_title)
 
             // Displayed as key, a dot, then the title, e.g. "A.xxx".
             val question = (option.key + "." + option.title)
-            if (HtmlUtil.isNotEmpty(question)) {
+            if (question.isNotEmpty()) {
                 tvTitle.visibility = View.GONE
                 webTitle.visibility = View.VISIBLE
                 webTitle.settings.javaScriptEnabled = true
@@ -82,7 +83,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
                 }
                 // The inline style sets font size and theme colours, because the content is bare
                 // HTML with no base URL.
-                webTitle.loadDataWithBaseURL(null, if (ThemeHelper.isNightMode(this@QuestionPreviewActivity)) {
+                webTitle.loadDataWithBaseURL(null, if (ThemeHelper.isDarkMode(this@QuestionPreviewActivity)) {
                     "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>$question"
                 } else {
                     "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>$question"
@@ -94,7 +95,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
             }
 
             val imgSelect = holder.getView<ImageView>(R.id.img_select)
-            val isNight = ThemeHelper.isNightMode(this@QuestionPreviewActivity)
+            val isNight = ThemeHelper.isDarkMode(this@QuestionPreviewActivity)
             // "2" and "4" share the right icon, "3" uses the fail icon, and any other value uses
             // the default icon. isMultiple switches between the multiple and single image sets.
             when(option.type) {
@@ -158,9 +159,9 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
             val bottom = ceil(fontMetrics.descent - fontMetrics.top).toInt() + 2
             val width = bottom * icon.intrinsicWidth / icon.intrinsicHeight / 5 * 4
             icon.setBounds(0, 0, width, bottom / 5 * 4)
-            val verticalSpan = VerticalDrawableSpan(icon, 1)
+            val verticalSpan = CenterImageSpan(icon, 1)
             spannableBuilder.setSpan(verticalSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannableBuilder.setSpan(ClickSpan(ContextCompat.getColor(this, R.color.color_DD594A)) {
+            spannableBuilder.setSpan(ClickableColorSpan(ContextCompat.getColor(this, R.color.color_DD594A)) {
                 ImageViewerDefaults.Builder(this).load(null, explainImg, SmartGlideImageLoader()).show()
             }, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -224,13 +225,13 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
             // Copied into a val so each click lambda keeps its own index rather than the final
             // value of posIndex.
             val pos = posIndex
-            spannableBuilder.setSpan(ClickSpan(clickColor) {
+            spannableBuilder.setSpan(ClickableColorSpan(clickColor) {
                 val imageUrl = urlList[pos]
-                LogUtil.d("ExamReviewAdapter", "图片地址为：$imageUrl")
+                LogUtil.printLongDebug("ExamReviewAdapter", "图片地址为：$imageUrl")
                 ImageViewerDefaults.Builder(this).load(null, imageUrl, SmartGlideImageLoader()).show()
             }, matcher.start(0), matcher.end(0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            val verticalSpan = VerticalDrawableSpan(icon, 1)
+            val verticalSpan = CenterImageSpan(icon, 1)
             // The icon replaces the "&" placeholder that sits one character after each match.
             spannableBuilder.setSpan(verticalSpan, matcher.end(0), matcher.end(0) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -259,7 +260,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
             isMultiple = typeList.contains(type.toString())
 
             //反序列化选项列表
-            options = JsonUtil.parseList(data.option ?: "[]", Array<OptionModel>::class.java).apply {
+            options = (JsonUtil.parseList(data.option ?: "[]", Array<OptionModel>::class.java) as List<OptionModel>).apply {
                 forEach {
                     it.isMultiple = data.isMultiple
                 }
@@ -270,7 +271,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
         binding.tvScore.text = "${questionModel.score}分"
 
         val title = questionModel.title
-        if (HtmlUtil.isNotEmpty(title)) {
+        if (title.isNotEmpty()) {
             binding.tvTitle.visibility = View.GONE
             binding.webTitle.visibility = View.VISIBLE
             binding.webTitle.settings.javaScriptEnabled = true
@@ -282,7 +283,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
                 //当前按下的是否是滑动手势
                 return@setOnTouchListener (event != null && event.action == MotionEvent.ACTION_MOVE)
             }
-            binding.webTitle.loadDataWithBaseURL(null, if (ThemeHelper.isNightMode(this)) {
+            binding.webTitle.loadDataWithBaseURL(null, if (ThemeHelper.isDarkMode(this)) {
                 "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>$title"
             } else {
                 "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>$title"
@@ -401,7 +402,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
             if (it < stars) {
                 starView.setImageResource(R.mipmap.icon_diff_select)
             } else {
-                if (ThemeHelper.isNightMode(this)) {
+                if (ThemeHelper.isDarkMode(this)) {
                     starView.setImageResource(R.mipmap.icon_diff_unselect_night)
                 } else {
                     starView.setImageResource(R.mipmap.icon_diff_unselect)
@@ -432,7 +433,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
             val spannable = buildRestoreText(restoration ?: "", number ?: "", appId ?: "", binding.tvExamRestoration)
             binding.tvExamRestoration.text = spannable
         } else {
-            if (HtmlUtil.isNotEmpty(restoration)) {
+            if (restoration.isNotEmpty()) {
                 binding.tvExamRestoration.visibility = View.GONE
                 binding.webRestoration.visibility = View.VISIBLE
                 binding.webRestoration.settings.javaScriptEnabled = true
@@ -444,7 +445,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
                     //当前按下的是否是滑动手势
                     return@setOnTouchListener (event != null && event.action == MotionEvent.ACTION_MOVE)
                 }
-                val html = if (ThemeHelper.isNightMode(this)) {
+                val html = if (ThemeHelper.isDarkMode(this)) {
                     "<style>* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}</style>$restoration"
                 } else {
                     "<style>* {font-size:18px;color:#303030;background:#FAF4E6;}</style>$restoration"
@@ -467,7 +468,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
             val spannable = buildExplainText(explain, explainImg, binding.tvAnswerKey)
             binding.tvAnswerKey.text = spannable
         } else {
-            if (HtmlUtil.isNotEmpty(explain)) {
+            if (explain.isNotEmpty()) {
                 binding.tvAnswerKey.visibility = View.GONE
                 binding.webAnswerKey.visibility = View.VISIBLE
                 binding.webAnswerKey.settings.javaScriptEnabled = true
@@ -480,7 +481,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
                     return@setOnTouchListener (event != null && event.action == MotionEvent.ACTION_MOVE)
                 }
 
-                val html = if (ThemeHelper.isNightMode(this)) {
+                val html = if (ThemeHelper.isDarkMode(this)) {
                     "<style>* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}</style>$explain"
                 } else {
                     "<style>* {font-size:18px;color:#303030;background:#FAF4E6;}</style>$explain"
@@ -533,7 +534,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.analysisData.observe(this){
-            binding.tvOutline.text = if (it.title.isNullOrEmpty()) "暂无考试大纲" else it.title
+            binding.tvOutline.text = if ((it as ManagerOutlineModel).title.isNullOrEmpty()) "暂无考试大纲" else it.title
         }
         viewModel.answerData.observe(this) {
             // This observer shows the current question's outlines, not the value it receives.
@@ -546,7 +547,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
      * dialog after tracking the event.
      */
     override fun onClick(view: View) {
-        EventTracker.track("YKB_MineWork_QuestionBankDetail_EssentialInformation")
+        EventTracker.trackEvent("YKB_MineWork_QuestionBankDetail_EssentialInformation")
         BasicInfoDialog(this).bindQuestionStore(AppConfig.currentQuestion).show()
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityQuestionSearchBinding
@@ -44,18 +45,17 @@ class QuestionSearchActivity : BasicListActivity<QuestionStoreModel, QuestionSea
         super.hideKeyboard(v, etInput)
         val result = etInput.text?.toString()?.trim() ?: ""
         if (result.isEmpty()) {
-            showToast(R.string.please_input_keyword)
+            showToastRes(R.string.please_input_keyword)
             return
         }
         keyword = result
         // The keyword goes into the request arguments under "title", and the list is reset before
         // requesting so the new search starts over.
-        putArg("title", keyword)
-        resetList()
-        requestList()
+        putParam("title", keyword)
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
     }
 
-    override fun getItemLayoutId(): Int = R.layout.item_question_store
+    override fun itemLayoutId(): Int = R.layout.item_question_store
 
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
@@ -65,18 +65,18 @@ class QuestionSearchActivity : BasicListActivity<QuestionStoreModel, QuestionSea
         val model = adapter.getItem(position) as QuestionStoreModel?
         model?.let {
             // 设置当前查看的题目
-            AppConfig.setCurrentQuestion(it)
-            navigate(QuestionPreviewActivity::class.java)
+            AppConfig.currentQuestion = it
+            launchActivity(QuestionPreviewActivity::class.java)
         }
     }
 
-    override fun convertItem(holder: QuickViewHolder, position: Int, item: QuestionStoreModel?) {
-        item?.let { question ->
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        (item as QuestionStoreModel?)?.let { question ->
             val rawTitle = question.title
             val tvTitle = holder.getView<TextView>(R.id.tv_title)
             val webTitle = holder.getView<WebView>(R.id.web_title)
             // Rows are recycled, so both branches set the visibility of both views every time.
-            if (HtmlUtil.isHtml(rawTitle)) {
+            if (HtmlUtil.containsHtml(rawTitle)) {
                 // HTML格式标题：使用WebView渲染
                 tvTitle.visibility = View.GONE
                 webTitle.visibility = View.VISIBLE
@@ -100,13 +100,13 @@ class QuestionSearchActivity : BasicListActivity<QuestionStoreModel, QuestionSea
                 webTitle.visibility = View.GONE
                 // Only plain-text titles get keyword highlighting; HTML titles are shown as they
                 // are.
-                tvTitle.text = HtmlUtil.highlight(rawTitle, keyword)
+                tvTitle.text = HtmlUtil.highlightKeyword(rawTitle, keyword)
             }
             holder.setText(R.id.tv_project, question.identityStr)
                 .setGone(R.id.tv_self, question.ykbId != "0")
                 .setText(R.id.tv_question_type, "题型：${question.typeStr.let { if (it.isNullOrEmpty()) "暂无" else question.typeStr }}")
                 .setGone(R.id.v_top, position != 0)
-            holder.getView<RatingBar>(R.id.rb_diff).rating = question.difficulty
+            holder.getView<RatingBar>(R.id.rb_diff).rating = question.difficulty.toFloat()
         }
     }
 }

@@ -23,7 +23,7 @@ import com.sollalin.manager.util.HtmlUtil
 import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.view_model.QuestionStoreViewModel
 import imageviewer.ImageViewerDefaults
-import k3.b_2
+import config.AppConfig
 
 class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStoreViewModel, ActivityQuestionStoreBinding>(),
     CompoundButton.OnCheckedChangeListener {
@@ -44,12 +44,12 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
     override fun loadData() {
         // All filters are re-sent before every request, so a reload always matches the current
         // selections. status is always "2".
-        addQueryParam("app_id", selectedAppId)
-        addQueryParam("difficulty", selectedDifficulty)
-        addQueryParam("is_self_create", selectedSelfCreate)
-        addQueryParam("type", selectedType)
-        addQueryParam("identity_id", selectedIdentityId)
-        addQueryParam("status", "2")
+        putParam("app_id", selectedAppId)
+        putParam("difficulty", selectedDifficulty)
+        putParam("is_self_create", selectedSelfCreate)
+        putParam("type", selectedType)
+        putParam("identity_id", selectedIdentityId)
+        putParam("status", "2")
         super.loadData()
     }
 
@@ -57,7 +57,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
         return R.string.question_store
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_question_store
     }
 
@@ -91,7 +91,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, position: Int) {
         val model = adapter.getItem(position) as QuestionStoreModel? ?: return
-        b_2.OooO0oO(model)
+        AppConfig.currentQuestion = model
         launchActivity(QuestionPreviewActivity::class.java)
     }
 
@@ -105,7 +105,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
             typeFilters.add(FilterModel("全部", "", "", 0, true, 0))
             it.forEach { model ->
                 model.type = 0
-                model.select = selectedType == model.value
+                model.isSelect = selectedType == model.value
                 typeFilters.add(model)
             }
             showFilterPopup(typeFilters)
@@ -118,7 +118,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
             it.forEach { model ->
                 model.type = 1
                 // 当前选中的题目难度
-                model.select = selectedDifficulty == model.value
+                model.isSelect = selectedDifficulty == model.value
                 // Difficulty values "1" to "5" get labels from easy to hard. Any other value is
                 // labelled "全部", although its value is kept.
                 model.label = when (model.value) {
@@ -181,18 +181,18 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
                 when (item.type) {
                     0 -> { // 记录题目类型 筛选的数据
                         selectedType = item.value
-                        addQueryParam("type", selectedType)
+                        putParam("type", selectedType)
                     }
                     1 -> { // 记录题目难度 筛选的数据
                         selectedDifficulty = item.value
-                        addQueryParam("difficulty", selectedDifficulty)
+                        putParam("difficulty", selectedDifficulty)
                     }
                     2 -> {
                         selectedSelfCreate = item.value
-                        addQueryParam("is_self_create", selectedSelfCreate)
+                        putParam("is_self_create", selectedSelfCreate)
                     }
                 }
-                reloadList()
+                finishRefresh()
             }
         }
         ImageViewerDefaults.Builder(this)
@@ -214,9 +214,9 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
         popup.setOnItemSelect { identityId, appId ->
             selectedIdentityId = identityId
             selectedAppId = appId
-            addQueryParam("app_id", appId)
-            addQueryParam("identity_id", identityId)
-            reloadList()
+            putParam("app_id", appId)
+            putParam("identity_id", identityId)
+            finishRefresh()
         }
         ImageViewerDefaults.Builder(this)
             .setSrcView(binding.lyFilter)
@@ -246,7 +246,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
                 // matches shows as selected. The "全部" entry has an empty value and matches only
                 // when no type is chosen.
                 typeFilters.forEach { model ->
-                    model.select = model.value == selectedType
+                    model.isSelect = model.value == selectedType
                 }
                 showFilterPopup(typeFilters)
             }
@@ -256,7 +256,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
                     return
                 }
                 difficultyFilters.forEach { model ->
-                    model.select = model.value == selectedDifficulty
+                    model.isSelect = model.value == selectedDifficulty
                 }
                 showFilterPopup(difficultyFilters)
             }
@@ -281,7 +281,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
                         "自建题库" -> "1"
                         else -> ""
                     }
-                    model.select = model.value == selectedSelfCreate
+                    model.isSelect = model.value == selectedSelfCreate
                     sourceList.add(model)
                 }
                 showFilterPopup(sourceList)
@@ -291,8 +291,8 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
 
     override fun onClick(view: View?) {}
 
-    override fun convertItem(holder: QuickViewHolder, position: Int, item: QuestionStoreModel?) {
-        item ?: return
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        val item = model as QuestionStoreModel? ?: return
 
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
         val webTitle = holder.getView<WebView>(R.id.web_title)
@@ -323,6 +323,6 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
                 "题型：${if (item.typeStr.isNullOrEmpty()) "暂无" else item.typeStr}")
             .setVisible(R.id.v_top, position != 0)
         val rbDiff = holder.getView<RatingBar>(R.id.rb_diff)
-        rbDiff.rating = item.difficulty
+        rbDiff.rating = item.difficulty.toFloat()
     }
 }

@@ -45,7 +45,7 @@ class TestPaperListActivity :
         return ViewModelProvider(this)[TestPaperViewModel::class.java]
     }
 
-    override fun getItemLayoutRes() = R.layout.item_test_paper
+    override fun itemLayoutId() = R.layout.item_test_paper
 
     override fun isRightOneVisible() = true
 
@@ -55,15 +55,16 @@ class TestPaperListActivity :
 
     override fun initListeners() {
         super.initListeners()
-        binding.projectCheckBox.setOnCheckedChangeListener(this)
-        binding.difficultyCheckBox.setOnCheckedChangeListener(this)
-        binding.sourceCheckBox.setOnCheckedChangeListener(this)
-        binding.testCheckBox.setOnCheckedChangeListener(this)
+        binding.rbProject.setOnCheckedChangeListener(this)
+        binding.rbDifficulty.setOnCheckedChangeListener(this)
+        binding.rbSource.setOnCheckedChangeListener(this)
+        binding.rbTest.setOnCheckedChangeListener(this)
     }
 
     override fun getTitleRes() = R.string.test_paper_list
 
-    override fun convert(holder: QuickViewHolder, position: Int, item: TestPaperModel?) {
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        val item = model as TestPaperModel?
         item?.let {
             // 格式化分数字符串
             val totalScore = NumberFormatUtils.formatNumberString(item.score ?: "0")
@@ -102,7 +103,7 @@ class TestPaperListActivity :
 
     }
 
-    override fun showItemActionDialog(
+    override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         position: Int,
     ) {
@@ -110,12 +111,12 @@ class TestPaperListActivity :
         item ?: return
 
         val listDialog = OperatorListDialog(this)
-        listDialog.setData(listOf("模拟测试", "试卷详情", "试卷预览"))
+        listDialog.setData(mutableListOf("模拟测试", "试卷详情", "试卷预览"))
             .setOperatorText("取消")
             .setOnItemClick { _, position, _ ->
                 when (position) {
                     0 -> {
-                        EventTracker.track("YKB_VolumeLibrary_Mock")
+                        EventTracker.trackEvent("YKB_VolumeLibrary_Mock")
                         // Set before the load call so the paperLiveData observer knows which
                         // screen to open when the file arrives.
                         pageType = 2
@@ -123,12 +124,12 @@ class TestPaperListActivity :
                     }
 
                     1 -> {
-                        EventTracker.track("YKB_VolumeLibrary_PaperDetail")
+                        EventTracker.trackEvent("YKB_VolumeLibrary_PaperDetail")
                         viewModel.loadTestPaperDetail(item.id)
                     }
 
                     2 -> {
-                        EventTracker.track("YKB_VolumeLibrary_previewPaper")
+                        EventTracker.trackEvent("YKB_VolumeLibrary_previewPaper")
                         pageType = 1
                         viewModel.loadTestPaperFile(item)
                     }
@@ -140,28 +141,28 @@ class TestPaperListActivity :
     override fun loadData() {
         // Filters are re-applied on every load; an empty value means "all" and sends no param.
         if (appId.isNotEmpty()) {
-            setQueryParam("app_id", appId)
+            putParam("app_id", appId)
         }
         if (difficulty.isNotEmpty()) {
-            setQueryParam("difficulty", difficulty)
+            putParam("difficulty", difficulty)
         }
         if (selfCreate.isNotEmpty()) {
-            setQueryParam("is_self_create", selfCreate)
+            putParam("is_self_create", selfCreate)
         }
         if (exam.isNotEmpty()) {
-            setQueryParam("is_exam", exam)
+            putParam("is_exam", exam)
         }
         // Every request is sent with status 2, whatever filters are chosen.
-        setQueryParam("status", "2")
+        putParam("status", "2")
         super.loadData()
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        if (buttonView == binding.projectCheckBox) {
+        if (buttonView == binding.rbProject) {
             // Dismissing a popup unchecks the box, which calls back here with isChecked false;
             // returning early keeps that from reopening the popup or tracking the event again.
             if (!isChecked) return
-            EventTracker.track("YKB_VolumeLibrary_Screen")
+            EventTracker.trackEvent("YKB_VolumeLibrary_Screen")
             // On first open the popup is shown by the identitiesLiveData observer once the load
             // returns; later opens reuse the cached list.
             if (identityList.isEmpty()) {
@@ -169,20 +170,20 @@ class TestPaperListActivity :
             } else {
                 showProjectPopup()
             }
-        } else if (buttonView == binding.difficultyCheckBox) {
+        } else if (buttonView == binding.rbDifficulty) {
             if (!isChecked) return
-            EventTracker.track("YKB_VolumeLibrary_Screen")
+            EventTracker.trackEvent("YKB_VolumeLibrary_Screen")
             if (filterList.isEmpty()) {
                 viewModel.loadFilters()
             } else {
                 // Re-marks the cached options against the current difficulty, because the list is
                 // built once and reused on each later open.
-                filterList.forEach { it.select = it.value == difficulty }
+                filterList.forEach { it.isSelect = it.value == difficulty }
                 showFilterPopup(filterList)
             }
-        } else if (buttonView == binding.sourceCheckBox) {
+        } else if (buttonView == binding.rbSource) {
             if (!isChecked) return
-            EventTracker.track("YKB_VolumeLibrary_Screen")
+            EventTracker.trackEvent("YKB_VolumeLibrary_Screen")
             val array = resources.getStringArray(R.array.test_paper_source)
             val list = arrayListOf<FilterModel>()
             array.forEachIndexed { index, s ->
@@ -192,13 +193,13 @@ class TestPaperListActivity :
                 // Index 0 is the "all" entry with an empty value, so picking it removes the query
                 // param; later entries map to "0", "1", and so on.
                 model.value = if (index == 0) "" else (index - 1).toString()
-                model.select = model.value == selfCreate || model.value == "-1"
+                model.isSelect = model.value == selfCreate || model.value == "-1"
                 list.add(model)
             }
             showFilterPopup(list)
-        } else if (buttonView == binding.testCheckBox) {
+        } else if (buttonView == binding.rbTest) {
             if (!isChecked) return
-            EventTracker.track("YKB_VolumeLibrary_Screen")
+            EventTracker.trackEvent("YKB_VolumeLibrary_Screen")
             val array = resources.getStringArray(R.array.exam_test)
             val list = arrayListOf<FilterModel>()
             array.forEachIndexed { index, s ->
@@ -206,7 +207,7 @@ class TestPaperListActivity :
                 model.label = s
                 model.type = 2
                 model.value = if (index == 0) "" else (index - 1).toString()
-                model.select = model.value == exam
+                model.isSelect = model.value == exam
                 list.add(model)
             }
             showFilterPopup(list)
@@ -251,7 +252,7 @@ class TestPaperListActivity :
                         "test_paper_id" to model.id,
                         "is_platform" to (model.hospitalId == "0")
                     )
-                    openActivity(ExamPreviewActivity::class.java, bundle = bundle)
+                    launchActivity(ExamPreviewActivity::class.java, extras = bundle)
                 }
 
                 2 -> {
@@ -263,7 +264,7 @@ class TestPaperListActivity :
                         "test_paper_id" to model.id,
                         "is_platform" to (model.hospitalId == "0")
                     )
-                    openActivity(MockTestActivity::class.java, bundle = bundle)
+                    launchActivity(MockTestActivity::class.java, extras = bundle)
                 }
             }
 
@@ -297,12 +298,12 @@ class TestPaperListActivity :
         filterPopWindow.setOnDismiss {
             // All three filter boxes share this popup, so dismissing it resets all of them;
             // isSelected stays on while that box's filter holds a value.
-            binding.difficultyCheckBox.isChecked = false
-            binding.sourceCheckBox.isChecked = false
-            binding.testCheckBox.isChecked = false
-            binding.difficultyCheckBox.isSelected = difficulty.isNotEmpty()
-            binding.sourceCheckBox.isSelected = selfCreate.isNotEmpty()
-            binding.testCheckBox.isSelected = exam.isNotEmpty()
+            binding.rbDifficulty.isChecked = false
+            binding.rbSource.isChecked = false
+            binding.rbTest.isChecked = false
+            binding.rbDifficulty.isSelected = difficulty.isNotEmpty()
+            binding.rbSource.isSelected = selfCreate.isNotEmpty()
+            binding.rbTest.isSelected = exam.isNotEmpty()
         }
         filterPopWindow.setOnItemClick { _, item ->
             when (item.type) {
@@ -311,39 +312,39 @@ class TestPaperListActivity :
                     // An empty value is the "all" choice, so the param is removed rather than sent
                     // empty.
                     if (difficulty.isNotEmpty()) {
-                        setQueryParam("difficulty", difficulty)
+                        putParam("difficulty", difficulty)
                     } else {
-                        removeQueryParam("difficulty")
+                        removeParam("difficulty")
                     }
                 }
 
                 1 -> {
                     selfCreate = item.value
                     if (selfCreate.isNotEmpty()) {
-                        setQueryParam("is_self_create", selfCreate)
+                        putParam("is_self_create", selfCreate)
                     } else {
-                        removeQueryParam("is_self_create")
+                        removeParam("is_self_create")
                     }
                 }
 
                 2 -> {
                     exam = item.value
                     if (exam.isNotEmpty()) {
-                        setQueryParam("is_exam", exam)
+                        putParam("is_exam", exam)
                     } else {
-                        removeQueryParam("is_exam")
+                        removeParam("is_exam")
                     }
                 }
             }
             // Reloads after any pick so the list matches the new filters.
-            reloadData()
+            finishRefresh()
         }
 
         // 获取背景遮盖颜色
         val color = ContextCompat.getColor(this, R.color.color_60000000)
 
         ImageViewerDefaults.Builder(this)
-            .setSrcView(binding.filterLayout)
+            .setSrcView(binding.llFilter)
             .setIndex(color)
             .applyConfig(filterPopWindow)
             .show()
@@ -354,10 +355,10 @@ class TestPaperListActivity :
         projectPopWindow.updateSelection(identityList, identityId, appId)
 
         projectPopWindow.setOnDismiss {
-            binding.projectCheckBox.isChecked = false
+            binding.rbProject.isChecked = false
             // The project box stays highlighted while either the identity or the app filter is
             // set.
-            binding.projectCheckBox.isSelected = identityId.isNotEmpty() || appId.isNotEmpty()
+            binding.rbProject.isSelected = identityId.isNotEmpty() || appId.isNotEmpty()
         }
         projectPopWindow.setOnItemSelect { identity, app ->
             identityId = identity
@@ -365,22 +366,22 @@ class TestPaperListActivity :
             // App and identity are set or cleared on their own, so clearing one keeps the other
             // filter.
             if (appId.isEmpty()) {
-                removeQueryParam("app_id")
+                removeParam("app_id")
             } else {
-                setQueryParam("app_id", appId)
+                putParam("app_id", appId)
             }
             if (identityId.isEmpty()) {
-                removeQueryParam("identity_id")
+                removeParam("identity_id")
             } else {
-                setQueryParam("identity_id", identityId)
+                putParam("identity_id", identityId)
             }
-            reloadData()
+            finishRefresh()
         }
         // 获取背景遮盖颜色
         val color = ContextCompat.getColor(this, R.color.color_60000000)
 
         ImageViewerDefaults.Builder(this)
-            .setSrcView(binding.filterLayout)
+            .setSrcView(binding.llFilter)
             .setIndex(color)
             .applyConfig(projectPopWindow)
             .show()
@@ -392,7 +393,7 @@ class TestPaperListActivity :
 
     override fun onRightOneClick(v: View) {
         super.onRightOneClick(v)
-        EventTracker.track("YKB_VolumeLibrary_Search")
-        openActivity(TestPaperSearchActivity::class.java)
+        EventTracker.trackEvent("YKB_VolumeLibrary_Search")
+        launchActivity(TestPaperSearchActivity::class.java)
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicListActivity
 import com.sollalin.manager.databinding.ActivityTestPaperSearchBinding
@@ -43,11 +44,10 @@ class TestPaperSearchActivity :
         putParam("title", keyword)
         // The page is reset before loading, so a new keyword always starts from the first page
         // instead of appending to the old results.
-        resetPage()
-        loadListData()
+        onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
     }
 
-    override fun getItemLayoutRes(): Int {
+    override fun itemLayoutId(): Int {
         return R.layout.item_test_paper
     }
 
@@ -55,7 +55,7 @@ class TestPaperSearchActivity :
         // A position with no item closes nothing and opens no menu.
         val item = adapter.getItem(position) as TestPaperModel? ?: return
         OperatorListDialog(this)
-            .setData(listOf("模拟测试", "试卷详情", "试卷预览"))
+            .setData(mutableListOf("模拟测试", "试卷详情", "试卷预览"))
             .setOperatorText("取消")
             .setOnItemClick { _, pos, _ ->
                 when (pos) {
@@ -80,7 +80,7 @@ class TestPaperSearchActivity :
                     }
                 }
             }
-            .showDialog()
+            .show()
     }
 
     override fun createBinding(): ActivityTestPaperSearchBinding {
@@ -88,13 +88,14 @@ class TestPaperSearchActivity :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: QuickViewHolder, position: Int, item: TestPaperModel?) {
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        val item = model as TestPaperModel?
         if (item == null) {
             return
         }
         // A null score is formatted as "0", so the row never shows an empty value.
-        val totalScoreStr = NumberFormatUtils.formatNumber(item.score ?: "0")
-        val averageScoreStr = NumberFormatUtils.formatNumber(item.scoreAverage ?: "0")
+        val totalScoreStr = NumberFormatUtils.formatNumberString(item.score ?: "0")
+        val averageScoreStr = NumberFormatUtils.formatNumberString(item.scoreAverage ?: "0")
         // hospitalId "0" marks a platform paper. The leading hospital name is added only when it
         // is non-empty.
         val descStr = if (item.hospitalId == "0") {
@@ -149,7 +150,7 @@ class TestPaperSearchActivity :
                 .setCreateAdmin(it.created_admin_title)
                 .setCreateTime(it.created_at)
                 .setExamDesc(it.status_notes)
-                .showDialog()
+                .show()
         }
         viewModel.testPaperLiveData.observe(this) {
             // Preview and mock test share one result stream and are told apart only by mode. While
@@ -163,7 +164,7 @@ class TestPaperSearchActivity :
                     "test_paper_id" to it.id,
                     "is_platform" to (it.hospitalId == "0")
                 )
-                launchActivity(ExamPreviewActivity::class.java, bundle = bundle)
+                launchActivity(ExamPreviewActivity::class.java, extras = bundle)
             } else if (mode == 2) {
                 val bundle = bundleOf(
                     "app_id" to it.appId,
@@ -173,7 +174,7 @@ class TestPaperSearchActivity :
                     "test_paper_id" to it.id,
                     "is_platform" to (it.hospitalId == "0")
                 )
-                launchActivity(MockTestActivity::class.java, bundle = bundle)
+                launchActivity(MockTestActivity::class.java, extras = bundle)
             }
         }
     }

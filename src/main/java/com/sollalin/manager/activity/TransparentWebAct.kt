@@ -19,7 +19,7 @@ import com.sollalin.manager.R
 import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityTransparentWebBinding
 import com.sollalin.manager.network.ResponsiveWebViewClient
-import com.sollalin.manager.util.setDebouncedClickListener
+import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.view_model.WebViewModel
 import weblayout.AgentWebLayout
 
@@ -81,7 +81,7 @@ class TransparentWebAct : BasicActivity<WebViewModel, ActivityTransparentWebBind
 
     override fun initListeners() {
         // Tapping the close icon or the backdrop finishes the activity.
-        setDebouncedClickListener(binding.imgClose, binding.flRoot)
+        setDebouncedClickListener(this, binding.imgClose, binding.container)
         agentWeb.agentWebSettings.webSettings.useWideViewPort = true //设置此属性，可任意比例缩放
         agentWeb.agentWebSettings.webSettings.loadWithOverviewMode = true //设置此属性，可任意比例缩放
         agentWeb.agentWebSettings.webSettings.builtInZoomControls = true // 页面是否可缩放
@@ -98,7 +98,7 @@ class TransparentWebAct : BasicActivity<WebViewModel, ActivityTransparentWebBind
 
     override fun onClick(view: View?) {
         when (view) {
-            binding.imgClose, binding.flRoot -> {
+            binding.imgClose, binding.container -> {
                 finish()
             }
         }

@@ -29,7 +29,7 @@ import com.sollalin.manager.network.ResponsiveWebViewClient
 import com.sollalin.manager.util.JsonUtil
 import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.ThemeHelper
-import com.sollalin.manager.util.clickViews
+import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.view_model.QuestionViewModel
 import weblayout.AgentWebLayout
@@ -132,7 +132,7 @@ class ChapterDistributionFragment : BasicFragment<QuestionViewModel, FragmentCha
         val isBlack = if (ThemeHelper.isDarkMode(requireContext())) 1 else 0
         webUrl = "${ApiConfig.baseUrl}chapter?hospitalId=${hospitalId}&token=${token}&examId=${testPaperId}&isblack=${isBlack}"
         // The token is masked before logging. The loaded URL still carries it in clear.
-        LogUtil.printLongDebug(logTag, "章节分布链接》》》》${webUrl.replace("token=$token", "token=***")}")
+        LogUtil.printLongDebug(TAG, "章节分布链接》》》》${webUrl.replace("token=$token", "token=***")}")
         agentWeb.urlLoader.loadUrl(webUrl)
 
         binding.viewPager.adapter = viewPagerAdapter
@@ -145,7 +145,7 @@ class ChapterDistributionFragment : BasicFragment<QuestionViewModel, FragmentCha
             configureTab(tab, position)
         }.attach()
 
-        clickViews(binding.vClick)
+        ViewClickUtils.setDebouncedClickListener(this, binding.clickView)
     }
 
     override fun createBinding(
@@ -217,9 +217,9 @@ class ChapterDistributionFragment : BasicFragment<QuestionViewModel, FragmentCha
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.vClick -> {
+            binding.clickView -> {
                 // Opens the same URL, token included, in TransparentWebAct.
-                startPage(TransparentWebAct::class.java, bundle = bundleOf(
+                navigateTo(TransparentWebAct::class.java, bundle = bundleOf(
                     "url" to webUrl
                 ))
             }

@@ -26,6 +26,7 @@ import com.sollalin.manager.adapter.CommonAdapter
 import com.sollalin.manager.base.BasicFragment
 import com.sollalin.manager.databinding.FragmentExamPreviewBinding
 import com.sollalin.manager.model.ExamQuestionModel
+import com.sollalin.manager.model.ManagerOutlineModel
 import com.sollalin.manager.model.OptionModel
 import com.sollalin.manager.util.HtmlUtil
 import com.sollalin.manager.util.ImageLoader
@@ -37,7 +38,7 @@ import config.AppConfig
 import imageviewer.ImageViewerDefaults
 import java.util.regex.Pattern
 import span.ClickableColorSpan
-import span.IconImageSpan
+import span.CenterImageSpan
 
 class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBinding>() {
 
@@ -163,23 +164,23 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
         }
 
 
-        optionAdapter.setBindCallback { viewHolder, position, model ->
+        optionAdapter.bindCallback = { viewHolder, position, model ->
             model?.let {
                 val title = it.title
                 val webView: WebView = viewHolder.getView(R.id.web_question_title)
                 val tvTitle: TextView = viewHolder.getView(R.id.tv_title)
-                if (HtmlUtil.isHtmlContent(title)) {
-                    val builder = HtmlUtil.formatHtml(title, 3, "${it.key}.")
+                if (HtmlUtil.containsHtml(title)) {
+                    val builder = HtmlUtil.insertAt(title, 3, "${it.key}.")
                     tvTitle.visibility = View.GONE
                     webView.visibility = View.VISIBLE
 
                     webView.settings.domStorageEnabled = true
-                    webView.verticalScrollBarEnabled = false
+                    webView.isVerticalScrollBarEnabled = false
                     webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
                     // The style rule is placed before the content so the font size and the day or
                     // night colours apply to every element of the option HTML.
-                    val data = if (ThemeHelper.isNightMode(requireContext())) {
+                    val data = if (ThemeHelper.isDarkMode(requireContext())) {
                         "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>${builder}"
                     } else {
                         "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>${builder}"
@@ -203,7 +204,7 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
                 when (it.type) {
                     "2", "4" -> {
 
-                        if (ThemeHelper.isNightMode(requireContext())) {
+                        if (ThemeHelper.isDarkMode(requireContext())) {
                             if (it.isMultiple) {
                                 selectBtn.setImageResource(R.mipmap.icon_multiple_right_night)
                             } else {
@@ -219,7 +220,7 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
                         }
                     }
                     "3" -> {
-                        if (ThemeHelper.isNightMode(requireContext())) {
+                        if (ThemeHelper.isDarkMode(requireContext())) {
                             if (it.isMultiple) {
                                 selectBtn.setImageResource(R.mipmap.icon_multiple_fail_night)
                             } else {
@@ -235,7 +236,7 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
                     }
                     else -> {
 
-                        if (ThemeHelper.isNightMode(requireContext())) {
+                        if (ThemeHelper.isDarkMode(requireContext())) {
                             if (it.isMultiple) {
                                 selectBtn.setImageResource(R.mipmap.icon_multiple_default_night)
                             } else {
@@ -295,15 +296,15 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
         binding.allText.text = text2
 
         val title = questionModel.title
-        if (HtmlUtil.isHtmlContent(title)) {
-            val builder = HtmlUtil.formatHtml(title, 3, "${position + 1}.")
+        if (HtmlUtil.containsHtml(title)) {
+            val builder = HtmlUtil.insertAt(title, 3, "${position + 1}.")
             binding.titleText.visibility = View.GONE
             binding.webTitle.visibility = View.VISIBLE
 
             binding.webTitle.settings.domStorageEnabled = true
-            binding.webTitle.verticalScrollBarEnabled = false
+            binding.webTitle.isVerticalScrollBarEnabled = false
             binding.webTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-            val data = if (ThemeHelper.isNightMode(requireContext())) {
+            val data = if (ThemeHelper.isDarkMode(requireContext())) {
                 "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>${builder}"
             } else {
                 "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>${builder}"
@@ -324,11 +325,11 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
 
         val titleImg = questionModel.title_img
         if (titleImg.isNullOrEmpty()) {
-            binding.imgTitle.visibility = View.GONE
+            binding.titleImage.visibility = View.GONE
         } else {
-            binding.imgTitle.visibility = View.VISIBLE
+            binding.titleImage.visibility = View.VISIBLE
 
-            ImageLoader.loadImage(binding.imgTitle, titleImg)
+            ImageLoader.loadImage(binding.titleImage, titleImg)
         }
 
         val manager = LinearLayoutManager(requireContext())
@@ -400,7 +401,7 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
 
                     setImageResource(R.mipmap.icon_diff_select)
                 } else {
-                    if (ThemeHelper.isNightMode(requireContext())) {
+                    if (ThemeHelper.isDarkMode(requireContext())) {
                         setImageResource(R.mipmap.icon_diff_unselect_night)
                     } else {
                         setImageResource(R.mipmap.icon_diff_unselect)
@@ -452,23 +453,23 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
         // When hospitalId is "0", the restoration is always rendered as styled text, even if it
         // contains HTML. Other ids send HTML content to the WebView.
         if (hospitalId == "0") {
-            binding.tvExamRestoration.isVisible = true
+            binding.restorationText.isVisible = true
             binding.webRestoration.isVisible = false
-            binding.tvExamRestoration.text =
-                buildRestoration(restorationText, number, appId, binding.tvExamRestoration)
+            binding.restorationText.text =
+                buildRestoration(restorationText, number, appId, binding.restorationText)
 
         } else {
-            if (HtmlUtil.isHtmlContent(restorationText ?: "")) {
-                binding.tvExamRestoration.isVisible = false
+            if (HtmlUtil.containsHtml(restorationText ?: "")) {
+                binding.restorationText.isVisible = false
                 binding.webRestoration.isVisible = true
 
                 binding.webRestoration.settings.domStorageEnabled = true
-                binding.webRestoration.verticalScrollBarEnabled = false
+                binding.webRestoration.isVerticalScrollBarEnabled = false
                 binding.webRestoration.setLayerType(
                     View.LAYER_TYPE_SOFTWARE,
                     null
                 )
-                val data = if (ThemeHelper.isNightMode(requireContext())) {
+                val data = if (ThemeHelper.isDarkMode(requireContext())) {
                     "<style>* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}</style>${restorationText}"
                 } else {
                     "<style>* {font-size:18px;color:#303030;background:#FAF4E6;}</style>${restorationText}"
@@ -481,11 +482,11 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
                     null
                 )
             } else {
-                binding.tvExamRestoration.isVisible = true
+                binding.restorationText.isVisible = true
                 binding.webRestoration.isVisible = false
 
-                binding.tvExamRestoration.text =
-                    buildRestoration(restorationText, number, appId, binding.tvExamRestoration)
+                binding.restorationText.text =
+                    buildRestoration(restorationText, number, appId, binding.restorationText)
             }
         }
 
@@ -495,21 +496,21 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
         // Same rule as the restoration: "0" always uses the spannable text view for the
         // explanation.
         if (hospitalId == "0") {
-            binding.tvAnswerKey.isVisible = true
+            binding.answerKeyText.isVisible = true
             binding.webAnswerKey.isVisible = false
-            binding.tvAnswerKey.text = buildAnswerKey(explain, explainImg, binding.tvAnswerKey)
+            binding.answerKeyText.text = buildAnswerKey(explain, explainImg, binding.answerKeyText)
         } else {
-            if (HtmlUtil.isHtmlContent(explain ?: "")) {
-                binding.tvAnswerKey.isVisible = false
+            if (HtmlUtil.containsHtml(explain ?: "")) {
+                binding.answerKeyText.isVisible = false
                 binding.webAnswerKey.isVisible = true
 
                 binding.webAnswerKey.settings.domStorageEnabled = true
-                binding.webAnswerKey.verticalScrollBarEnabled = false
+                binding.webAnswerKey.isVerticalScrollBarEnabled = false
                 binding.webAnswerKey.setLayerType(
                     View.LAYER_TYPE_SOFTWARE,
                     null
                 )
-                val data = if (ThemeHelper.isNightMode(requireContext())) {
+                val data = if (ThemeHelper.isDarkMode(requireContext())) {
                     "<style>* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}</style>${explain}"
                 } else {
                     "<style>* {font-size:18px;color:#303030;background:#FAF4E6;}</style>${explain}"
@@ -518,15 +519,15 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
                     null, data, "text/html", "UTF-8", null
                 )
             } else {
-                binding.tvAnswerKey.isVisible = true
+                binding.answerKeyText.isVisible = true
                 binding.webAnswerKey.isVisible = false
 
-                binding.tvAnswerKey.text =
-                    buildAnswerKey(explain, explainImg, binding.tvAnswerKey)
+                binding.answerKeyText.text =
+                    buildAnswerKey(explain, explainImg, binding.answerKeyText)
             }
         }
 
-        ViewClickUtils.setDebouncedClickListener(this, binding.imgTitle)
+        ViewClickUtils.setDebouncedClickListener(this, binding.titleImage)
 
     }
 
@@ -534,14 +535,14 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
         super.observeViewModel()
         // The outline text is replaced by the exam time title while that value is observed. A
         // submit status change puts the question's own outlines back.
-        viewModel.getExamTimeValue().observe(this) { timeModel ->
-            binding.outlineText.text = if (!timeModel.title.isNullOrEmpty()) {
+        viewModel.examTime.observe(this) { timeModel ->
+            binding.outlineText.text = if (!(timeModel as ManagerOutlineModel).title.isNullOrEmpty()) {
                 timeModel.title
             } else {
                 "暂无考试大纲"
             }
         }
-        viewModel.getSubmitStatus().observe(this) {
+        viewModel.submitStatus.observe(this) {
             val text =
                 if (!questionModel.outlines.isNullOrEmpty()) {
                     questionModel.outlines
@@ -594,7 +595,7 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
                         0, 0, it.intrinsicWidth * height / it.intrinsicHeight / 5 * 4, height / 5 * 4
                     )
                 }
-            builder.setSpan(IconImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(CenterImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.setSpan(
                 ClickableColorSpan(
                     ContextCompat.getColor(requireContext(), R.color.color_DD594A),
@@ -635,7 +636,7 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
             return SpannableStringBuilder("暂无考点还原")
         }
 
-        var newStr = restoration
+        var newStr: String = restoration
         // 定义正则表达式匹配(P1)或(P2-3)或(P1-2)的格式
         val pattern = Pattern.compile("[(（]([\\w*]+)?P[0-9]+(-P?([0-9]+)?)?+[)）]")
         // The matcher keeps scanning the original string even after newStr is reassigned. Offsets
@@ -716,7 +717,7 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
 
             // The icon replaces the "&" placed directly after each marker.
             builder.setSpan(
-                IconImageSpan(drawable, ImageSpan.ALIGN_BASELINE),
+                CenterImageSpan(drawable, ImageSpan.ALIGN_BASELINE),
                 newMatcher.end(0), newMatcher.end(0) + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
@@ -752,13 +753,13 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
         val id = arguments.getString("question_id", "")
         // Exactly one question must match the id. With none or with duplicates, the problem is
         // logged and an empty model is used so the screen still binds.
-        questionModel = AppConfig.getExamQuestionData().filter {
+        questionModel = AppConfig.cachedQuestions.filter {
             it.id == id
         }.let {
             if (it.isNotEmpty() && it.size <= 1) {
                 it[0]
             } else {
-                LogUtil.printLongDebug(logTag, "数据有问题:$it，传递过来的id为:$id")
+                LogUtil.printLongDebug(TAG, "数据有问题:$it，传递过来的id为:$id")
                 ExamQuestionModel()
             }
         }
@@ -801,10 +802,10 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
      * initListeners.
      */
     override fun onClick(v: View?) {
-        if (v == binding.imgTitle) {
+        if (v == binding.titleImage) {
             val titleImg = questionModel.title_img
             ImageViewerDefaults.Builder(requireContext())
-                .load(binding.imgTitle, titleImg, e_2())
+                .load(binding.titleImage, titleImg, e_2())
                 .show()
         }
     }

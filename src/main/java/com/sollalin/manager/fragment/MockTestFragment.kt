@@ -26,8 +26,8 @@ import com.sollalin.manager.util.ThemeHelper
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.ExamViewModel
 import imageviewer.ImageViewerDefaults
-import core.AppConfig
-import core.EventBusHelper
+import config.AppConfig
+import event.EventBusHelper
 
 class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>() {
 
@@ -56,14 +56,14 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
 
     override fun onArgumentsReceived(bundle: Bundle) {
         val id = bundle.getString("question_id", "")
-        val datas = AppConfig.questions()
+        val datas = AppConfig.cachedQuestions
             .filter { it.id == id }
         // Exactly one match is required. A missing id or a duplicate id falls back to an empty
         // ExamQuestionModel instead of throwing, and the data is logged.
         questionModel = if (datas.isNotEmpty() && datas.size <= 1) {
             datas[0]
         } else {
-            LogUtil.printLongDebug(logTag, "数据有问题:$datas，传递过来的id为:$id")
+            LogUtil.printLongDebug(TAG, "数据有问题:$datas，传递过来的id为:$id")
             ExamQuestionModel()
         }
 
@@ -73,7 +73,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
 
     override fun initOnCreate() {
         optionAdapter = CommonAdapter(R.layout.item_question_select)
-        optionAdapter.setBindCallback { holder, data, model ->
+        optionAdapter.bindCallback = { holder, data, model ->
             if (null != model) {
                 val textView = holder.getView<TextView>(R.id.tv_title)
                 val webView = holder.getView<WebView>(R.id.web_question_title)
@@ -86,8 +86,8 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                 }
                 val title = model.title
 
-                if (HtmlUtil.isHtml(title)) {
-                    val content = HtmlUtil.formatHtml(title, 3, "$key.")
+                if (HtmlUtil.containsHtml(title)) {
+                    val content = HtmlUtil.insertAt(title, 3, "$key.")
                     textView.visibility = View.GONE
                     webView.visibility = View.VISIBLE
                     webView.settings.domStorageEnabled = true
@@ -96,7 +96,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                     // The inline style follows the current theme so the WebView text and
                     // background match native rows in night mode.
                     webView.loadDataWithBaseURL(
-                        null, if (ThemeHelper.isNightMode(requireContext()))
+                        null, if (ThemeHelper.isDarkMode(requireContext()))
                             "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>$content"
                         else
                             "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>$content",
@@ -113,7 +113,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                 // Type "0" means unselected and "1" means selected, as set in onOptionClick. Any
                 // other value leaves the icon unchanged.
                 if (model.type == "0") {
-                    if (ThemeHelper.isNightMode(requireContext())) {
+                    if (ThemeHelper.isDarkMode(requireContext())) {
                         if (model.isMultiple) {
                             imgSelect.setImageResource(R.mipmap.icon_multiple_default_night)
                         } else {
@@ -127,7 +127,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                         }
                     }
                 } else if (model.type == "1") {
-                    if (ThemeHelper.isNightMode(requireContext())) {
+                    if (ThemeHelper.isDarkMode(requireContext())) {
                         if (model.isMultiple) {
                             imgSelect.setImageResource(R.mipmap.icon_multiple_select_night)
                         } else {
@@ -154,12 +154,12 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
         }
         // Refreshes only the selection icon, so the title WebView and images are not reloaded on
         // each tap. It must stay in step with the icon logic in the bind callback.
-        optionAdapter.setPayloadCallback { holder, data, model, position ->
+        optionAdapter.payloadCallback = { holder, data, model, position ->
             if (model != null) {
                 val imgSelect = holder.getView<ImageView>(R.id.img_select)
 
                 if (model.type == "0") {
-                    if (ThemeHelper.isNightMode(requireContext())) {
+                    if (ThemeHelper.isDarkMode(requireContext())) {
                         if (model.isMultiple) {
                             imgSelect.setImageResource(R.mipmap.icon_multiple_default_night)
                         } else {
@@ -173,7 +173,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                         }
                     }
                 } else if (model.type == "1") {
-                    if (ThemeHelper.isNightMode(requireContext())) {
+                    if (ThemeHelper.isDarkMode(requireContext())) {
                         if (model.isMultiple) {
                             imgSelect.setImageResource(R.mipmap.icon_multiple_select_night)
                         } else {
@@ -213,23 +213,23 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
             }
         }
 
-        binding.typeText.text = typeText
+        binding.tvType.text = typeText
         val scoreText = "${questionModel.score}分"
-        binding.scoreText.text = scoreText
+        binding.tvScore.text = scoreText
         // position is zero-based, so one is added for display.
-        binding.serialText.text = "${position + 1}"
-        binding.allText.text = "/$questionCount"
+        binding.tvSerial.text = "${position + 1}"
+        binding.tvAll.text = "/$questionCount"
 
         val title = questionModel.title
-        if (HtmlUtil.isHtml(title)) {
-            val content = HtmlUtil.formatHtml(title, 3, "${position + 1}.")
-            binding.titleText.visibility = View.GONE
+        if (HtmlUtil.containsHtml(title)) {
+            val content = HtmlUtil.insertAt(title, 3, "${position + 1}.")
+            binding.tvTitle.visibility = View.GONE
             binding.webTitle.visibility = View.VISIBLE
             binding.webTitle.settings.domStorageEnabled = true
             binding.webTitle.isVerticalScrollBarEnabled = false
             binding.webTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             binding.webTitle.loadDataWithBaseURL(
-                null, if (ThemeHelper.isNightMode(requireContext()))
+                null, if (ThemeHelper.isDarkMode(requireContext()))
                     "<style>* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}</style>$content"
                 else
                     "<style>* {font-size:18px;color:#303030;background:#FFFFFF;}</style>$content",
@@ -237,9 +237,9 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
             )
         } else {
             val text = "${position + 1}.${questionModel.title}"
-            binding.titleText.visibility = View.VISIBLE
+            binding.tvTitle.visibility = View.VISIBLE
             binding.webTitle.visibility = View.GONE
-            binding.titleText.text = text
+            binding.tvTitle.text = text
         }
 
         val titleImageUrl = questionModel.title_img
@@ -265,7 +265,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
             onImageClick(this, adapter, view, position)
         })
 
-        ViewClickUtils.setOnClickListeners(this, binding.tvSubmitAnswer, binding.imgTitle)
+        ViewClickUtils.setDebouncedClickListener(this, binding.tvSubmitAnswer, binding.imgTitle)
     }
 
     override fun createBinding(
@@ -341,12 +341,12 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                     val b = ownAnswer.toCharArray()
                     a.sort()
                     b.sort()
-                    question.right = if (x || !TextUtils.equals(String(a), String(b))) "0" else "1"
+                    question.isRight = if (x || !TextUtils.equals(String(a), String(b))) "0" else "1"
                     val bundle = HashMap<String, Any>()
                     bundle["index"] = position
                     bundle["question"] = question
-                    EventBusHelper.instance
-                        .postEvent(53, bundle)
+                    EventBusHelper
+                        .post(53, bundle)
                 }
             }
             binding.imgTitle -> {
@@ -411,20 +411,20 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                 b.sort()
                 if (TextUtils.equals(String(a), String(b))) {
                     question.ownAns = sb.toString()
-                    question.right = "1"
+                    question.isRight = "1"
                     val bundle = HashMap<String, Any>()
                     bundle["index"] = fragment.position
                     bundle["question"] = question
-                    EventBusHelper.instance
-                        .postEvent(54, bundle)
+                    EventBusHelper
+                        .post(54, bundle)
                 } else {
                     question.ownAns = sb.toString()
-                    question.right = isRight
+                    question.isRight = isRight
                     val bundle = HashMap<String, Any>()
                     bundle["index"] = fragment.position
                     bundle["question"] = question
-                    EventBusHelper.instance
-                        .postEvent(54, bundle)
+                    EventBusHelper
+                        .post(54, bundle)
                 }
             } else {
                 val optionSize = options.size
@@ -441,7 +441,7 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                     if ("1" == option.type) {
                         option.type = "0"
                         question.ownAns = ""
-                        question.right = isRight
+                        question.isRight = isRight
                     } else {
                         for (i in 0 until optionSize) {
                             options[i].type = "0"
@@ -450,22 +450,22 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
                         question.ownAns = option.key
                         // A single answer is compared exactly, with no trimming or separator
                         // stripping, unlike the multiple choice comparison.
-                        question.right = if (option.key == question.answer) "1" else isRight
+                        question.isRight = if (option.key == question.answer) "1" else isRight
                         val bundle = HashMap<String, Any>()
                         bundle["index"] = fragment.position
                         bundle["question"] = question
-                        EventBusHelper.instance
-                            .postEvent(55, bundle)
+                        EventBusHelper
+                            .post(55, bundle)
                     }
                 } else {
                     option.type = "1"
                     question.ownAns = option.key
-                    question.right = if (option.key == question.answer) "1" else isRight
+                    question.isRight = if (option.key == question.answer) "1" else isRight
                     val bundle = HashMap<String, Any>()
                     bundle["index"] = fragment.position
                     bundle["question"] = question
-                    EventBusHelper.instance
-                        .postEvent(55, bundle)
+                    EventBusHelper
+                        .post(55, bundle)
                 }
             }
             // Notifies every row with a payload, because one tap can change other rows' selection.

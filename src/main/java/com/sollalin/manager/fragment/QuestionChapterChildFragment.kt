@@ -33,7 +33,7 @@ class QuestionChapterChildFragment :
      */
     override fun onArgumentsReceived(args: Bundle) {
         childJson = args.getString("child_json", "[]")
-        chapters = JsonUtil.parseList(childJson, Array<ChapterSecondModel>::class.java)
+        chapters = JsonUtil.parseList(childJson, Array<ChapterSecondModel>::class.java) as List<ChapterSecondModel>
     }
 
     override fun initData() {
@@ -45,7 +45,7 @@ class QuestionChapterChildFragment :
         recyclerView.isNestedScrollingEnabled = false
     }
 
-    override fun getItemLayoutRes(): Int = R.layout.item_distributon_first
+    override fun getItemLayoutResId(): Int = R.layout.item_distributon_first
     override fun createViewModel(): ChapterViewModel = ViewModelProvider(this)[ChapterViewModel::class.java]
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BasicListViewBinding
         = BasicListViewBinding.inflate(inflater, parent, false)
@@ -62,8 +62,8 @@ class QuestionChapterChildFragment :
         }
     }
 
-    override fun convertItem(holder: QuickViewHolder, position: Int, item: ChapterSecondModel?) {
-        if (item == null) { return }
+    override fun onBind(holder: QuickViewHolder, position: Int, model: Any?) {
+        val item = model as ChapterSecondModel? ?: return
         holder.setGone(R.id.recycler_view, !item.isOpen)
         //选中状态
         holder.getView<RCheckBox>(R.id.rb_open).setChecked(item.isOpen)
@@ -102,12 +102,13 @@ class QuestionChapterChildFragment :
         questionAdapter.submitList(item.child)
     }
 
-    override fun convertPayloads(
+    override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        item: ChapterSecondModel?,
+        model: Any?,
         payloads: List<Any?>
     ) {
+        val item = model as ChapterSecondModel?
         payloads.forEach { payload ->
             when (payload as Int) {
                 0 -> {

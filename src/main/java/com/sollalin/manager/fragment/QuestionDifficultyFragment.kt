@@ -71,7 +71,7 @@ class QuestionDifficultyFragment : BasicFragment<QuestionViewModel, FragmentQues
         binding.webViewContent.visibility = View.GONE
         web.webCreator.webView.isVerticalScrollBarEnabled = false
         // The page receives isblack=1 for a dark theme and 0 otherwise.
-        val isDarkTheme = if (ThemeHelper.isDarkTheme(requireContext())) 1 else 0
+        val isDarkTheme = if (ThemeHelper.isDarkMode(requireContext())) 1 else 0
         val webUrl = ApiConfig.getBaseUrl()+
                 "difficulty?hospitalId=$hospitalId&token=$token&examId=$testPaperId&isblack=$isDarkTheme"
         // The token is masked only in the log line, so token=abc is logged as token=***. The URL

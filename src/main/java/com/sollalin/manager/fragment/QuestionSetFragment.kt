@@ -45,7 +45,7 @@ class QuestionSetFragment : BasicFragment<QuestionViewModel, FragmentQuestionSet
         // Created here because the lateinit adapter is read by initListeners and observeViewModel;
         // reading it before this runs throws UninitializedPropertyAccessException.
         adapter = CommonAdapter(R.layout.item_question_set)
-        adapter.setBindCallback { holder, position, item ->
+        adapter.bindCallback = { holder, position, item ->
             item?.let {
                 val tempBuilder = SpannableStringBuilder(it)
                 //获取需要匹配的数字

@@ -38,7 +38,7 @@ class QuestionTypeFragment : BasicFragment<QuestionViewModel, FragmentQuestionTy
 
     override fun initOnCreate() {
         adapter = CommonAdapter(R.layout.item_question_type)
-        adapter.setBindCallback { holder, position, item ->
+        adapter.bindCallback = { holder, position, item ->
             item?.let {
                 holder.setText(R.id.tv_type, it.type)
                     .setText(R.id.tv_question_num, "${it.num}（${it.num_rate}）")
@@ -59,7 +59,7 @@ class QuestionTypeFragment : BasicFragment<QuestionViewModel, FragmentQuestionTy
         // Each emission sets the total score and replaces the whole list together, so the two
         // always come from the same data.
         viewModel.questionData.observe(this){
-            binding.totalScoreText.text = "总分：${it.score}"
+            binding.tvTotalScore.text = "总分：${it.score}"
             adapter.submitList(it.question_type_list)
         }
     }

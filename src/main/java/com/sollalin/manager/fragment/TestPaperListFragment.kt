@@ -124,7 +124,7 @@ class TestPaperListFragment :
             // mode is set in onItemClickIndex before loadTestPaperFile, so it tells which screen
             // asked for the file. When mode is 0 nothing is opened.
             if (mode == 1) {
-                startActivity(
+                navigateTo(
                     ExamPreviewActivity::class.java,
                     bundle = bundleOf(
                         "title" to it.title,
@@ -135,7 +135,7 @@ class TestPaperListFragment :
                     )
                 )
             } else if (mode == 2) {
-                startActivity(
+                navigateTo(
                     MockTestActivity::class.java,
                     bundle = bundleOf(
                         "app_id" to it.appId,
@@ -175,14 +175,14 @@ class TestPaperListFragment :
     }
 
 
-    override fun getItemLayoutRes(): Int {
+    override fun getItemLayoutResId(): Int {
         return R.layout.item_test_paper
     }
 
     override fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, position: Int) {
         // Positions without an item are ignored, so no dialog opens.
         val model = adapter.getItem(position) as TestPaperModel? ?: return
-        val operators = listOf("模拟测试", "试卷详情", "试卷预览")
+        val operators = mutableListOf("模拟测试", "试卷详情", "试卷预览")
         OperatorListDialog(requireContext())
             .setData(operators)
             .setOperatorText("取消")
@@ -210,8 +210,8 @@ class TestPaperListFragment :
             .show()
     }
 
-    override fun onBind(holder: QuickViewHolder, position: Int, model: TestPaperModel?) {
-        if (model == null) return
+    override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
+        val model = item as TestPaperModel? ?: return
         // A missing score or average is shown as "0" rather than failing.
         val doubleScore = NumberFormatUtils.formatNumberString(model.score ?: "0")
         val averageScore = NumberFormatUtils.formatNumberString(model.scoreAverage ?: "0")
@@ -392,7 +392,7 @@ class TestPaperListFragment :
                 // The cached list is reused, so the select flags are resynced with the current
                 // difficultyFilter before it is shown again.
                 difficultyFilters.forEach { filter ->
-                    filter.select = filter.value == difficultyFilter
+                    filter.isSelect = filter.value == difficultyFilter
                 }
                 showFilterPopup(difficultyFilters)
             }
@@ -412,7 +412,7 @@ class TestPaperListFragment :
                     // The value comes from the array position, not the label. Index 0 gives "" (no
                     // filter), index 1 gives "0", index 2 gives "1", and so on.
                     value = if (i == 0) "" else i.minus(1).toString()
-                    select = value == selfCreateFilter || value == "-1"
+                    isSelect = value == selfCreateFilter || value == "-1"
                     i++
                 }
             }
@@ -429,7 +429,7 @@ class TestPaperListFragment :
                     // Same mapping as the source list: entry 0 clears the filter, and entry n
                     // sends n-1 as is_exam.
                     value = if (i == 0) "" else i.minus(1).toString()
-                    select = value == examFilter
+                    isSelect = value == examFilter
                     i++
                 }
             }
@@ -445,7 +445,7 @@ class TestPaperListFragment :
         when (view.id) {
             R.id.img_search -> {
                 EventTracker.trackEvent("YKB_VolumeLibrary_Search")
-                startActivity(
+                navigateTo(
                     TestPaperSearchActivity::class.java
                 )
             }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class QuestionStoreViewModel : BasicListViewModel<QuestionStoreModel>() {
 
     override fun fetchList(params: Map<String, String>): Flow<BasicResponse<PageResponse<QuestionStoreModel>>> {
-        return flowListRequest(2) { getQuestionStores(params) }
+        return flowListRequest(2) { it.getQuestionList(params) }
     }
 
     /**
@@ -29,7 +29,7 @@ class QuestionStoreViewModel : BasicListViewModel<QuestionStoreModel>() {
         // viewModelScope cancels the request when the ViewModel is cleared. It runs on the main
         // dispatcher, so setting value directly is allowed.
         viewModelScope.launch {
-            flowRequest(2) { getIdentities() }.collect { identities.value = it.data }
+            flowRequest(2) { it.getIdentityList() }.collect { identities.value = it.data }
         }
     }
 
@@ -38,7 +38,7 @@ class QuestionStoreViewModel : BasicListViewModel<QuestionStoreModel>() {
 
     fun loadExamTypes() {
         viewModelScope.launch {
-            flowRequest(2) { getExamTypes() }.collect { examTypes.value = it.data }
+            flowRequest(2) { it.getQuestionDifficulty() }.collect { examTypes.value = it.data }
         }
     }
 
@@ -46,7 +46,7 @@ class QuestionStoreViewModel : BasicListViewModel<QuestionStoreModel>() {
 
     fun loadSubjects() {
         viewModelScope.launch {
-            flowRequest(2) { getSubjects() }.collect { subjects.value = it.data }
+            flowRequest(2) { it.getQuestionTypes() }.collect { subjects.value = it.data }
         }
     }
 

@@ -20,7 +20,7 @@ class QuestionViewModel : BasicViewModel() {
         // viewModelScope runs on the main thread and is cancelled when the view model is cleared,
         // so setting .value directly is allowed.
         viewModelScope.launch {
-            flowRequest(loadingType = 2) { getTestAnalysis(map) }.collect {
+            flowRequest(2) { it.getTestAnalysis(map) }.collect {
                 questionData.value = it.data
             }
         }

@@ -7,6 +7,7 @@ import com.sollalin.manager.model.FilterModel
 import com.sollalin.manager.model.IdentityModel
 import com.sollalin.manager.model.TestPaperDetailModel
 import com.sollalin.manager.model.TestPaperModel
+import com.sollalin.manager.network.BasicResponse
 import com.sollalin.manager.network.PageResponse
 import com.sollalin.manager.network.flowListRequest
 import com.sollalin.manager.network.flowRequest
@@ -20,9 +21,9 @@ class TestPaperViewModel : BasicListViewModel<TestPaperModel>() {
     val filtersLiveData = MutableLiveData<List<FilterModel>>()
     val identitiesLiveData = MutableLiveData<List<IdentityModel>>()
 
-    override fun fetchList(params: Map<String, String>): Flow<PageResponse<TestPaperModel>> {
+    override fun fetchList(params: Map<String, String>): Flow<BasicResponse<PageResponse<TestPaperModel>>> {
         return flowListRequest(2) {
-            getTestPaperList(params)
+            it.getTestPaperList(params)
         }
     }
 
@@ -33,7 +34,7 @@ class TestPaperViewModel : BasicListViewModel<TestPaperModel>() {
         // requests are cancelled when the view model is cleared.
         viewModelScope.launch {
             flowRequest(2) {
-                generateTestPaperFile(params)
+                it.generateTestPaperFile(params)
             }.collect {
                 val map = it.data
                 if (map != null) {
@@ -49,7 +50,7 @@ class TestPaperViewModel : BasicListViewModel<TestPaperModel>() {
     fun loadIdentities() {
         viewModelScope.launch {
             flowRequest(2) {
-                getIdentityList()
+                it.getIdentityList()
             }.collect {
                 // Null data is posted as is, unlike loadTestPaperFile, so observers must handle
                 // null.
@@ -64,7 +65,7 @@ class TestPaperViewModel : BasicListViewModel<TestPaperModel>() {
         // Each call starts its own request, so overlapping calls post in completion order.
         viewModelScope.launch {
             flowRequest(2) {
-                getTestPaperInfo(params)
+                it.getTestPaperInfo(params)
             }.collect {
                 detailLiveData.value = it.data
             }
@@ -74,7 +75,7 @@ class TestPaperViewModel : BasicListViewModel<TestPaperModel>() {
     fun loadFilters() {
         viewModelScope.launch {
             flowRequest(2) {
-                getQuestionDifficulty()
+                it.getQuestionDifficulty()
             }.collect {
                 filtersLiveData.value = it.data
             }
