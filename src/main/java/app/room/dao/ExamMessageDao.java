@@ -105,10 +105,10 @@ public final class ExamMessageDao implements CommonDao {
                     statement.bindString(11, entity.getScore());
                 }
 
-                if (entity.getIsRight() == null) {
+                if (entity.isRight() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.getIsRight());
+                    statement.bindString(12, entity.isRight());
                 }
 
                 if (entity.getQuestionType() == null) {
@@ -169,7 +169,7 @@ public final class ExamMessageDao implements CommonDao {
                 }
 
                 statement.bindLong(6, entity.getPushType());
-                statement.bindLong(7, entity.getIsRead());
+                statement.bindLong(7, entity.isRead());
             }
 
             @Override
@@ -268,10 +268,10 @@ public final class ExamMessageDao implements CommonDao {
                     statement.bindString(11, entity.getScore());
                 }
 
-                if (entity.getIsRight() == null) {
+                if (entity.isRight() == null) {
                     statement.bindNull(12);
                 } else {
-                    statement.bindString(12, entity.getIsRight());
+                    statement.bindString(12, entity.isRight());
                 }
 
                 if (entity.getQuestionType() == null) {
