@@ -50,7 +50,7 @@ object AppHarness {
             ShadowLooper.idleMainLooper()
             if (time.isZero) Thread.sleep(10)
         }
-        if (!time.isZero) ShadowLooper.idleMainLooper(time)
+        if (!time.isZero) ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
         ShadowLooper.idleMainLooper()
     }
 
