@@ -5,7 +5,7 @@ internal fun Router.adminRoutes() {
     post("appbackend/admin/info") { call ->
         val admin = call.admin
         val role = store.role(admin)
-        mapOf(
+        InUser(mapOf(
             "userId" to admin.id,
             "userName" to admin.username,
             "nickName" to admin.nickname.ifEmpty { admin.real_name },
@@ -19,7 +19,7 @@ internal fun Router.adminRoutes() {
             "roleName" to role.title,
             "appIds" to store.appsOf(admin).map { it.id },
             "all_roles" to store.menus(admin)
-        )
+        ))
     }
 
     post("appbackend/admin/modifyMobile") { call ->

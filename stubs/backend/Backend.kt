@@ -11,9 +11,8 @@ import java.net.InetAddress
  * (GET ws?exam_id=..&user_id=..) is a route whose handler returns
  * MockResponse().withWebSocketUpgrade(listener).
  */
-class Backend(seed: File = File("stubs/backend/seed.json")) {
-    private val store = Store.load(seed)
-    private val router = Router(store)
+class Backend(private val seed: File = File("stubs/backend/seed.json")) {
+    private val router = Router(Store.load(seed))
     private val server = MockWebServer()
     private var started = false
 
@@ -39,7 +38,10 @@ class Backend(seed: File = File("stubs/backend/seed.json")) {
     val url: String get() = "http://localhost:${start().server.port}/"
 
     /** The latest live SMS code sent to [mobile], or null. */
-    fun smsCode(mobile: String): String? = synchronized(store) { store.liveCode(mobile) }
+    fun smsCode(mobile: String): String? = synchronized(router.store) { router.store.liveCode(mobile) }
+
+    /** Back to the seed's data: every change, session and code of earlier runs is dropped. */
+    fun reset() = synchronized(router.store) { router.store = Store.load(seed) }
 
     fun shutdown() = synchronized(this) {
         if (started) server.shutdown()

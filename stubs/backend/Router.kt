@@ -24,7 +24,7 @@ fun fail(message: String, code: Int = 400): Nothing = throw ApiError(code, messa
  * `list` marks a route whose data is a JSON array, so that a failure carries an empty array: the
  * app's BasicResponse reads a failure without data as its own error 700.
  */
-class Router(val store: Store) : Dispatcher() {
+class Router(var store: Store) : Dispatcher() {
     private class Route(val auth: Auth, val list: Boolean, val handler: (Call) -> Any?)
 
     private val routes = LinkedHashMap<String, Route>()
@@ -46,6 +46,7 @@ class Router(val store: Store) : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val key = "${request.method} ${request.requestUrl?.encodedPath.orEmpty().trimStart('/')}"
+        println("[backend] $key")
         val route = routes[key]
             ?: routes.entries.find { it.key.endsWith("*") && key.startsWith(it.key.dropLast(1)) }?.value
         if (route == null) {
@@ -58,7 +59,7 @@ class Router(val store: Store) : Dispatcher() {
                 val call = Call(request, store)
                 call.authorize(route.auth)
                 val data = route.handler(call)
-                data as? MockResponse ?: answer(200, "操作成功", data ?: empty)
+                data as? MockResponse ?: if (data is InUser) answer(200, "操作成功", empty, data.user) else answer(200, "操作成功", data ?: empty)
             } catch (e: ApiError) {
                 answer(e.code, e.message!!, empty)
             } catch (e: Exception) {
@@ -68,9 +69,12 @@ class Router(val store: Store) : Dispatcher() {
         }
     }
 
-    private fun answer(code: Int, message: String, data: Any): MockResponse {
+    private fun answer(code: Int, message: String, data: Any, user: Any? = null): MockResponse {
         val error = if (code == 200) null else message
-        val body = gson.toJson(mapOf("code" to code, "message" to message, "error" to error, "data" to data))
+        val body = gson.toJson(mapOf("code" to code, "message" to message, "error" to error, "data" to data, "user" to user))
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)
     }
 }
+
+/** A handler's answer that the app reads from the envelope's `user` rather than its `data`. */
+class InUser(val user: Any)

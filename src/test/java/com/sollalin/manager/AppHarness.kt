@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -29,9 +31,9 @@ object AppHarness {
     }
     private var shot = 0
 
-    /** Starts the backend and the launcher activity, as the home screen's icon would. */
+    /** Starts the backend (with the seed's data) and the launcher activity, as the home screen's icon would. */
     fun launch(): Activity {
-        backend.url
+        backend.reset()
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
@@ -43,6 +45,40 @@ object AppHarness {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} opened no screen")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .setup().get().also { idle() }
+    }
+
+    /** Runs the main looper until [condition] holds: the app's requests answer on other threads. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting; last toast: ${ShadowToast.getTextOfLatestToast()}" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        idle()
+    }
+
+    /** The screen [from] opens next, once it has opened one. */
+    fun nextScreen(from: Activity): Activity {
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return next(from)
+    }
+
+    /** From a fresh start: consent, then the login screen filled in and sent; returns the screen it opens. */
+    fun login(account: String, password: String, admin: Boolean = false): Activity {
+        val launcher = launch()
+        click(launcher, "同意并继续")
+        idle(Duration.ofSeconds(1))
+        val login = next(launcher)
+        if (admin) {
+            click(login, "考生")
+            click(login, "医院管理员")
+        }
+        login.findViewById<EditText>(R.id.et_account).setText(account)
+        login.findViewById<EditText>(R.id.et_password).setText(password)
+        login.findViewById<CompoundButton>(R.id.cb_agree).isChecked = true
+        click(login, "登录")
+        return nextScreen(login)
     }
 
     fun idle(time: Duration = Duration.ZERO) {
@@ -95,19 +131,23 @@ object AppHarness {
         return texts
     }
 
-    /** Finds a shown view by its text in the activity or its dialog. */
+    /** Finds a shown view by its text (an exact match first) in the activity or its dialog. */
     fun find(activity: Activity, text: String): View {
         val roots = listOfNotNull(dialog()?.window?.decorView, activity.window.decorView)
         for (root in roots) {
             val found = ArrayList<View>()
             root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-            found.firstOrNull { it.isShown }?.let { return it }
+            val shown = found.filter { it.isShown }
+            (shown.firstOrNull { (it as? TextView)?.text?.toString() == text } ?: shown.firstOrNull())?.let { return it }
         }
         error("no \"$text\" on ${activity.javaClass.simpleName}")
     }
 
+    /** Clicks the shown view with [text], or its nearest clickable parent. */
     fun click(activity: Activity, text: String) {
-        find(activity, text).performClick()
+        var view = find(activity, text)
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
         idle()
     }
 }

@@ -1,0 +1,37 @@
+package com.sollalin.manager
+
+import com.sollalin.manager.activity.ManagerHomeActivity
+import com.sollalin.manager.activity.SelectHospitalActivity
+import com.sollalin.manager.activity.StudentHomeActivity
+import com.sollalin.manager.util.getValue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J2: logging in as a trainee or a hospital administrator. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    @Test
+    fun traineeWithOneHospitalReachesTheTraineeHome() {
+        val home = AppHarness.login("13800000001", "abc12345")
+        assertTrue(home is StudentHomeActivity)
+        assertTrue(getValue("is_login", false))
+        assertEquals(1, getValue<Int>("user_identity", 0))
+        assertTrue(getValue("token", "").isNotEmpty())
+    }
+
+    @Test
+    fun traineeWithTwoHospitalsChoosesOne() {
+        assertTrue(AppHarness.login("13800000002", "abc12345") is SelectHospitalActivity)
+        assertTrue(!getValue("is_login", false))
+    }
+
+    @Test
+    fun administratorReachesTheManagerHomeWithRoles() {
+        val home = AppHarness.login("admin", "admin123", admin = true)
+        assertTrue(home is ManagerHomeActivity)
+        assertTrue(getValue("all_roles", "").contains("\"10\""))
+    }
+}
