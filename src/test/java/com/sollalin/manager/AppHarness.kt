@@ -51,7 +51,7 @@ object AppHarness {
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting; last toast: ${ShadowToast.getTextOfLatestToast()}" }
+            check(System.currentTimeMillis() < end) { "timed out waiting; last toast: ${toast()}" }
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
@@ -84,10 +84,15 @@ object AppHarness {
     fun idle(time: Duration = Duration.ZERO) {
         repeat(50) {
             ShadowLooper.idleMainLooper()
-            if (time.isZero) Thread.sleep(10)
+            Thread.sleep(10)
         }
         if (!time.isZero) ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)
         ShadowLooper.idleMainLooper()
+    }
+
+    /** The text of the latest toast (the app's toasts are laid out views with android.R.id.message). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let {
+        it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -143,11 +148,14 @@ object AppHarness {
         error("no \"$text\" on ${activity.javaClass.simpleName}")
     }
 
-    /** Clicks the shown view with [text], or its nearest clickable parent. */
+    /**
+     * Clicks the shown view with [text], or its nearest clickable parent, then lets the time of a
+     * user's next tap pass (the app's buttons stay disabled for half a second after a tap).
+     */
     fun click(activity: Activity, text: String) {
         var view = find(activity, text)
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
-        idle()
+        idle(Duration.ofMillis(600))
     }
 }
