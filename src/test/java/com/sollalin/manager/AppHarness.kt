@@ -31,9 +31,9 @@ object AppHarness {
     }
     private var shot = 0
 
-    /** Starts the backend (with the seed's data) and the launcher activity, as the home screen's icon would. */
-    fun launch(): Activity {
-        backend.reset()
+    /** Starts the backend (back to the seed's data unless [reset] is false) and the launcher activity, as the home screen's icon would. */
+    fun launch(reset: Boolean = true): Activity {
+        if (reset) backend.reset()
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)

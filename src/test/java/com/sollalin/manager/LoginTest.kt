@@ -4,11 +4,16 @@ import com.sollalin.manager.activity.ManagerHomeActivity
 import com.sollalin.manager.activity.SelectHospitalActivity
 import com.sollalin.manager.activity.StudentHomeActivity
 import com.sollalin.manager.util.getValue
+import android.widget.CompoundButton
+import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J2: logging in as a trainee or a hospital administrator. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +31,24 @@ class LoginTest {
     fun traineeWithTwoHospitalsChoosesOne() {
         assertTrue(AppHarness.login("13800000002", "abc12345") is SelectHospitalActivity)
         assertTrue(!getValue("is_login", false))
+    }
+
+    @Test
+    fun emptyFieldsAndAWrongPasswordGiveTheAppsMessages() {
+        val launcher = AppHarness.launch()
+        AppHarness.click(launcher, "同意并继续")
+        AppHarness.idle(Duration.ofSeconds(1))
+        val login = AppHarness.next(launcher)
+        login.findViewById<CompoundButton>(R.id.cb_agree).isChecked = true
+        AppHarness.click(login, "登录")
+        assertEquals(login.getString(R.string.login_please_input_account), AppHarness.toast())
+        login.findViewById<EditText>(R.id.et_account).setText("13800000001")
+        AppHarness.click(login, "登录")
+        assertEquals(login.getString(R.string.login_please_input_password), AppHarness.toast())
+        login.findViewById<EditText>(R.id.et_password).setText("wrong123")
+        AppHarness.click(login, "登录")
+        AppHarness.waitUntil { AppHarness.toast() == "密码错误" }
+        assertNull(shadowOf(login).peekNextStartedActivity())
     }
 
     @Test
