@@ -111,10 +111,9 @@ class UserViewModel : BasicViewModel() {
 
 
     /**
-     * Every result is typed Any, so observers must cast. Several receive the argument that was
-     * sent rather than the server reply, and some are shared: loginResult by login and loginBySms,
-     * updateResult by loadSettings and postParams, avatarResult by updateAvatar (a string) and
-     * uploadFile (the response).
+     * Every result is typed Any, so observers must cast. The collectors beside this class decide
+     * what each receives: several get the argument that was sent rather than the server reply, and
+     * uploadResult is shared by the four password changes.
      */
     val sendCodeResult: MutableLiveData<Any> =  MutableLiveData();
     val smsResult: MutableLiveData<Any> =  MutableLiveData();
@@ -131,7 +130,7 @@ class UserViewModel : BasicViewModel() {
     val phoneResult: MutableLiveData<Any> =  MutableLiveData();
 
     /**
-     * nicknameResult gets the name passed in, not the server reply.
+     * phoneResult gets the name passed in, not the server reply.
      */
     fun updateNickname(name: String) {
         val body = hashMapOf("nickname" to name)
@@ -155,8 +154,8 @@ class UserViewModel : BasicViewModel() {
 
     fun loadUserInfo() {
         viewModelScope.launch {
-            // Only this and reloadSession post null on failure; the other calls pass no onError,
-            // so any failure handling is left to flowRequest.
+            // Only this posts null on failure (reloadSession reports its failure's message); the
+            // other calls leave failure handling to flowRequest.
             flowRequest(errorBlock = { userInfo.value = null }) {
                 GetUserInfoRequest()(it)
             }.collect(com.sollalin.manager.view_model.UserInfoCollector(this@UserViewModel))
@@ -191,7 +190,7 @@ class UserViewModel : BasicViewModel() {
     }
 
     /**
-     * Passwords go out unhashed, unlike changePasswordWithCode; passwordResult gets the new
+     * Passwords go out unhashed, unlike changePasswordWithCode; uploadResult gets the new
      * password passed in, not the response.
      */
     fun changePassword(oldPassword: String, password: String, confirmPassword: String) {
@@ -208,8 +207,8 @@ class UserViewModel : BasicViewModel() {
 
     fun reloadSession() {
         viewModelScope.launch {
-            // Reuses userInfo() with showLoading = false but reports to changeResult, so
-            // loadUserInfo observers are not triggered.
+            // The version check runs without the loading dialog; its answer goes to loginResult and a
+            // failure's message to nicknameResult.
             flowRequest(showLoading = false, errorBlock = AppVersionErrorHandler(this@UserViewModel)) {
                 AppVersionRequest()(it)
             }.collect(LoginResultCollector(this@UserViewModel))
@@ -306,7 +305,7 @@ class UserViewModel : BasicViewModel() {
         code: String
     ) {
         val body = HashMap<String, String>()
-        // All three passwords are sent as MD5 digests, yet passwordResult2 receives the plain new
+        // All three passwords are sent as MD5 digests, yet uploadResult receives the plain new
         // password. The code field is left out entirely when empty.
         body["old_password"] = Md5Util.md5(oldPassword)
         body["password"] = Md5Util.md5(password)
@@ -330,7 +329,7 @@ class UserViewModel : BasicViewModel() {
     }
 
     /**
-     * Passwords are hashed here while resetResult gets the plain password; resetPassword posts to
+     * Passwords are hashed here while uploadResult gets the plain password; resetPassword posts to
      * the same LiveData but sends its values unhashed.
      */
     fun setNewPassword(password: String, confirmPassword: String, mobile: String) {
@@ -358,7 +357,7 @@ class UserViewModel : BasicViewModel() {
         val file = File(filePath)
         // Files over 3 MB are rejected before uploading
         if (file.length() / 1024 / 1024 > 3) {
-            // The size error goes to resultLiveData, not avatarResult, and no request is sent.
+            // The size error goes to resultLiveData, not verifyResult, and no request is sent.
             resultLiveData.value = ErrorResult().apply {
                 code = 500
                 msg = "文件过大，请重新选择！"
