@@ -66,7 +66,11 @@ class Admin(
     var status: Int = 1,
 )
 
-/** A test paper; hospital "0" is a platform paper. */
+/**
+ * A test paper; hospital "0" is a platform paper. [questions] are its questions in order with the
+ * score each carries; [created] is relative to the load time like an exam's start; status 2 is
+ * published.
+ */
 class TestPaper(
     var id: String = "",
     var title: String = "",
@@ -74,10 +78,48 @@ class TestPaper(
     var hospital_id: String = "",
     var question_number: Int = 0,
     var score: String = "",
+    var identity_id: String = "",
+    var status: Int = 2,
+    var status_notes: String = "",
+    var created_admin: String = "",
+    var created: String = "",
+    var questions: List<PaperQuestion> = listOf(),
+) {
+    @Transient var created_at = ""
+}
+
+class PaperQuestion(var id: String = "", var score: String = "")
+
+/**
+ * A question of a hospital's bank (hospital "0": the platform's, [ykb_id] its platform id, "0" for
+ * a hospital's own); [type] indexes the seed's question_types, [options] are key + title,
+ * [answer] the keys of the right options, [chapter_id] a third-level chapter.
+ */
+class Question(
+    var id: String = "",
+    var hospital_id: String = "",
+    var app_id: String = "",
+    var ykb_id: String = "0",
+    var identity_id: String = "",
+    var chapter_id: String = "",
+    var type: Int = 1,
+    var difficulty: Int = 1,
+    var title: String = "",
+    var options: List<Map<String, String>> = listOf(),
+    var answer: String = "",
+    var explain: String = "",
+    var outlines: String = "",
+    var score: String = "",
+    var year: String = "",
+    var number: String = "",
+    var status: Int = 2,
+    var created_admin: String = "",
+    var right_count: Int = 0,
+    var wrong_count: Int = 0,
 )
 
-/** A question of a hospital's bank. */
-class Question(var id: String = "", var hospital_id: String = "", var app_id: String = "")
+/** A chapter of the question bank: three levels, the top ones with an empty [parent_id]. */
+class Chapter(var id: String = "", var parent_id: String = "", var title: String = "")
 
 /**
  * An exam. The seed gives [start] and [end] relative to the load time ("-2h", "+1d", "+30m");
@@ -130,6 +172,8 @@ class Store {
     var admins = mutableListOf<Admin>()
     var questions = mutableListOf<Question>()
     var test_papers = mutableListOf<TestPaper>()
+    var question_types = LinkedHashMap<String, String>()
+    var chapters = mutableListOf<Chapter>()
     var exams = mutableListOf<Exam>()
 
     @Transient var loadedAt = ""
@@ -202,6 +246,7 @@ class Store {
                 it.start_at = now + offset(it.start)
                 it.end_at = now + offset(it.end)
             }
+            store.test_papers.forEach { it.created_at = time(now + offset(it.created)) }
             return store
         }
 

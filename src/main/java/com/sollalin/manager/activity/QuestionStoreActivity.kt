@@ -318,7 +318,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
         }
 
         holder.setText(R.id.tv_project, item.identityStr)
-            .setVisible(R.id.tv_self, item.ykbId != "0")
+            .setGone(R.id.tv_self, item.ykbId != "0")
             .setText(R.id.tv_question_type,
                 "题型：${if (item.typeStr.isNullOrEmpty()) "暂无" else item.typeStr}")
             .setVisible(R.id.v_top, position != 0)
