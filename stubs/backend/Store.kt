@@ -13,12 +13,20 @@ import java.util.Date
 
 class Hospital(var id: String = "", var title: String = "", var banners: List<String> = listOf())
 
-class Group(var id: String = "", var hospital_id: String = "", var title: String = "")
+/** A department group; [status] 1 normal, 0 stopped. */
+class Group(
+    var id: String = "", var hospital_id: String = "", var title: String = "",
+    var describe: String = "", var status: Int = 1,
+)
 
 /** An app is a training project; exams, papers and roles are tied to apps. */
 class App(var id: String = "", var title: String = "")
 
-class Identity(var id: String = "", var hospital_id: String = "", var title: String = "")
+/** A trainee identity; [status] 1 normal, 2 stopped. */
+class Identity(
+    var id: String = "", var hospital_id: String = "", var title: String = "",
+    var describe: String = "", var status: Int = 1,
+)
 
 /** A trainee. [password] is md5 hex (the seed's plain one is hashed at load). */
 class Trainee(
@@ -64,6 +72,8 @@ class Admin(
     var pass_status: Int = 1,
     var role_id: String = "",
     var status: Int = 1,
+    var email: String = "",
+    var remark: String = "",
 )
 
 /** A test paper; hospital "0" is a platform paper. */
