@@ -95,12 +95,10 @@ internal fun Router.manageRoutes() {
         null
     }
 
-    // With `page` a PageResponse, without it (size=0) the whole list; `title` narrows it.
+    // With `page` a PageResponse, without it (size=0) the whole list.
     get("appbackend/userIdentity/list") { call ->
         val hospitalId = call.admin.hospital_id
-        val rows = store.identities.filter { i ->
-            i.hospital_id == hospitalId && call.matches("title") { i.title.contains(it) }
-        }.map { i ->
+        val rows = store.identities.filter { it.hospital_id == hospitalId }.map { i ->
             mapOf(
                 "id" to i.id, "hospital_id" to i.hospital_id, "title" to i.title, "describe" to i.describe,
                 "status" to i.status, "user_count" to store.trainees.count { hospitalId in it.hospitals && it.identity_id == i.id }
@@ -129,7 +127,7 @@ internal fun Router.manageRoutes() {
         call.page(store.roles.filter { it.hospital_id == hospitalId })
     }
 
-    // Title, desc and status; menu_ids and app_ids when sent. The super admin's role stays as it is.
+    // Title, desc and status. The super admin's role stays as it is.
     post("appbackend/role/save") { call ->
         val hospitalId = call.module("12").hospital_id
         val title = call.require("title")
@@ -140,8 +138,6 @@ internal fun Router.manageRoutes() {
             this.title = title
             desc = call.param("desc").orEmpty()
             status = call.param("status")?.toIntOrNull() ?: 1
-            call.params["menu_ids"]?.let { menu_ids = it }
-            call.params["app_ids"]?.let { app_ids = it }
         }
         null
     }

@@ -220,9 +220,8 @@ class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddO
         when (v?.id) {
             R.id.tv_confirm -> {
                 mobile = binding.etMobile.text?.toString().orEmpty().trim()
-                // Taken from the label, so this is whatever it last showed: the passed-in
-                // nickname, a looked-up user's nickname, or the lookup's message text.
-                nickName = binding.tvNickName.text.toString()
+                // The looked-up user's nickname; none when the lookup found no user.
+                nickName = viewModel.searchUserResult.value?.nickname.orEmpty()
                 realName = binding.etRealName.text?.toString().orEmpty().trim()
                 remark = binding.etRemark.text?.toString().orEmpty().trim()
 

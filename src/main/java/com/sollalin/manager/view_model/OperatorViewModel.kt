@@ -170,9 +170,9 @@ class OperatorViewModel : BasicViewModel() {
         val map = HashMap<String, String>()
         map["mobile"] = mobile
         viewModelScope.launch {
-            // On failure only searchUserMessage is set, so searchUserResult keeps whatever it held
-            // from an earlier search.
+            // On failure the earlier search's user is cleared before the message is set.
             flowListRequest(2, false, errorBlock = {
+                searchUserResult.value = null
                 searchUserMessage.value = "查无此用户"
             }) {
                 it.getUserInfoByAdmin(map)
