@@ -2,7 +2,7 @@ package backend
 
 /**
  * The server's hospital management side (the admin's own hospital only): students, department
- * groups, identities, roles and administrators, each listed, saved (with `id` an edit, without one
+ * groups, identities, roles and administrators, each listed, saved (with an id an edit, without one
  * an add) and deleted. Roles and admins ask for their module (12, 11) in the caller's role.
  */
 internal fun Router.manageRoutes() {
