@@ -16,18 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** J3 choosing a hospital, J4 a new password by SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRecoveryTest {
-    private fun loginScreen(): Activity {
-        val launcher = AppHarness.launch()
-        AppHarness.click(launcher, "同意并继续")
-        AppHarness.idle(Duration.ofSeconds(1))
-        return AppHarness.next(launcher)
-    }
-
     private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
     private fun toastAfter(action: () -> Unit): String {
@@ -49,7 +41,7 @@ class AccountRecoveryTest {
 
     /** The forgotten-password screens from the login screen, then a login with the new password. */
     private fun resetByCode(admin: Boolean, mobile: String, account: String, home: Class<*>) {
-        val login = loginScreen()
+        val login = AppHarness.loginScreen()
         if (admin) {
             AppHarness.click(login, "考生")
             AppHarness.click(login, "医院管理员")

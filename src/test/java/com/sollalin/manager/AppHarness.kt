@@ -47,15 +47,26 @@ object AppHarness {
             .setup().get().also { idle() }
     }
 
-    /** Runs the main looper until [condition] holds: the app's requests answer on other threads. */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    /**
+     * Runs the main looper until [condition] holds: the app's requests answer on other threads.
+     * With [advance], the app's clock moves on too (for its timers).
+     */
+    fun waitUntil(timeoutMs: Long = 10_000, advance: Boolean = false, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting; last toast: ${toast()}" }
-            ShadowLooper.idleMainLooper()
+            if (advance) ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS) else ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
         idle()
+    }
+
+    /** From a fresh start: consent, then the login screen once the launcher's countdown is over. */
+    fun loginScreen(): Activity {
+        val launcher = launch()
+        click(launcher, "同意并继续")
+        waitUntil(advance = true) { shadowOf(launcher).peekNextStartedActivity() != null }
+        return next(launcher)
     }
 
     /** The screen [from] opens next, once it has opened one. */
@@ -66,10 +77,7 @@ object AppHarness {
 
     /** From a fresh start: consent, then the login screen filled in and sent; returns the screen it opens. */
     fun login(account: String, password: String, admin: Boolean = false): Activity {
-        val launcher = launch()
-        click(launcher, "同意并继续")
-        idle(Duration.ofSeconds(1))
-        val login = next(launcher)
+        val login = loginScreen()
         if (admin) {
             click(login, "考生")
             click(login, "医院管理员")

@@ -5,7 +5,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The start (see README): the app on a phone, from its icon: the consent dialog, "agree", and
@@ -21,7 +21,7 @@ class AppStart {
         val launcher = AppHarness.launch()
         AppHarness.show(launcher)
         AppHarness.click(launcher, "同意并继续")
-        AppHarness.idle(Duration.ofSeconds(1))
+        AppHarness.waitUntil(advance = true) { shadowOf(launcher).peekNextStartedActivity() != null }
         AppHarness.show(AppHarness.next(launcher))
     }
 }

@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J2: logging in as a trainee or a hospital administrator. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +34,7 @@ class LoginTest {
 
     @Test
     fun emptyFieldsAndAWrongPasswordGiveTheAppsMessages() {
-        val launcher = AppHarness.launch()
-        AppHarness.click(launcher, "同意并继续")
-        AppHarness.idle(Duration.ofSeconds(1))
-        val login = AppHarness.next(launcher)
+        val login = AppHarness.loginScreen()
         login.findViewById<CompoundButton>(R.id.cb_agree).isChecked = true
         AppHarness.click(login, "登录")
         assertEquals(login.getString(R.string.login_please_input_account), AppHarness.toast())

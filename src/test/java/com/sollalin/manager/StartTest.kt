@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J1: consent, the version check and the routing of the start. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,7 @@ class StartTest {
         assertTrue(AppHarness.texts(AppHarness.dialog()!!.window!!.decorView).contains("同意并继续"))
         AppHarness.click(launcher, "同意并继续")
         assertTrue(getValue("agree_use", false))
-        AppHarness.idle(Duration.ofSeconds(1))
+        AppHarness.waitUntil(advance = true) { shadowOf(launcher).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 
@@ -53,7 +52,7 @@ class StartTest {
         val launcher = AppHarness.launch(reset = false)
         AppHarness.waitUntil { AppHarness.dialog() is BasicDialog && AppHarness.texts(AppHarness.dialog()!!.window!!.decorView).contains("245") }
         AppHarness.click(launcher, "暂不更新")
-        AppHarness.idle(Duration.ofSeconds(1))
+        AppHarness.waitUntil(advance = true) { shadowOf(launcher).peekNextStartedActivity() != null }
         assertEquals(ManagerHomeActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component!!.className)
     }
 }
