@@ -22,11 +22,8 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
         router.adminRoutes()
         router.roleRoutes()
         router.examRoutes()
-<<<<<<< HEAD
         router.questionRoutes()
-=======
         router.manageRoutes()
->>>>>>> p12
     }
 
     /** Binds localhost on a free port; later calls do nothing. */
