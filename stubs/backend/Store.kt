@@ -137,6 +137,9 @@ class Store {
     @Transient val sessions = HashMap<String, Any>()
     @Transient val codes = HashMap<String, SmsCode>()
     @Transient val uploads = HashMap<String, Part>()
+    /** user name -> the push connection of that user's app, and the pushes waiting for one. */
+    @Transient val pushSockets = HashMap<String, okhttp3.WebSocket>()
+    @Transient val pendingPushes = HashMap<String, MutableList<String>>()
 
     /** A new token for [user]; the user's older tokens stop working (one device at a time). */
     fun login(user: Any): String {

@@ -4,18 +4,32 @@ package com.hyphenate.chat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMError;
 import com.hyphenate.notification.EMNotificationMessage;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 /**
- * The push client without its service: it keeps whether it is set up and which user is connected,
- * answers at once on the caller's thread, and deliver() hands a pushed message to the app's
- * notification receiver the way the push service does, while a user is connected.
+ * The push client: it keeps whether it is set up and which user is connected, answers at once on
+ * the caller's thread, and deliver() hands a pushed message to the app's notification receiver
+ * the way the push service does, while a user is connected. The service is
+ * the push side of the app's local server (the system property manager.server, when set): a
+ * connected user keeps a WebSocket to its push/connect, and each message that comes down it (JSON:
+ * title, content, extras, need_notification) is delivered on the main thread.
  */
 public class EMPushClient {
 
@@ -26,6 +40,7 @@ public class EMPushClient {
 
     private Context mContext;
     private String mCurrentUser;
+    private volatile WebSocket mSocket;
 
     public static EMPushClient getInstance() {
         return INSTANCE;
@@ -45,13 +60,50 @@ public class EMPushClient {
             callBack.onError(EMError.INVALID_TOKEN, "token is empty");
         } else {
             mCurrentUser = username;
+            listen(username, token);
             callBack.onSuccess();
         }
     }
 
     public void disconnect(boolean unbindToken, EMCallBack callBack) {
         mCurrentUser = null;
+        listen(null, null);
         callBack.onSuccess();
+    }
+
+    /** Closes the current connection to the service and, for a user, opens one. */
+    private synchronized void listen(String username, String token) {
+        if (mSocket != null) {
+            mSocket.close(1000, null);
+            mSocket = null;
+        }
+        HttpUrl server = HttpUrl.parse(System.getProperty("manager.server", ""));
+        if (username == null || server == null) {
+            return;
+        }
+        HttpUrl url = server.newBuilder().addPathSegments("push/connect")
+                .addQueryParameter("username", username).addQueryParameter("token", token).build();
+        Handler main = new Handler(Looper.getMainLooper());
+        mSocket = new OkHttpClient().newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                EMNotificationMessage message = new EMNotificationMessage();
+                try {
+                    JSONObject json = new JSONObject(text);
+                    message.setNotificationTitle(json.optString("title"));
+                    message.setNotificationContent(json.optString("content"));
+                    message.setExtras(json.optString("extras"));
+                    message.setNeedNotification(json.optBoolean("need_notification", true));
+                } catch (JSONException e) {
+                    return;
+                }
+                main.post(() -> {
+                    if (webSocket == mSocket) {
+                        deliver(mContext, message);
+                    }
+                });
+            }
+        });
     }
 
     public boolean isConnected() {

@@ -169,7 +169,7 @@ class ManagerHomeFragment :
             R.id.tv_exam_see_more ->{
                 val allRoles = getValue("all_roles","[]") as String
                 val authList = JsonUtil.parseList(allRoles, Array<String>::class.java)
-                if (authList.contains("8")){
+                if (authList.contains("10")){
                     navigateTo(ManagerExamActivity::class.java)
                 }else{
                     showToastMessage("暂无考试列表查看权限")
@@ -187,9 +187,9 @@ class ManagerHomeFragment :
     override fun setData(data: List<ManagerHomeList>) {
         val allRoles = getValue("all_roles","[]") as String
         val authList = JsonUtil.parseList(allRoles, Array<String>::class.java)
-        // Both this list and the exam list button require role "8" in the stored all_roles JSON
-        // array. Without it the list is replaced by the empty view.
-        if (authList.contains("8")){
+        // Both this list and the exam list button require the exam list's role "10" in the stored
+        // all_roles JSON array. Without it the list is replaced by the empty view.
+        if (authList.contains("10")){
             // The home page shows at most two exams
             if (data.size > 2) {
                 super.setData(data.subList(0,2))

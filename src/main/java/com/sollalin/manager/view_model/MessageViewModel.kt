@@ -70,8 +70,8 @@ class MessageViewModel : BasicListViewModel<MessageInfo>() {
                 }
                 .collect {
                     LogUtil.printLongDebug(tag, "获取消息列表成功>>>>>>")
-                    // 按时间倒序排列，最新的在前
-                    val sortedList = it.sortedByDescending { msg -> msg.createTime }
+                    // 按时间倒序排列，最新的在前; mutable, as a delete removes its row
+                    val sortedList = it.sortedByDescending { msg -> msg.createTime }.toMutableList()
                     // The sort is stable, so messages with equal createTime keep the order the DAO
                     // returned.
                     listData.value = sortedList

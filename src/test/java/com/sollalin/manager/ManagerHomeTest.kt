@@ -1,0 +1,163 @@
+package com.sollalin.manager
+
+import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sollalin.manager.AppHarness.click
+import com.sollalin.manager.AppHarness.dialog
+import com.sollalin.manager.AppHarness.idle
+import com.sollalin.manager.AppHarness.next
+import com.sollalin.manager.AppHarness.texts
+import com.sollalin.manager.AppHarness.waitUntil
+import com.sollalin.manager.activity.ManagerExamActivity
+import com.sollalin.manager.activity.ManagerHomeActivity
+import com.sollalin.manager.activity.ShortcutsActivity
+import com.sollalin.manager.activity.StagingActivity
+import com.sollalin.manager.util.getValue
+import event.EventBusHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** J5 the administrator's home, J11 the workbench and its shortcuts, J24 the own profile. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class ManagerHomeTest {
+    @Before
+    fun setUp() = forgetEarlierScreens()
+
+    @Test
+    fun firstLoginAsksForANewPasswordThatWorksNextTime() {
+        val home = AppHarness.login("kaowu", "kaowu123", admin = true)
+        waitUntil { dialog() != null }
+        val form = dialog()!!
+        form.findViewById<EditText>(R.id.et_first).setText("kaowu2024")
+        form.findViewById<EditText>(R.id.et_second).setText("kaowu2025")
+        tap(home, "确定")
+        assertEquals("两次密码输入不一致，请重新输入", toast())
+        form.findViewById<EditText>(R.id.et_second).setText("kaowu2024")
+        tap(home, "确定")
+        waitUntil { toast() == "修改成功" }
+        // Roles 10, 14 and 22: no test paper tab, the exam tab and the latest exams.
+        assertFalse("试卷库" in texts(home.window.decorView))
+        assertTrue("考试" in texts(home.window.decorView))
+        assertTrue("护理三基月考" in texts(home.window.decorView))
+
+        val again = logOutAndIn(home, "kaowu", "kaowu2024")
+        assertTrue(again is ManagerHomeActivity)
+        idle(Duration.ofSeconds(1))
+        assertEquals(null, dialog())
+    }
+
+    @Test
+    fun dashboardCountsFollowTheProjectFilterAndBackAsksBeforeLeaving() {
+        val home = AppHarness.login("admin", "admin123", admin = true)
+        waitUntil { home.findViewById<TextView>(R.id.tv_online_ex_num)?.text?.toString() == "3" }
+        // The header and the two latest exams of the hospital's three.
+        assertEquals(3, home.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        assertTrue("护理三基月考" in texts(home.window.decorView))
+
+        click(home, "项目")
+        waitUntil { "住院医师规范化培训" in texts(home.window.decorView) }
+        // The project's name in the pop-up, below the exam rows that name it too.
+        val found = ArrayList<View>()
+        home.window.decorView.findViewsWithText(found, "住院医师规范化培训", View.FIND_VIEWS_WITH_TEXT)
+        generateSequence(found.last { it.isShown }) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle(Duration.ofMillis(600))
+        waitUntil { home.findViewById<TextView>(R.id.tv_online_ex_num).text.toString() == "2" }
+        assertTrue("内科出科考试" in texts(home.window.decorView))
+        assertFalse("护理三基月考" in texts(home.window.decorView))
+
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        idle()
+        assertTrue("是否确定退出应用程序？" in texts(dialog()!!.window!!.decorView))
+        tap(home, "确定")
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun workbenchOpensPermittedToolsAndKeepsShortcuts() {
+        val home = AppHarness.login("kaowu", "kaowu123", admin = true)
+        waitUntil { dialog() != null }
+        tap(home, "取消")
+        click(home, "我的")
+        click(home, "工作台")
+        val bench = next(home) as StagingActivity
+        tap(bench, "题库")
+        assertEquals("暂无题库权限", toast())
+        assertEquals(null, shadowOf(bench).nextStartedActivity)
+        tap(bench, "考试列表")
+        assertEquals(ManagerExamActivity::class.java.name, shadowOf(bench).nextStartedActivity.component!!.className)
+
+        bench.findViewById<View>(R.id.img_setting).performClick()
+        val shortcuts = next(bench) as ShortcutsActivity
+        tap(shortcuts, "题库")
+        tap(shortcuts, "考试列表")
+        tap(shortcuts, "题库") // the added one, in the first row: removes it
+        shortcuts.findViewById<View>(R.id.img_toolbar_left).performClick()
+        idle()
+        assertEquals(listOf("10"), Regex("\"id\":\"(\\d*)\"").findAll(getValue("shortcut", "")).map { it.groupValues[1] }.toList())
+        assertFalse("还没有添加快捷方式" in texts(bench.window.decorView))
+        tap(bench, "考试列表") // the shortcut, first on the bench
+        assertEquals(ManagerExamActivity::class.java.name, shadowOf(bench).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun profileShowsTheHospitalAndRole() {
+        val home = AppHarness.login("admin", "admin123", admin = true)
+        click(home, "我的")
+        waitUntil { "王主任$" in texts(home.window.decorView) }
+        tap(home, "王主任$")
+        val info = next(home)
+        assertEquals(listOf("查看资料", "所属医院", "市第一人民医院", "所属角色", "超级管理员"), texts(info.window.decorView))
+    }
+
+    companion object {
+        /**
+         * The screens of earlier tests stay subscribed to the app's event bus (nothing destroys
+         * them); a code posted now must not reach them.
+         */
+        fun forgetEarlierScreens() =
+            (EventBusHelper::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(EventBusHelper) as MutableSet<*>).clear()
+
+        /** The text of the app's latest toast (its own layout). */
+        fun toast(): String? =
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+        /** A tap, then the half second the app's debounced views stay disabled. */
+        fun tap(activity: Activity, text: String) {
+            click(activity, text)
+            idle(Duration.ofMillis(600))
+        }
+
+        /** From a home screen: mine, settings, log out, then the login screen with [account]. */
+        fun logOutAndIn(home: Activity, account: String, password: String): Activity {
+            click(home, "我的")
+            click(home, "设置")
+            val settings = next(home)
+            tap(settings, "退出登录")
+            tap(settings, "确定")
+            val login = next(settings)
+            return logIn(login, account, password)
+        }
+
+        fun logIn(login: Activity, account: String, password: String): Activity {
+            login.findViewById<EditText>(R.id.et_account).setText(account)
+            login.findViewById<EditText>(R.id.et_password).setText(password)
+            login.findViewById<android.widget.CompoundButton>(R.id.cb_agree).isChecked = true
+            tap(login, "登录")
+            return AppHarness.nextScreen(login)
+        }
+    }
+}
