@@ -24,6 +24,7 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
         router.examRoutes()
         router.questionRoutes()
         router.manageRoutes()
+        router.pushRoutes()
     }
 
     /** Binds localhost on a free port; later calls do nothing. */
