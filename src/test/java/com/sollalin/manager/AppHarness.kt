@@ -12,6 +12,8 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
+import com.sollalin.manager.database.CommonDatabase
+import event.EventBusHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,8 +35,14 @@ object AppHarness {
 
     /** Starts the backend (back to the seed's data unless [reset] is false) and the launcher activity, as the home screen's icon would. */
     fun launch(reset: Boolean = true): Activity {
-        if (reset) backend.reset()
         val context = RuntimeEnvironment.getApplication()
+        if (reset) {
+            backend.reset()
+            // A fresh install: the screens of earlier tests (never destroyed) stop listening to the
+            // event bus, and the process-wide database holds no earlier messages or answers.
+            (EventBusHelper::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(EventBusHelper) as MutableSet<*>).clear()
+            CommonDatabase.getDatabase(context)!!.clearAllTables()
+        }
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             .setup().get().also { idle() }
