@@ -131,6 +131,13 @@ class Store {
     var questions = mutableListOf<Question>()
     var test_papers = mutableListOf<TestPaper>()
     var exams = mutableListOf<Exam>()
+    var subjects = mutableListOf<Subject>()
+    var columns = mutableListOf<Column>()
+    var collection_categories = mutableListOf<CollectionCategory>()
+    var collections = mutableListOf<QuestionCollection>()
+    var practices = mutableListOf<Practice>()
+    var courses = mutableListOf<Course>()
+    var course_views = mutableListOf<CourseView>()
 
     @Transient var loadedAt = ""
     /** token -> the Trainee or Admin it was issued to. */

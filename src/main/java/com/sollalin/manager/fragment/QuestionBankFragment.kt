@@ -311,7 +311,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
 
             R.id.rb_subject -> {
                 if (subjectFilters.isEmpty()) {
-                    viewModel.loadSubjects("10")
+                    viewModel.loadSubjects(appId)
                 } else {
                     subjectFilters.forEach { it.isSelect = it.id == subjectId }
                     showFilterPopWindow(subjectFilters)

@@ -223,7 +223,7 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
                 // The first tap only requests filters; the filters observer then builds the list
                 // and shows the popup.
                 if (filterModels.isEmpty()) {
-                    viewModel.loadFilters("10")
+                    viewModel.loadFilters(appId)
                 } else {
                     filterModels.forEach {
                         // Resync the isSelect flags with the applied category before reshowing,
