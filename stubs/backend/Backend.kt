@@ -25,6 +25,7 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
         router.questionRoutes()
         router.manageRoutes()
         router.pushRoutes()
+        router.statisticsRoutes()
     }
 
     /** Binds localhost on a free port; later calls do nothing. */
