@@ -131,6 +131,9 @@ class Store {
     var questions = mutableListOf<Question>()
     var test_papers = mutableListOf<TestPaper>()
     var exams = mutableListOf<Exam>()
+    var videos = mutableListOf<Video>()
+    var video_sections = mutableListOf<VideoSection>()
+    var video_records = mutableListOf<VideoRecord>()
 
     @Transient var loadedAt = ""
     /** token -> the Trainee or Admin it was issued to. */

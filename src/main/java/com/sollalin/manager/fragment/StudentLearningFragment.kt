@@ -79,12 +79,12 @@ class StudentLearningFragment :
                     try {
                         val viewProgressCache =
                             Gson().fromJson(this, ViewProgressCache::class.java)
-                        // Progress is saved only when a video was opened from this list
-                        // (selectedVideoId is not 0) and some playback happened. Bad JSON is
+                        // Progress is saved for the video the player reports (opened from
+                        // this list or its search) when some playback happened. Bad JSON is
                         // caught and dropped.
-                        if (selectedVideoId != 0 && viewProgressCache.currentDuration > 0) {
+                        if (viewProgressCache.videoId != 0 && viewProgressCache.currentDuration > 0) {
                             viewModel?.submitProgress(
-                                selectedVideoId,
+                                viewProgressCache.videoId,
                                 viewProgressCache.currentDuration,
                                 viewProgressCache.accumulatedViewingDuration, viewProgressCache.currentTime
                             )
@@ -239,9 +239,6 @@ class StudentLearningFragment :
     override fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, postion: Int) {
         super.onItemClickIndex(adapter, postion)
         val videoModel = getItem(postion)
-        // This is remembered so that progress returned under 123 is saved for this video. It is 0
-        // when the item has no videoId.
-        selectedVideoId = videoModel?.videoId ?: 0
         navigateTo(
             LearnVideoDetailActivity::class.java, false, bundleOf(
                 "id" to videoModel?.videoId.toString()
@@ -321,7 +318,6 @@ class StudentLearningFragment :
     private val appFilters = ArrayList<FilterModel>()
     private var selectedAppId = ""
     private var selectedStatus = ""
-    private var selectedVideoId = 0
 
     /**
      * Apps are keyed by value, statuses by value, and sections by id. The list is reloaded for

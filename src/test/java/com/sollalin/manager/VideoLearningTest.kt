@@ -1,0 +1,196 @@
+package com.sollalin.manager
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.sollalin.manager.activity.LearnVideoDetailActivity
+import com.sollalin.manager.activity.VideoPlayActivity
+import com.sollalin.manager.fragment.StudentLearningFragment
+import com.sollalin.manager.widget.LandVideoPlayer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+/** J9: a question's explanation video; J10: learning from the course videos, logged in as a trainee. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class VideoLearningTest {
+    private lateinit var home: FragmentActivity
+    private lateinit var learning: View
+
+    /**
+     * The trainee's home with the learning fragment in its content area: the home has no tab for
+     * it, so the test puts it where the exam tab shows (see the report of issue 8).
+     */
+    private fun openLearning() {
+        home = AppHarness.login("13800000001", "abc12345") as FragmentActivity
+        val fragments = home.supportFragmentManager
+        val fragment = StudentLearningFragment.newInstance(null)
+        fragments.beginTransaction().hide(fragments.findFragmentByTag("exam")!!)
+            .add(R.id.fl_content, fragment, "learn").commitNow()
+        learning = fragment.requireView()
+        AppHarness.waitUntil { titles(learning).size == 4 }
+    }
+
+    /** The course titles a list shows. */
+    private fun titles(root: View): List<String> {
+        val list = root.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_title)?.text?.toString() }
+    }
+
+    /** The screen [from] opened, kept by its controller so that it can be closed as the system would. */
+    private fun <T : Activity> opened(from: Activity, type: Class<T>): ActivityController<T> {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().also { AppHarness.idle() }
+    }
+
+    private fun openCourse(title: String): ActivityController<LearnVideoDetailActivity> {
+        AppHarness.click(home, title)
+        val detail = opened(home, LearnVideoDetailActivity::class.java)
+        AppHarness.waitUntil { detail.get().binding.tvTitle.text == title }
+        return detail
+    }
+
+    /** Taps a filter box and, once its choices show (time passing as for a user), one of them. */
+    private fun filter(box: Int, choice: String) {
+        learning.findViewById<View>(box).performClick()
+        AppHarness.waitUntil {
+            AppHarness.idle(Duration.ofMillis(50))
+            AppHarness.texts(home.window.decorView).contains(choice)
+        }
+        AppHarness.click(home, choice)
+    }
+
+    @Test
+    fun explanationVideoPlaysAndTurnsToFullScreen() {
+        val review = AppHarness.login("13800000001", "abc12345")
+        val url = AppHarness.backend.url + "videos/1/SD.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(30_000, 500))
+        // The extras ExamReviewFragment gives when its video is tapped.
+        val intent = Intent(review, VideoPlayActivity::class.java)
+            .putExtras(bundleOf("video_url" to url, "cover_url" to "", "title" to "第1题 解析"))
+        val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup()
+        val play = controller.get()
+        val player = play.findViewById<LandVideoPlayer>(R.id.land_video_player)
+        fun turn(qualifier: String) {
+            RuntimeEnvironment.setQualifiers(qualifier)
+            controller.configurationChange(RuntimeEnvironment.getApplication().resources.configuration)
+            AppHarness.idle()
+        }
+        // Turning the phone before the video is prepared changes nothing.
+        turn("+land")
+        assertNull(player.fullWindowPlayer)
+        turn("+port")
+
+        play.findViewById<View>(R.id.start).performClick()
+        AppHarness.idle(Duration.ofSeconds(3))
+        assertNotEquals("00:00", play.findViewById<TextView>(R.id.current).text.toString())
+        turn("+land")
+        assertNotNull(player.fullWindowPlayer)
+        turn("+port")
+        assertNull(player.fullWindowPlayer)
+
+        player.fullscreenButton.performClick()
+        AppHarness.idle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, play.requestedOrientation)
+        assertEquals("第1题 解析", player.fullWindowPlayer!!.titleTextView.text.toString())
+        turn("+land")
+        // Back leaves full screen, not the video.
+        play.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        AppHarness.idle()
+        assertNull(player.fullWindowPlayer)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, play.requestedOrientation)
+        assertTrue(!play.isFinishing)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun courseIsWatchedInAnotherDefinitionAndItsProgressIsShownAgain() {
+        openLearning()
+        val stats = AppHarness.texts(learning)
+        assertTrue(stats.containsAll(listOf("1 个\n总完成学习", "1 个\n学习中视频", "2 个\n未开始学习")))
+
+        val detail = openCourse("心肺复苏操作规范")
+        val screen = detail.get()
+        assertEquals("视频分类：急救技能", screen.binding.tvVideoClassification.text.toString())
+        AppHarness.click(screen, "高清")
+        AppHarness.click(screen, "超清")
+        assertEquals("超清", screen.binding.tvVideoDefinition.text.toString())
+        assertTrue(screen.currentUrl.endsWith("videos/1/HD.mp4"))
+        screen.binding.ivCenterPausePlay.performClick()
+        AppHarness.idle(Duration.ofSeconds(6))
+        screen.onBackPressedDispatcher.onBackPressed()
+        detail.pause().stop().destroy()
+
+        // The list saved the progress; the backend keeps it and both screens show it again.
+        AppHarness.waitUntil { AppHarness.texts(learning).contains("2 个\n学习中视频") }
+        val watched = AppHarness.backend.edit { video_records.single { it.video_id == "1" }.viewing_duration }
+        assertTrue(watched in 4..6)
+        assertTrue(AppHarness.texts(learning).contains("已观看 00:00:0$watched"))
+        val again = openCourse("心肺复苏操作规范").get()
+        assertEquals("已观看 00:00:0$watched", again.binding.tvViewTime.text.toString())
+        AppHarness.click(again, "继续播放")
+        AppHarness.idle(Duration.ofSeconds(1))
+        assertTrue(again.mVideoPlayer.currentPosition >= watched * 1000L)
+    }
+
+    @Test
+    fun filtersNarrowTheCourses() {
+        openLearning()
+        filter(R.id.rb_status, "进行中")
+        AppHarness.waitUntil { titles(learning) == listOf("院感防控基础") }
+        filter(R.id.rb_status, "全部")
+        filter(R.id.rb_classification, "护理操作")
+        AppHarness.waitUntil { titles(learning) == listOf("院感防控基础", "静脉输液护理要点", "无菌技术操作流程") }
+        filter(R.id.rb_project, "护理三基训练")
+        AppHarness.waitUntil { titles(learning) == listOf("静脉输液护理要点", "无菌技术操作流程") }
+    }
+
+    @Test
+    fun searchFindsCoursesByTitleAndAnEmptySearchDoesNothing() {
+        openLearning()
+        learning.findViewById<View>(R.id.img_search).performClick()
+        val search = opened(home, com.sollalin.manager.activity.VideoSearchActivity::class.java).get()
+        AppHarness.waitUntil { titles(search.window.decorView).size == 4 }
+        AppHarness.click(search, "搜索")
+        AppHarness.idle(Duration.ofSeconds(1))
+        assertEquals(4, titles(search.window.decorView).size)
+        search.findViewById<EditText>(R.id.et_input).setText("护理")
+        AppHarness.click(search, "搜索")
+        AppHarness.waitUntil { titles(search.window.decorView) == listOf("静脉输液护理要点") }
+        AppHarness.click(search, "静脉输液护理要点")
+        assertEquals("3", shadowOf(search).nextStartedActivity.getStringExtra("id"))
+    }
+
+    @Test
+    fun courseTakenOffTheShelfSaysSoAndCloses() {
+        openLearning()
+        AppHarness.backend.edit { videos.single { it.id == "4" }.status = 0 }
+        AppHarness.click(home, "院感防控基础")
+        val detail = opened(home, LearnVideoDetailActivity::class.java).get()
+        AppHarness.waitUntil { AppHarness.texts(detail.window.decorView).contains("该视频已下架") }
+        AppHarness.click(detail, "确定")
+        assertTrue(detail.isFinishing)
+    }
+}
