@@ -9,9 +9,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.sollalin.manager.activity.LearnVideoDetailActivity
 import com.sollalin.manager.activity.VideoPlayActivity
+import com.sollalin.manager.activity.VideoSearchActivity
 import com.sollalin.manager.fragment.StudentLearningFragment
 import com.sollalin.manager.widget.LandVideoPlayer
 import org.junit.Assert.assertEquals
@@ -49,8 +51,12 @@ class VideoLearningTest {
         fragments.beginTransaction().hide(fragments.findFragmentByTag("exam")!!)
             .add(R.id.fl_content, fragment, "learn").commitNow()
         learning = fragment.requireView()
-        AppHarness.waitUntil { titles(learning).size == 4 }
+        await { titles(learning).size == 4 }
     }
+
+    /** Waits, time passing as for a user, until [condition] holds. */
+    private fun await(step: Long = 50, condition: () -> Boolean) =
+        AppHarness.waitUntil { AppHarness.idle(Duration.ofMillis(step)); condition() }
 
     /** The course titles a list shows. */
     private fun titles(root: View): List<String> {
@@ -68,17 +74,14 @@ class VideoLearningTest {
     private fun openCourse(title: String): ActivityController<LearnVideoDetailActivity> {
         AppHarness.click(home, title)
         val detail = opened(home, LearnVideoDetailActivity::class.java)
-        AppHarness.waitUntil { detail.get().binding.tvTitle.text == title }
+        await { detail.get().binding.tvTitle.text == title }
         return detail
     }
 
     /** Taps a filter box and, once its choices show (time passing as for a user), one of them. */
     private fun filter(box: Int, choice: String) {
         learning.findViewById<View>(box).performClick()
-        AppHarness.waitUntil {
-            AppHarness.idle(Duration.ofMillis(50))
-            AppHarness.texts(home.window.decorView).contains(choice)
-        }
+        await { AppHarness.texts(home.window.decorView).contains(choice) }
         AppHarness.click(home, choice)
     }
 
@@ -138,47 +141,49 @@ class VideoLearningTest {
         AppHarness.click(screen, "超清")
         assertEquals("超清", screen.binding.tvVideoDefinition.text.toString())
         assertTrue(screen.currentUrl.endsWith("videos/1/HD.mp4"))
+        await { screen.mVideoPlayer.playbackState == Player.STATE_READY }
         screen.binding.ivCenterPausePlay.performClick()
-        AppHarness.idle(Duration.ofSeconds(6))
+        await(500) { screen.binding.tvCurrent.text == "00:00:05" }
         screen.onBackPressedDispatcher.onBackPressed()
         detail.pause().stop().destroy()
 
         // The list saved the progress; the backend keeps it and both screens show it again.
-        AppHarness.waitUntil { AppHarness.texts(learning).contains("2 个\n学习中视频") }
-        val watched = AppHarness.backend.edit { video_records.single { it.video_id == "1" }.viewing_duration }
-        assertTrue(watched in 4..6)
-        assertTrue(AppHarness.texts(learning).contains("已观看 00:00:0$watched"))
+        await { AppHarness.texts(learning).contains("2 个\n学习中视频") }
+        assertEquals(5, AppHarness.backend.edit { video_records.single { it.video_id == "1" }.viewing_duration })
+        assertTrue(AppHarness.texts(learning).contains("已观看 00:00:05"))
         val again = openCourse("心肺复苏操作规范").get()
-        assertEquals("已观看 00:00:0$watched", again.binding.tvViewTime.text.toString())
+        assertEquals("已观看 00:00:05", again.binding.tvViewTime.text.toString())
         AppHarness.click(again, "继续播放")
         AppHarness.idle(Duration.ofSeconds(1))
-        assertTrue(again.mVideoPlayer.currentPosition >= watched * 1000L)
+        assertTrue(again.mVideoPlayer.currentPosition >= 5000L)
     }
 
     @Test
     fun filtersNarrowTheCourses() {
         openLearning()
         filter(R.id.rb_status, "进行中")
-        AppHarness.waitUntil { titles(learning) == listOf("院感防控基础") }
+        await { titles(learning) == listOf("院感防控基础") }
         filter(R.id.rb_status, "全部")
         filter(R.id.rb_classification, "护理操作")
-        AppHarness.waitUntil { titles(learning) == listOf("院感防控基础", "静脉输液护理要点", "无菌技术操作流程") }
+        await { titles(learning) == listOf("院感防控基础", "静脉输液护理要点", "无菌技术操作流程") }
         filter(R.id.rb_project, "护理三基训练")
-        AppHarness.waitUntil { titles(learning) == listOf("静脉输液护理要点", "无菌技术操作流程") }
+        await { titles(learning) == listOf("静脉输液护理要点", "无菌技术操作流程") }
     }
 
     @Test
-    fun searchFindsCoursesByTitleAndAnEmptySearchDoesNothing() {
+    fun searchFindsCoursesByTitleAndIgnoresAnEmptySearch() {
         openLearning()
         learning.findViewById<View>(R.id.img_search).performClick()
-        val search = opened(home, com.sollalin.manager.activity.VideoSearchActivity::class.java).get()
-        AppHarness.waitUntil { titles(search.window.decorView).size == 4 }
+        val search = opened(home, VideoSearchActivity::class.java).get()
+        val input = search.findViewById<EditText>(R.id.et_input)
+        await { titles(search.window.decorView).size == 4 }
+        input.setText("护理")
+        AppHarness.click(search, "搜索")
+        await { titles(search.window.decorView) == listOf("静脉输液护理要点") }
+        input.setText("")
         AppHarness.click(search, "搜索")
         AppHarness.idle(Duration.ofSeconds(1))
-        assertEquals(4, titles(search.window.decorView).size)
-        search.findViewById<EditText>(R.id.et_input).setText("护理")
-        AppHarness.click(search, "搜索")
-        AppHarness.waitUntil { titles(search.window.decorView) == listOf("静脉输液护理要点") }
+        assertEquals(listOf("静脉输液护理要点"), titles(search.window.decorView))
         AppHarness.click(search, "静脉输液护理要点")
         assertEquals("3", shadowOf(search).nextStartedActivity.getStringExtra("id"))
     }
@@ -189,7 +194,7 @@ class VideoLearningTest {
         AppHarness.backend.edit { videos.single { it.id == "4" }.status = 0 }
         AppHarness.click(home, "院感防控基础")
         val detail = opened(home, LearnVideoDetailActivity::class.java).get()
-        AppHarness.waitUntil { AppHarness.texts(detail.window.decorView).contains("该视频已下架") }
+        await { AppHarness.texts(detail.window.decorView).contains("该视频已下架") }
         AppHarness.click(detail, "确定")
         assertTrue(detail.isFinishing)
     }
