@@ -26,6 +26,7 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
         router.manageRoutes()
         router.pushRoutes()
         router.statisticsRoutes()
+        router.videoRoutes()
     }
 
     /** Binds localhost on a free port; later calls do nothing. */

@@ -192,6 +192,9 @@ class Store {
     var practices = mutableListOf<Practice>()
     var courses = mutableListOf<Course>()
     var course_views = mutableListOf<CourseView>()
+    var videos = mutableListOf<Video>()
+    var video_sections = mutableListOf<VideoSection>()
+    var video_records = mutableListOf<VideoRecord>()
 
     @Transient var loadedAt = ""
     /** token -> the Trainee or Admin it was issued to. */
