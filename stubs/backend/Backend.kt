@@ -22,6 +22,7 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
         router.adminRoutes()
         router.roleRoutes()
         router.examRoutes()
+        router.traineeExamRoutes()
     }
 
     /** Binds localhost on a free port; later calls do nothing. */
@@ -39,6 +40,15 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
 
     /** The latest live SMS code sent to [mobile], or null. */
     fun smsCode(mobile: String): String? = synchronized(router.store) { router.store.liveCode(mobile) }
+
+    /** The administrator's console, which has no screen in the app: extends an exam, or cancels it. */
+    fun extendExam(examId: String, minutes: Int) = synchronized(router.store) { router.store.extendExam(examId, minutes) }
+
+    fun cancelExam(examId: String) = synchronized(router.store) { router.store.cancelExam(examId) }
+
+    /** How many exam sockets of [examId] are open. */
+    fun examSockets(examId: String): Int =
+        synchronized(router.store) { router.store.examSockets.filterKeys { it.startsWith("$examId:") }.values.sumOf { it.size } }
 
     /** Back to the seed's data: every change, session and code of earlier runs is dropped. */
     fun reset() = synchronized(router.store) { router.store = Store.load(seed) }

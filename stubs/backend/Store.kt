@@ -103,6 +103,18 @@ class Exam(
     var group_ids: MutableList<String> = mutableListOf(),
     var identity_ids: MutableList<String> = mutableListOf(),
     var submitted: MutableList<String> = mutableListOf(),
+    // The trainee's rules: attempts (0 unlimited), review after the last attempt, result (2 no ranking,
+    // 3 no score shown), ranking by the first/last/best attempt (statistics 1/2/3), the leave-the-app
+    // check (cheat, switch_times warnings, timeout seconds), option_sort 2 shuffles options, client.
+    var attempts: Int = 1,
+    var review: Int = 1,
+    var result: Int = 1,
+    var statistics: Int = 1,
+    var cheat: Int = 0,
+    var switch_times: Int = 3,
+    var timeout: Int = 10,
+    var option_sort: Int = 1,
+    var client: String = "app",
 ) {
     @Transient var start_at = 0L
     @Transient var end_at = 0L
@@ -131,12 +143,18 @@ class Store {
     var questions = mutableListOf<Question>()
     var test_papers = mutableListOf<TestPaper>()
     var exams = mutableListOf<Exam>()
+    var chapters = mutableListOf<Chapter>()
+    var paper_questions = mutableListOf<PaperQuestion>()
+    var exam_attempts = mutableListOf<ExamAttempt>()
 
     @Transient var loadedAt = ""
     /** token -> the Trainee or Admin it was issued to. */
     @Transient val sessions = HashMap<String, Any>()
     @Transient val codes = HashMap<String, SmsCode>()
     @Transient val uploads = HashMap<String, Part>()
+    /** "examId:userId" of the trainees who started an exam and have not handed in; their exam sockets. */
+    @Transient val examJoined = HashSet<String>()
+    @Transient val examSockets = HashMap<String, MutableList<okhttp3.WebSocket>>()
 
     /** A new token for [user]; the user's older tokens stop working (one device at a time). */
     fun login(user: Any): String {
