@@ -150,6 +150,15 @@ fun Store.extendExam(examId: String, minutes: Int) {
     push(exam, mapOf("push_type" to 1, "exam_time" to exam.answer_time.toLong(), "ent_time" to Store.time(exam.end_at)), "考试时间延长")
 }
 
+/** A trainee leaves an exam by an administrator's hand: the trainee's records go, and the trainee is told. */
+fun Store.removeFromExam(exam: Exam, userId: String) {
+    exam.user_ids -= userId
+    exam.submitted -= userId
+    exam_attempts.removeAll { it.exam_id == exam.id && it.user_id == userId }
+    examJoined -= "${exam.id}:$userId"
+    push(exam, mapOf("push_type" to 2, "exam_time" to 0, "ent_time" to ""), "已被移出考试", userId)
+}
+
 /** The administrator cancels an exam: it and its records go; the trainees in it are told. */
 fun Store.cancelExam(examId: String) {
     val exam = exams.find { it.id == examId } ?: fail("考试不存在")
@@ -322,16 +331,11 @@ internal fun Router.traineeExamRoutes() {
         )
     }
 
-    // An administrator removes a trainee from an exam: the trainee's records go, and the trainee is told.
+    // An administrator removes a trainee from an exam.
     post("appbackend/exam/delUserExam") { call ->
         val exam = store.exams.find { it.id == call.require("exam_id") && it.hospital_id == call.admin.hospital_id }
             ?: fail("考试不存在")
-        val userId = call.require("user_id")
-        exam.user_ids -= userId
-        exam.submitted -= userId
-        store.exam_attempts.removeAll { it.exam_id == exam.id && it.user_id == userId }
-        store.examJoined -= "${exam.id}:$userId"
-        store.push(exam, mapOf("push_type" to 2, "exam_time" to 0, "ent_time" to ""), "已被移出考试", userId)
+        store.removeFromExam(exam, call.require("user_id"))
         null
     }
 

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.exam.model.MessageInfo
 import com.google.gson.Gson
 import com.sollalin.manager.AppHarness.backend
 import com.sollalin.manager.AppHarness.click
@@ -15,7 +16,9 @@ import com.sollalin.manager.AppHarness.waitUntil
 import com.sollalin.manager.activity.ExamReviewActivity
 import com.sollalin.manager.activity.ExaminationActivity
 import com.sollalin.manager.activity.MarkStatisticsActivity
+import com.sollalin.manager.activity.SelectHospitalActivity
 import com.sollalin.manager.activity.StudentExamDetailActivity
+import com.sollalin.manager.database.CommonDatabase
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -108,6 +111,24 @@ class TraineeExamTest {
         val joined = nextScreen(home)
         assertTrue(joined is StudentExamDetailActivity)
         assertEquals("护理三基月考", joined.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        // Back on the list, the joined exam counts down to its start, under a day away.
+        joined.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        click(home, "状态")
+        clickLast(home, "全部")
+        waitUntil { shows(home, "护理三基月考") }
+        assertTrue(screen(home).contains("23"))
+    }
+
+    @Test
+    fun mineTabShowsTheTraineeUnreadMessagesAndSwitchesHospital() {
+        val home = home()
+        CommonDatabase.getDatabase(home)!!.getMessageDao().insertMessages(MessageInfo(title = "考试通知", isRead = 0))
+        click(home, "我的")
+        waitUntil { shows(home, "市第一人民医院") }
+        assertTrue(shows(home, "小张"))
+        assertEquals("1", home.findViewById<TextView>(R.id.tv_msg).text.toString())
+        click(home, "切换医院")
+        assertTrue(AppHarness.next(home) is SelectHospitalActivity)
     }
 
     @Test
