@@ -66,6 +66,7 @@ class TraineeExamTest {
     /** From the home list: exam 1's detail, start, confirm; the detail and the examination once its questions show. */
     private fun startExam(home: Activity): Pair<Activity, Activity> {
         val detail = detail(home, "内科出科考试")
+        waitUntil { shows(detail, "5题") }
         click(detail, "开始考试(剩余1次)")
         click(detail, "确认")
         return detail to nextScreen(detail).also { e -> waitUntil { shows(e, "慢性阻塞性肺疾病最主要的危险因素是") } }
@@ -231,6 +232,10 @@ class TraineeExamTest {
         val chapters = nextScreen(review)
         waitUntil { shows(chapters, "呼吸系统疾病") }
         assertTrue(screen(chapters).containsAll(listOf("内科学", "护理学", "共2题", "错1题", "50%")))
+        click(chapters, "呼吸系统疾病")
+        assertTrue(screen(chapters).containsAll(listOf("支气管哮喘", "得分：0分", "满分：20分")))
+        click(chapters, "护理学")
+        waitUntil { shows(chapters, "基础护理") }
 
         click(review, "排名统计")
         val rank = nextScreen(review)
