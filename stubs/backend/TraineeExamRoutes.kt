@@ -36,7 +36,6 @@ class ExamAttempt(
 )
 
 private val gson = Gson()
-private val MULTIPLE_TYPES = setOf("2", "3", "4", "5", "6", "7", "8", "9", "10", "18", "19")
 
 /** Letters of an answer without separators, sorted: "C,A" and "AC" are the same answer. */
 private fun normalize(answer: String) = answer.filter { it.isLetterOrDigit() }.toCharArray().sorted().joinToString("")
