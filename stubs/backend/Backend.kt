@@ -25,6 +25,7 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
         router.questionRoutes()
         router.manageRoutes()
         router.pushRoutes()
+        router.traineeExamRoutes()
     }
 
     /** Binds localhost on a free port; later calls do nothing. */
@@ -45,6 +46,15 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
 
     /** Changes the data as the server's own staff would (tests set up a case with it). */
     fun <T> edit(change: Store.() -> T): T = synchronized(router.store) { router.store.change() }
+
+    /** The administrator's console, which has no screen in the app: extends an exam, or cancels it. */
+    fun extendExam(examId: String, minutes: Int) = synchronized(router.store) { router.store.extendExam(examId, minutes) }
+
+    fun cancelExam(examId: String) = synchronized(router.store) { router.store.cancelExam(examId) }
+
+    /** How many exam sockets of [examId] are open. */
+    fun examSockets(examId: String): Int =
+        synchronized(router.store) { router.store.examSockets.filterKeys { it.startsWith("$examId:") }.values.sumOf { it.size } }
 
     /** Back to the seed's data: every change, session and code of earlier runs is dropped. */
     fun reset() = synchronized(router.store) { router.store = Store.load(seed) }

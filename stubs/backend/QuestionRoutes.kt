@@ -232,7 +232,7 @@ private fun Call.paper(id: String): TestPaper =
     store.test_papers.find { it.id == id && store.visible(admin, it.hospital_id, it.app_id) } ?: fail("试卷不存在")
 
 /** The paper's questions in order, with the score it gives each. */
-private fun Store.paperQuestions(paper: TestPaper): List<Pair<Question, String>> =
+internal fun Store.paperQuestions(paper: TestPaper): List<Pair<Question, String>> =
     paper.questions.mapNotNull { pq -> questions.find { it.id == pq.id }?.let { it to pq.score } }
 
 /** The chapter and its parents, top first. */
