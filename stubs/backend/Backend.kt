@@ -22,6 +22,7 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
         router.adminRoutes()
         router.roleRoutes()
         router.examRoutes()
+        router.examManageRoutes()
     }
 
     /** Binds localhost on a free port; later calls do nothing. */

@@ -2,6 +2,7 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import okhttp3.WebSocket
 import java.io.File
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -103,6 +104,8 @@ class Exam(
     var group_ids: MutableList<String> = mutableListOf(),
     var identity_ids: MutableList<String> = mutableListOf(),
     var submitted: MutableList<String> = mutableListOf(),
+    var questions: MutableList<ExamQuestion> = mutableListOf(),
+    var attempts: MutableList<Attempt> = mutableListOf(),
 ) {
     @Transient var start_at = 0L
     @Transient var end_at = 0L
@@ -113,6 +116,37 @@ class Exam(
         now <= end_at -> 1
         else -> 2
     }
+}
+
+/**
+ * A question of an exam's question file: [type] is the app's type code (1 单选题, 2 多选题, ...),
+ * [answer] the key ("A", "ABD"), [score] its points; [ykb_id] "0" for a hospital's own question.
+ */
+class ExamQuestion(
+    var id: String = "",
+    var type: Int = 1,
+    var title: String = "",
+    var answer: String = "",
+    var score: String = "",
+    var difficulty: Int = 1,
+    var high_frequency: Int = 0,
+    var ykb_id: String = "0",
+)
+
+/**
+ * A trainee's attempt at an exam: [start] relative to the load time like the exam's, [exam_time]
+ * the seconds used, [answers] by question id. It counts once the trainee is in the exam's
+ * `submitted`; [is_reset] once an admin reset it (the trainee may go on with the time left).
+ */
+class Attempt(
+    var id: String = "",
+    var user_id: String = "",
+    var start: String = "",
+    var exam_time: Int = 0,
+    var answers: MutableMap<String, String> = mutableMapOf(),
+    var is_reset: Boolean = false,
+) {
+    @Transient var start_at = 0L
 }
 
 /** A live SMS code; [checked] once codeCheck accepted it. */
@@ -137,6 +171,8 @@ class Store {
     @Transient val sessions = HashMap<String, Any>()
     @Transient val codes = HashMap<String, SmsCode>()
     @Transient val uploads = HashMap<String, Part>()
+    /** The trainees' open exam WebSockets by "examId/userId" (the exam socket keeps this). */
+    @Transient val examSockets = HashMap<String, WebSocket>()
 
     /** A new token for [user]; the user's older tokens stop working (one device at a time). */
     fun login(user: Any): String {
@@ -174,6 +210,10 @@ class Store {
         codes.remove(mobile)
     }
 
+    /** Sends [message] (the app's SocketModel) to the trainee's open socket of that exam, if any. */
+    fun pushToExam(examId: String, userId: String, message: Any): Boolean =
+        examSockets["$examId/$userId"]?.send(Gson().toJson(message)) ?: false
+
     fun app(id: String) = apps.find { it.id == id }
 
     fun role(admin: Admin) = roles.find { it.id == admin.role_id } ?: Role()
@@ -201,6 +241,7 @@ class Store {
             store.exams.forEach {
                 it.start_at = now + offset(it.start)
                 it.end_at = now + offset(it.end)
+                it.attempts.forEach { a -> a.start_at = now + offset(a.start) }
             }
             return store
         }

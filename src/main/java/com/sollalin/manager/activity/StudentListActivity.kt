@@ -149,7 +149,7 @@ class StudentListActivity : BasicListActivity<ManagerStudentModel, StudentListVi
                     } else {
                         removeParam("join_status")
                     }
-                    onRefresh(findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
+                    onRefresh(this@StudentListActivity.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout))
                 }
             }
         val color = ContextCompat.getColor(this, R.color.color_60000000)
