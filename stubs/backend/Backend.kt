@@ -23,6 +23,7 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
         router.roleRoutes()
         router.examRoutes()
         router.examManageRoutes()
+        router.repeatedRoutes()
     }
 
     /** Binds localhost on a free port; later calls do nothing. */
@@ -40,6 +41,9 @@ class Backend(private val seed: File = File("stubs/backend/seed.json")) {
 
     /** The latest live SMS code sent to [mobile], or null. */
     fun smsCode(mobile: String): String? = synchronized(router.store) { router.store.liveCode(mobile) }
+
+    /** Changes the data as the server's own staff would (tests set up a case with it). */
+    fun <T> edit(change: Store.() -> T): T = synchronized(router.store) { router.store.change() }
 
     /** Back to the seed's data: every change, session and code of earlier runs is dropped. */
     fun reset() = synchronized(router.store) { router.store = Store.load(seed) }

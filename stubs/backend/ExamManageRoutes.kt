@@ -3,28 +3,15 @@ package backend
 import kotlin.math.roundToLong
 
 /**
- * The server's exam management beyond the list: the project filter, an exam's participants
- * (remove one, reset attempts), its grades and its statistics per question and per type. Scores
- * come from the keys of the exam's questions; only handed-in attempts (`submitted`) count.
+ * The server's exam management beyond the list: an exam's participants (remove one, reset
+ * attempts), its grades and its statistics per question and per type. A trainee's first hand-in
+ * is graded; scores come from the keys of the paper's questions and the scores the paper gives.
  */
 internal fun Router.examManageRoutes() {
-    // The hospital's identities, each with the projects (apps) the admin's role may see.
-    get("appbackend/question/getIdentity", list = true) { call ->
-        val admin = call.admin
-        store.identities.filter { it.hospital_id == admin.hospital_id }.map { identity ->
-            mapOf(
-                "identity_id" to identity.id,
-                "title" to identity.title,
-                "child" to store.appsOf(admin).map { mapOf("identity_id" to identity.id, "app_id" to it.id, "title" to it.title) }
-            )
-        }
-    }
-
     // Filters: join_status (1 handed in, 2 not), realname, mobile.
     post("appbackend/exam/userList") { call ->
         val exam = store.managedExam(call)
-        val rows = exam.user_ids.mapNotNull { id -> store.trainees.find { it.user_id == id } }
-            .map { it to if (it.user_id in exam.submitted) 1 else 2 }
+        val rows = store.participants(exam).map { it to if (store.handIn(exam, it.user_id) != null) 1 else 2 }
             .filter { (t, join) ->
                 call.matches("join_status") { it == join.toString() } &&
                     call.matches("realname") { t.realname.contains(it) } &&
@@ -35,36 +22,22 @@ internal fun Router.examManageRoutes() {
         })
     }
 
-    // Takes the trainee out of the exam and tells the exam screen they may be on.
-    post("appbackend/exam/delUserExam") { call ->
-        val exam = store.managedExam(call)
-        val userId = call.require("user_id")
-        if (!exam.user_ids.remove(userId)) fail("该学员不在此考试中")
-        exam.submitted.remove(userId)
-        exam.attempts.removeAll { it.user_id == userId }
-        store.pushToExam(exam.id, userId, mapOf(
-            "title" to "考试通知",
-            "content" to "您已被移出考试：${exam.title}",
-            "ext" to mapOf("push_type" to 2, "exam_id" to exam.id, "exam_time" to 0, "ent_time" to Store.time(exam.end_at))
-        ))
-        null
-    }
-
-    // Lets each trainee take the exam again with the answers and the time left; answers the
-    // trainees whose last attempt used up the answer time, who are not reset.
+    // Gives the trainees their attempts back (their hand-ins go); answers those whose last hand-in
+    // used up the answer time, who are not reset.
     post("appbackend/exam/resetUserExamNumber", list = true) { call ->
         val exam = store.managedExam(call)
         val userIds = call.json?.asJsonObject?.getAsJsonArray("user_ids")?.map { it.asString }.orEmpty()
         if (userIds.isEmpty()) fail("缺少参数：user_ids")
         if (userIds.any { it !in exam.user_ids }) fail("该学员不在此考试中")
-        val limit = (exam.answer_time.toIntOrNull() ?: 0) * 60
+        val limit = (exam.answer_time.toLongOrNull() ?: 0) * 60
         userIds.mapNotNull { id ->
-            val attempt = exam.attempts.find { it.user_id == id }
-            if (attempt != null && limit > 0 && attempt.exam_time >= limit) {
+            val last = store.exam_attempts.lastOrNull { it.exam_id == exam.id && it.user_id == id }
+            if (last != null && limit > 0 && (last.exam_time.toLongOrNull() ?: 0) >= limit) {
                 mapOf("user_id" to id, "realname" to store.trainees.find { it.user_id == id }?.realname.orEmpty())
             } else {
-                exam.submitted.remove(id)
-                attempt?.is_reset = true
+                store.exam_attempts.removeAll { it.exam_id == exam.id && it.user_id == id }
+                exam.submitted -= id
+                store.examJoined -= "${exam.id}:$id"
                 null
             }
         }
@@ -73,13 +46,15 @@ internal fun Router.examManageRoutes() {
     // Every participant's result, the handed-in ones by score.
     get("appbackend/exam/achievementStatistics") { call ->
         val exam = store.managedExam(call)
-        val rows = exam.user_ids.mapNotNull { id -> store.trainees.find { it.user_id == id } }.map { t ->
-            val attempt = exam.attempts.find { it.user_id == t.user_id }?.takeIf { t.user_id in exam.submitted }
-            val right = attempt?.let { a -> exam.questions.count { it.isRight(a.answers[it.id]) } } ?: 0
-            val score = attempt?.let { exam.scoreOf(it) } ?: 0.0
+        val questions = store.examQuestions(exam)
+        val rows = store.participants(exam).map { t ->
+            val attempt = store.handIn(exam, t.user_id)
+            val right = attempt?.let { a -> questions.count { (q, _) -> q.isRight(a.answers[q.id]) } } ?: 0
+            val score = attempt?.let { store.scoreOf(exam, it) } ?: 0.0
             val passed = attempt != null && score >= (exam.pass_score.toDoubleOrNull() ?: 0.0)
+            val seconds = attempt?.exam_time?.toLongOrNull() ?: 0
             mapOf(
-                "id" to attempt?.id.orEmpty(),
+                "id" to attempt?.let { "${exam.id}-${t.user_id}" }.orEmpty(),
                 "exam_id" to exam.id,
                 "app_id" to exam.app_id,
                 "user_id" to t.user_id,
@@ -87,17 +62,18 @@ internal fun Router.examManageRoutes() {
                 "nickname" to t.nickname,
                 "mobile" to t.mobile,
                 "avatar" to t.avatar,
-                "count" to exam.questions.size,
-                "answer_num" to (attempt?.answers?.count { it.value.isNotEmpty() } ?: 0),
+                "count" to questions.size,
+                "answer_num" to (attempt?.answers?.values?.count { it.isNotEmpty() } ?: 0),
                 "right" to right,
-                "wrong" to exam.questions.size - right,
-                "right_rate" to percent(right, exam.questions.size),
-                "wrong_rate" to percent(exam.questions.size - right, exam.questions.size),
+                "wrong" to questions.size - right,
+                "right_rate" to percent(right, questions.size),
+                "wrong_rate" to percent(questions.size - right, questions.size),
                 "score" to points(score),
-                "exam_time" to (attempt?.exam_time ?: 0).toString(),
-                "exam_time_str" to (attempt?.let { "${it.exam_time / 60}分${it.exam_time % 60}秒" } ?: "--"),
-                "date_start" to attempt?.let { Store.time(it.start_at) }.orEmpty(),
-                "date_end" to attempt?.let { Store.time(it.start_at + it.exam_time * 1000L) }.orEmpty(),
+                "exam_time" to seconds.toString(),
+                "exam_time_str" to if (attempt == null) "--" else "${seconds / 60}分${seconds % 60}秒",
+                "date_start" to attempt?.date_start.orEmpty(),
+                "date_end" to attempt?.date_end.orEmpty(),
+                "submit_type" to (attempt?.submit_type ?: 0),
                 "is_pass" to passed,
                 "result" to when {
                     attempt == null -> "漏考"
@@ -111,23 +87,28 @@ internal fun Router.examManageRoutes() {
 
     get("appbackend/exam/peopleCounting") { call ->
         val exam = store.managedExam(call)
-        val pass = exam.handedIn().count { exam.scoreOf(it) >= (exam.pass_score.toDoubleOrNull() ?: 0.0) }
-        val join = exam.handedIn().size
-        mapOf("count" to exam.user_ids.size.toString(), "join" to join.toString(), "pass" to pass.toString(), "failed" to (join - pass).toString())
+        val handIns = store.participants(exam).mapNotNull { store.handIn(exam, it.user_id) }
+        val pass = handIns.count { store.scoreOf(exam, it) >= (exam.pass_score.toDoubleOrNull() ?: 0.0) }
+        mapOf(
+            "count" to exam.user_ids.size.toString(),
+            "join" to handIns.size.toString(),
+            "pass" to pass.toString(),
+            "failed" to (handIns.size - pass).toString()
+        )
     }
 
-    // The correct rate of each question over the handed-in answers.
+    // The correct rate of each question over all hand-ins.
     get("appbackend/exam/answerQuestionStatistics") { call ->
         val exam = store.managedExam(call)
-        call.page(exam.questions.mapIndexed { index, q ->
-            val answers = exam.handedIn().mapNotNull { it.answers[q.id]?.takeIf { a -> a.isNotEmpty() } }
+        val handIns = store.exam_attempts.filter { it.exam_id == exam.id }
+        call.page(store.examQuestions(exam).mapIndexed { index, (q, _) ->
+            val answers = handIns.mapNotNull { it.answers[q.id]?.takeIf { a -> a.isNotEmpty() } }
             val right = answers.count { q.isRight(it) }
             mapOf(
                 "id" to q.id,
                 "number" to (index + 1).toString(),
                 "title" to q.title,
                 "difficulty" to q.difficulty,
-                "high_frequency" to q.high_frequency,
                 "ykb_id" to q.ykb_id,
                 "answer_count" to answers.size,
                 "right" to right,
@@ -140,15 +121,17 @@ internal fun Router.examManageRoutes() {
     // The same per question type, with each type's share of the paper and mean difficulty.
     get("appbackend/exam/answerQuestionTypeStatistics") { call ->
         val exam = store.managedExam(call)
-        call.page(exam.questions.groupBy { it.type }.toSortedMap().map { (type, questions) ->
-            val answers = questions.flatMap { q -> exam.handedIn().mapNotNull { a -> a.answers[q.id]?.takeIf { it.isNotEmpty() }?.let { q to it } } }
+        val handIns = store.exam_attempts.filter { it.exam_id == exam.id }
+        val questions = store.examQuestions(exam).map { it.first }
+        call.page(questions.groupBy { it.type }.toSortedMap().map { (type, list) ->
+            val answers = list.flatMap { q -> handIns.mapNotNull { a -> a.answers[q.id]?.takeIf { it.isNotEmpty() }?.let { q to it } } }
             val right = answers.count { (q, a) -> q.isRight(a) }
             mapOf(
                 "type" to type,
-                "type_str" to TYPE_NAMES.getOrElse(type - 1) { "其他" },
-                "count" to questions.size,
-                "count_rate" to percent(questions.size, exam.questions.size),
-                "difficulty" to "%.1f".format(questions.map { it.difficulty }.average()),
+                "type_str" to store.question_types[type.toString()].orEmpty(),
+                "count" to list.size,
+                "count_rate" to percent(list.size, questions.size),
+                "difficulty" to "%.1f".format(list.map { it.difficulty }.average()),
                 "answer_count" to answers.size,
                 "right" to right,
                 "wrong" to answers.size - right,
@@ -157,20 +140,16 @@ internal fun Router.examManageRoutes() {
         })
     }
 
-    // One trainee's answers in the paper's order, each marked against its key.
+    // One trainee's graded answers in the paper's order, each marked against its key.
     post("appbackend/exam/userAnswer", list = true) { call ->
         val exam = store.managedExam(call)
-        val attempt = exam.attempts.find { it.user_id == call.require("user_id") && it.user_id in exam.submitted }
-            ?: fail("该学员暂无答题记录")
-        exam.questions.map { q ->
+        val attempt = store.handIn(exam, call.require("user_id")) ?: fail("该学员暂无答题记录")
+        store.examQuestions(exam).map { (q, _) ->
             val answer = attempt.answers[q.id].orEmpty()
             mapOf("question_id" to q.id, "answer" to answer, "is_right" to if (q.isRight(answer)) "1" else "0")
         }
     }
 }
-
-/** The app's question type names; type code n is entry n - 1. */
-private val TYPE_NAMES = listOf("单选题", "多选题", "不定项选择题", "案例分析题", "配伍选择题", "共用题干题", "共用备选答案题", "填空题", "简答题", "判断题")
 
 /** The exam named by exam_id, if it is of the admin's hospital. */
 private fun Store.managedExam(call: Call): Exam {
@@ -178,14 +157,22 @@ private fun Store.managedExam(call: Call): Exam {
     return exams.find { it.id == id && it.hospital_id == call.admin.hospital_id } ?: fail("考试不存在")
 }
 
-private fun Exam.handedIn() = attempts.filter { it.user_id in submitted }
+private fun Store.participants(exam: Exam) = exam.user_ids.mapNotNull { id -> trainees.find { it.user_id == id } }
+
+/** The trainee's first hand-in, the one graded. */
+private fun Store.handIn(exam: Exam, userId: String) = exam_attempts.firstOrNull { it.exam_id == exam.id && it.user_id == userId }
+
+/** The exam paper's questions in order, with the score the paper gives each. */
+private fun Store.examQuestions(exam: Exam): List<Pair<Question, Double>> =
+    test_papers.find { it.id == exam.test_paper_id }?.questions.orEmpty()
+        .mapNotNull { pq -> questions.find { it.id == pq.id }?.let { it to (pq.score.toDoubleOrNull() ?: 0.0) } }
 
 /** An answer is right when it holds the key's options, in any order. */
-private fun ExamQuestion.isRight(answer: String?) =
-    !answer.isNullOrEmpty() && answer.toSortedSet() == this.answer.toSortedSet()
+private fun Question.isRight(given: String?) =
+    !given.isNullOrEmpty() && given.filter { it.isLetter() }.toSortedSet() == answer.filter { it.isLetter() }.toSortedSet()
 
-private fun Exam.scoreOf(attempt: Attempt) =
-    questions.filter { it.isRight(attempt.answers[it.id]) }.sumOf { it.score.toDoubleOrNull() ?: 0.0 }
+private fun Store.scoreOf(exam: Exam, attempt: ExamAttempt) =
+    examQuestions(exam).filter { (q, _) -> q.isRight(attempt.answers[q.id]) }.sumOf { it.second }
 
 private fun percent(part: Int, whole: Int) = "${if (whole == 0) 0 else (part * 100.0 / whole).roundToLong()}%"
 

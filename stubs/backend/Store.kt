@@ -2,7 +2,6 @@ package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import okhttp3.WebSocket
 import java.io.File
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -67,7 +66,11 @@ class Admin(
     var status: Int = 1,
 )
 
-/** A test paper; hospital "0" is a platform paper. */
+/**
+ * A test paper; hospital "0" is a platform paper. [questions] are its questions in order with the
+ * score each carries; [created] is relative to the load time like an exam's start; status 2 is
+ * published.
+ */
 class TestPaper(
     var id: String = "",
     var title: String = "",
@@ -75,10 +78,48 @@ class TestPaper(
     var hospital_id: String = "",
     var question_number: Int = 0,
     var score: String = "",
+    var identity_id: String = "",
+    var status: Int = 2,
+    var status_notes: String = "",
+    var created_admin: String = "",
+    var created: String = "",
+    var questions: List<PaperQuestion> = listOf(),
+) {
+    @Transient var created_at = ""
+}
+
+class PaperQuestion(var id: String = "", var score: String = "")
+
+/**
+ * A question of a hospital's bank (hospital "0": the platform's, [ykb_id] its platform id, "0" for
+ * a hospital's own); [type] indexes the seed's question_types, [options] are key + title,
+ * [answer] the keys of the right options, [chapter_id] a third-level chapter.
+ */
+class Question(
+    var id: String = "",
+    var hospital_id: String = "",
+    var app_id: String = "",
+    var ykb_id: String = "0",
+    var identity_id: String = "",
+    var chapter_id: String = "",
+    var type: Int = 1,
+    var difficulty: Int = 1,
+    var title: String = "",
+    var options: List<Map<String, String>> = listOf(),
+    var answer: String = "",
+    var explain: String = "",
+    var outlines: String = "",
+    var score: String = "",
+    var year: String = "",
+    var number: String = "",
+    var status: Int = 2,
+    var created_admin: String = "",
+    var right_count: Int = 0,
+    var wrong_count: Int = 0,
 )
 
-/** A question of a hospital's bank. */
-class Question(var id: String = "", var hospital_id: String = "", var app_id: String = "")
+/** A chapter of the question bank: three levels, the top ones with an empty [parent_id]. */
+class Chapter(var id: String = "", var parent_id: String = "", var title: String = "")
 
 /**
  * An exam. The seed gives [start] and [end] relative to the load time ("-2h", "+1d", "+30m");
@@ -104,8 +145,6 @@ class Exam(
     var group_ids: MutableList<String> = mutableListOf(),
     var identity_ids: MutableList<String> = mutableListOf(),
     var submitted: MutableList<String> = mutableListOf(),
-    var questions: MutableList<ExamQuestion> = mutableListOf(),
-    var attempts: MutableList<Attempt> = mutableListOf(),
 ) {
     @Transient var start_at = 0L
     @Transient var end_at = 0L
@@ -116,37 +155,6 @@ class Exam(
         now <= end_at -> 1
         else -> 2
     }
-}
-
-/**
- * A question of an exam's question file: [type] is the app's type code (1 单选题, 2 多选题, ...),
- * [answer] the key ("A", "ABD"), [score] its points; [ykb_id] "0" for a hospital's own question.
- */
-class ExamQuestion(
-    var id: String = "",
-    var type: Int = 1,
-    var title: String = "",
-    var answer: String = "",
-    var score: String = "",
-    var difficulty: Int = 1,
-    var high_frequency: Int = 0,
-    var ykb_id: String = "0",
-)
-
-/**
- * A trainee's attempt at an exam: [start] relative to the load time like the exam's, [exam_time]
- * the seconds used, [answers] by question id. It counts once the trainee is in the exam's
- * `submitted`; [is_reset] once an admin reset it (the trainee may go on with the time left).
- */
-class Attempt(
-    var id: String = "",
-    var user_id: String = "",
-    var start: String = "",
-    var exam_time: Int = 0,
-    var answers: MutableMap<String, String> = mutableMapOf(),
-    var is_reset: Boolean = false,
-) {
-    @Transient var start_at = 0L
 }
 
 /** A live SMS code; [checked] once codeCheck accepted it. */
@@ -164,15 +172,19 @@ class Store {
     var admins = mutableListOf<Admin>()
     var questions = mutableListOf<Question>()
     var test_papers = mutableListOf<TestPaper>()
+    var question_types = LinkedHashMap<String, String>()
+    var chapters = mutableListOf<Chapter>()
     var exams = mutableListOf<Exam>()
+    var exam_attempts = mutableListOf<ExamAttempt>()
 
     @Transient var loadedAt = ""
     /** token -> the Trainee or Admin it was issued to. */
     @Transient val sessions = HashMap<String, Any>()
     @Transient val codes = HashMap<String, SmsCode>()
     @Transient val uploads = HashMap<String, Part>()
-    /** The trainees' open exam WebSockets by "examId/userId" (the exam socket keeps this). */
-    @Transient val examSockets = HashMap<String, WebSocket>()
+    /** "examId:userId" of the trainees who started an exam and have not handed in; their exam sockets. */
+    @Transient val examJoined = HashSet<String>()
+    @Transient val examSockets = HashMap<String, MutableList<okhttp3.WebSocket>>()
 
     /** A new token for [user]; the user's older tokens stop working (one device at a time). */
     fun login(user: Any): String {
@@ -210,10 +222,6 @@ class Store {
         codes.remove(mobile)
     }
 
-    /** Sends [message] (the app's SocketModel) to the trainee's open socket of that exam, if any. */
-    fun pushToExam(examId: String, userId: String, message: Any): Boolean =
-        examSockets["$examId/$userId"]?.send(Gson().toJson(message)) ?: false
-
     fun app(id: String) = apps.find { it.id == id }
 
     fun role(admin: Admin) = roles.find { it.id == admin.role_id } ?: Role()
@@ -241,8 +249,8 @@ class Store {
             store.exams.forEach {
                 it.start_at = now + offset(it.start)
                 it.end_at = now + offset(it.end)
-                it.attempts.forEach { a -> a.start_at = now + offset(a.start) }
             }
+            store.test_papers.forEach { it.created_at = time(now + offset(it.created)) }
             return store
         }
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import backend.ExamAttempt
 import java.time.Duration
 
 /** J15 managing exams (list, filters, search, code, participants) and J16 their grades and statistics. */
@@ -91,9 +92,9 @@ class ExamManageTest {
         val exams = next(home)
         shows(exams, "内科出科考试")
         click(exams, "项目")
-        shows(exams, "护士")
-        pick(exams, "护士")
+        shows(exams, "全部")
         pick(exams, "护理三基训练")
+        pick(exams, "护士")
         waitUntil { "内科出科考试" !in screen(exams) }
         assertTrue("护理三基月考" in screen(exams))
 
@@ -126,7 +127,11 @@ class ExamManageTest {
         confirm(list, 0, "重置考试")
         waitUntil { toast() == "重置成功" }
         assertEquals(listOf("未参加", "未参加"), screen(list).filter { it.endsWith("参加") })
-        // 李娜 used up the answer time: the reset is refused.
+        // Meanwhile 李娜's exam is handed in as her answer time runs out: her reset is refused.
+        AppHarness.backend.edit {
+            exam_attempts += ExamAttempt("3", "1002", mapOf("1" to "B"), "3600", submit_type = 1)
+            exams.first { it.id == "3" }.submitted += "1002"
+        }
         confirm(list, 1, "重置考试")
         waitUntil { AppHarness.dialog() != null }
         assertTrue(texts(AppHarness.dialog()!!.window!!.decorView).any { it.startsWith("李娜学员上次考试时长已用完") })
@@ -155,19 +160,19 @@ class ExamManageTest {
         val grades = next(home)
         shows(grades, "漏考")
         val texts = screen(grades)
-        assertTrue(texts.containsAll(listOf("2人", "1人", "得分：75", "答题时长：42分18秒", "及格", "得分：0")))
-        // Per question: 3002 was answered wrong; per type: 3 single-choice questions, 2 of 3 answers right.
-        assertTrue(texts.containsAll(listOf("第2题", "0%", "100%", "单选题", "67%", "题量：3题", "占比：75%", "多选题")))
+        assertTrue(texts.containsAll(listOf("2人", "1人", "得分：60", "答题时长：25分0秒", "及格", "得分：0")))
+        // Per question and per type: the multiple-choice question 2 was answered wrong.
+        assertTrue(texts.containsAll(listOf("第2题", "0%", "100%", "单选题", "多选题", "判断题", "占比：33%", "错误：1次")))
         click(grades, "试题统计")
         click(grades, "第2题")
-        assertTrue("题号：3002" in screen(grades))
+        assertTrue("题号：2" in screen(grades))
 
         grades.findViewById<View>(R.id.tv_grades).performClick()
         click(grades, "李娜")
         assertEquals("因该学员漏考，所以暂无答题详情", toast())
         click(grades, "张伟")
         val detail = next(grades) as GradesDetailActivity
-        shows(detail, "正确（3）")
-        assertTrue(screen(detail).containsAll(listOf("错误（1）", "得分：75", "75")))
+        shows(detail, "正确（2）")
+        assertTrue(screen(detail).containsAll(listOf("错误（1）", "得分：60", "67")))
     }
 }
