@@ -23,7 +23,7 @@ private val gson = Gson()
 /** Letters of an answer without separators, sorted: "C,A" and "AC" are the same answer. */
 private fun normalize(answer: String) = answer.filter { it.isLetterOrDigit() }.toCharArray().sorted().joinToString("")
 
-private fun formatScore(score: Double) = if (score % 1.0 == 0.0) score.toLong().toString() else "%.1f".format(score)
+internal fun formatScore(score: Double) = if (score % 1.0 == 0.0) score.toLong().toString() else "%.1f".format(score)
 
 private fun rate(part: Int, whole: Int) = if (whole == 0) 0 else part * 100 / whole
 
