@@ -45,11 +45,7 @@ class VideoRecord(
  * not decode) of the seeded videos' length.
  */
 internal fun Router.videoRoutes(media: File = File("stubs/backend/video.mp4")) {
-    // The projects to filter by (also read by the trainee's exam list).
-    post("api/question/apps", list = true) { _ ->
-        store.apps.map { mapOf("label" to it.title, "value" to it.id, "type" to 0) }
-    }
-
+    // The projects to filter by come from the trainee exam routes' api/question/apps.
     // Filters: app_id, status (the study status: 1 not started, 2 under way, 3 done), section_id,
     // title; topped videos first, then the newest.
     get("api/video/list") { call ->
