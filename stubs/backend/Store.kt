@@ -126,6 +126,8 @@ class Question(
     var created_admin: String = "",
     var right_count: Int = 0,
     var wrong_count: Int = 0,
+    /** The id of the course video that explains the question ("": none). */
+    var explain_video: String = "",
 )
 
 /** A chapter of the question bank: three levels, the top ones with an empty [parent_id]. */

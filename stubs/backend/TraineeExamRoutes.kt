@@ -289,7 +289,9 @@ internal fun Router.traineeExamRoutes() {
                 "question_id" to id, "right" to right, "wrong" to wrong, "accuracy" to rate(right, answers.size),
                 "user_right" to userRight, "user_wrong" to userWrong, "user_accuracy" to rate(userRight, mine.size)
             ),
-            "video" to listOf<Any>(),
+            "video" to store.videos.filter { it.id == question.explain_video }.map {
+                mapOf("thumb" to it.thumb, "duration" to it.duration.toString(), "playurl" to "${call.baseUrl}videos/${it.id}/${it.definitions.first()}.mp4")
+            },
             "outlines" to question.outlines
         )
     }

@@ -13,10 +13,8 @@ import com.sollalin.manager.AppHarness.next
 import com.sollalin.manager.AppHarness.nextScreen
 import com.sollalin.manager.AppHarness.texts
 import com.sollalin.manager.AppHarness.waitUntil
-import com.sollalin.manager.ManagerHomeTest.Companion.forgetEarlierScreens
 import com.sollalin.manager.ManagerHomeTest.Companion.logOutAndIn
-import com.sollalin.manager.ManagerHomeTest.Companion.tap
-import com.sollalin.manager.ManagerHomeTest.Companion.toast
+import com.sollalin.manager.AppHarness.toast
 import com.sollalin.manager.activity.LoginActivity
 import com.sollalin.manager.activity.ManagerHomeActivity
 import com.sollalin.manager.activity.StudentHomeActivity
@@ -29,7 +27,6 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,9 +39,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AccountSettingsTest {
-    @Before
-    fun setUp() = forgetEarlierScreens()
-
     @Test
     fun administratorChangesPasswordAndPhoneAndLogsInWithThem() {
         val home = AppHarness.login("admin", "admin123", admin = true)
@@ -53,24 +47,24 @@ class AccountSettingsTest {
         form.type(R.id.et_old_password, "admin999")
         form.type(R.id.et_new_password, "newpass99")
         form.type(R.id.et_again_password, "newpass99")
-        tap(form, "确定")
+        click(form, "确定")
         assertEquals("输入的旧密码错误", toast())
         form.type(R.id.et_old_password, "admin123")
-        tap(form, "确定")
+        click(form, "确定")
         waitUntil { form.isFinishing }
         assertTrue(safe.isFinishing)
 
         val sms = open(open(accountSafe(home), "更换手机号"), "手机号验证")
         val code = sendCode(sms, "13900000001")
         sms.type(R.id.et_short_msg_code, (code.toInt() xor 1).toString())
-        tap(sms, "下一步")
+        click(sms, "下一步")
         waitUntil { toast() == "验证码错误" }
         sms.type(R.id.et_short_msg_code, code)
-        tap(sms, "下一步")
+        click(sms, "下一步")
         val phone = nextScreen(sms)
         phone.type(R.id.et_mobile, "13900000009")
         phone.type(R.id.et_code, sendCode(phone, "13900000009"))
-        tap(phone, "确定")
+        click(phone, "确定")
         waitUntil { phone.isFinishing }
 
         val again = logOutAndIn(home, "admin", "newpass99")
@@ -83,22 +77,22 @@ class AccountSettingsTest {
         val home = AppHarness.login("13800000001", "abc12345")
         val sms = open(open(accountSafe(home), "修改密码"), "手机号验证")
         sms.type(R.id.et_short_msg_code, sendCode(sms, "13800000001"))
-        tap(sms, "下一步")
+        click(sms, "下一步")
         val form = nextScreen(sms)
         form.type(R.id.et_old_password, "abc12345")
         form.type(R.id.et_new_password, "newpass99")
         form.type(R.id.et_again_password, "newpass99")
-        tap(form, "确定")
+        click(form, "确定")
         waitUntil { form.isFinishing }
 
         val phone = open(open(accountSafe(home), "更换手机号"), "密码验证")
         phone.type(R.id.et_mobile, "13800000009")
         phone.type(R.id.et_code, sendCode(phone, "13800000009"))
         phone.type(R.id.et_old_password, "abc12345")
-        tap(phone, "确定")
+        click(phone, "确定")
         assertEquals("旧密码输入错误，请重新输入", toast())
         phone.type(R.id.et_old_password, "newpass99")
-        tap(phone, "确定")
+        click(phone, "确定")
         waitUntil { phone.isFinishing }
 
         assertTrue(logOutAndIn(home, "13800000009", "newpass99") is StudentHomeActivity)
@@ -115,8 +109,8 @@ class AccountSettingsTest {
         val settings = next(home)
         val cache = settings.findViewById<TextView>(R.id.tv_cache)
         assertFalse(cache.text.startsWith("0"))
-        tap(settings, "清除缓存")
-        tap(settings, "确定")
+        click(settings, "清除缓存")
+        click(settings, "确定")
         waitUntil { toast() == "清除成功" }
         assertTrue(cache.text.startsWith("0"))
 
@@ -130,8 +124,8 @@ class AccountSettingsTest {
         idle()
         assertTrue(switch.isChecked)
 
-        tap(settings, "退出登录")
-        tap(settings, "确定")
+        click(settings, "退出登录")
+        click(settings, "确定")
         assertTrue(next(settings) is LoginActivity)
         assertEquals("", getValue("token", "x"))
         assertFalse(getValue("is_login", true))
@@ -147,14 +141,14 @@ class AccountSettingsTest {
         var mode = open(settings, "深色模式")
         mode.findViewById<View>(R.id.cb_follow_system).performClick()
         assertEquals(View.GONE, mode.findViewById<View>(R.id.rl_other_mode).visibility)
-        tap(mode, "完成")
+        click(mode, "完成")
         assertTrue(mode.isFinishing)
         assertEquals("跟随系统", settings.findViewById<TextView>(R.id.tv_mode).text.toString())
 
         mode = open(settings, "跟随系统")
         mode.findViewById<View>(R.id.cb_follow_system).performClick()
         mode.findViewById<View>(R.id.rb_dark).performClick()
-        tap(mode, "完成")
+        click(mode, "完成")
         assertEquals(2, getValue<Int>("dark_mode", 1))
         assertFalse(getValue("follow_system", true))
         assertTrue(next(home) is ManagerHomeActivity)
@@ -219,7 +213,7 @@ class AccountSettingsTest {
     }
 
     private fun open(from: Activity, text: String): Activity {
-        tap(from, text)
+        click(from, text)
         return next(from)
     }
 
@@ -227,7 +221,7 @@ class AccountSettingsTest {
 
     /** Taps "get code" and returns the code the backend sent to [mobile]. */
     private fun sendCode(screen: Activity, mobile: String): String {
-        tap(screen, "获取验证码")
+        click(screen, "获取验证码")
         waitUntil { backend.smsCode(mobile) != null }
         return backend.smsCode(mobile)!!
     }

@@ -10,6 +10,7 @@ import com.sollalin.manager.AppHarness.click
 import com.sollalin.manager.AppHarness.idle
 import com.sollalin.manager.AppHarness.next
 import com.sollalin.manager.AppHarness.texts
+import com.sollalin.manager.AppHarness.toast
 import com.sollalin.manager.AppHarness.waitUntil
 import com.sollalin.manager.activity.ExamLinkActivity
 import com.sollalin.manager.activity.ExamSearchActivity
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import backend.ExamAttempt
 import java.time.Duration
 
@@ -33,7 +33,6 @@ class ExamManageTest {
 
     private fun shows(a: Activity, text: String) = waitUntil { screen(a).any { it.contains(text) } }
 
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Picks [text] in the popup shown over the list: the last shown view with that text. */
     private fun pick(a: Activity, text: String) {

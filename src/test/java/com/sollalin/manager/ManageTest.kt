@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sollalin.manager.AppHarness.click
 import com.sollalin.manager.AppHarness.next
 import com.sollalin.manager.AppHarness.texts
+import com.sollalin.manager.AppHarness.toast
 import com.sollalin.manager.AppHarness.waitUntil
 import com.sollalin.manager.activity.ManagerHomeActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
 
@@ -98,8 +98,6 @@ class ManageTest {
         tap(list, "确认")
     }
 
-    /** The latest toast's text (the app's toasts have their own layout). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun waitForToast(text: String) = waitUntil { toast() == text }
 

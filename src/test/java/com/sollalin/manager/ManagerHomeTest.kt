@@ -11,32 +11,27 @@ import com.sollalin.manager.AppHarness.dialog
 import com.sollalin.manager.AppHarness.idle
 import com.sollalin.manager.AppHarness.next
 import com.sollalin.manager.AppHarness.texts
+import com.sollalin.manager.AppHarness.toast
 import com.sollalin.manager.AppHarness.waitUntil
 import com.sollalin.manager.activity.ManagerExamActivity
 import com.sollalin.manager.activity.ManagerHomeActivity
 import com.sollalin.manager.activity.ShortcutsActivity
 import com.sollalin.manager.activity.StagingActivity
 import com.sollalin.manager.util.getValue
-import event.EventBusHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J5 the administrator's home, J11 the workbench and its shortcuts, J24 the own profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ManagerHomeTest {
-    @Before
-    fun setUp() = forgetEarlierScreens()
-
     @Test
     fun firstLoginAsksForANewPasswordThatWorksNextTime() {
         val home = AppHarness.login("kaowu", "kaowu123", admin = true)
@@ -44,10 +39,10 @@ class ManagerHomeTest {
         val form = dialog()!!
         form.findViewById<EditText>(R.id.et_first).setText("kaowu2024")
         form.findViewById<EditText>(R.id.et_second).setText("kaowu2025")
-        tap(home, "确定")
+        click(home, "确定")
         assertEquals("两次密码输入不一致，请重新输入", toast())
         form.findViewById<EditText>(R.id.et_second).setText("kaowu2024")
-        tap(home, "确定")
+        click(home, "确定")
         waitUntil { toast() == "修改成功" }
         // Roles 10, 14 and 22: no test paper tab, the exam tab and the latest exams.
         assertFalse("试卷库" in texts(home.window.decorView))
@@ -82,7 +77,7 @@ class ManagerHomeTest {
         home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         idle()
         assertTrue("是否确定退出应用程序？" in texts(dialog()!!.window!!.decorView))
-        tap(home, "确定")
+        click(home, "确定")
         assertTrue(home.isFinishing)
     }
 
@@ -90,26 +85,26 @@ class ManagerHomeTest {
     fun workbenchOpensPermittedToolsAndKeepsShortcuts() {
         val home = AppHarness.login("kaowu", "kaowu123", admin = true)
         waitUntil { dialog() != null }
-        tap(home, "取消")
+        click(home, "取消")
         click(home, "我的")
         click(home, "工作台")
         val bench = next(home) as StagingActivity
-        tap(bench, "题库")
+        click(bench, "题库")
         assertEquals("暂无题库权限", toast())
         assertEquals(null, shadowOf(bench).nextStartedActivity)
-        tap(bench, "考试列表")
+        click(bench, "考试列表")
         assertEquals(ManagerExamActivity::class.java.name, shadowOf(bench).nextStartedActivity.component!!.className)
 
         bench.findViewById<View>(R.id.img_setting).performClick()
         val shortcuts = next(bench) as ShortcutsActivity
-        tap(shortcuts, "题库")
-        tap(shortcuts, "考试列表")
-        tap(shortcuts, "题库") // the added one, in the first row: removes it
+        click(shortcuts, "题库")
+        click(shortcuts, "考试列表")
+        click(shortcuts, "题库") // the added one, in the first row: removes it
         shortcuts.findViewById<View>(R.id.img_toolbar_left).performClick()
         idle()
         assertEquals(listOf("10"), Regex("\"id\":\"(\\d*)\"").findAll(getValue("shortcut", "")).map { it.groupValues[1] }.toList())
         assertFalse("还没有添加快捷方式" in texts(bench.window.decorView))
-        tap(bench, "考试列表") // the shortcut, first on the bench
+        click(bench, "考试列表") // the shortcut, first on the bench
         assertEquals(ManagerExamActivity::class.java.name, shadowOf(bench).nextStartedActivity.component!!.className)
     }
 
@@ -118,36 +113,19 @@ class ManagerHomeTest {
         val home = AppHarness.login("admin", "admin123", admin = true)
         click(home, "我的")
         waitUntil { "王主任$" in texts(home.window.decorView) }
-        tap(home, "王主任$")
+        click(home, "王主任$")
         val info = next(home)
         assertEquals(listOf("查看资料", "所属医院", "市第一人民医院", "所属角色", "超级管理员"), texts(info.window.decorView))
     }
 
     companion object {
-        /**
-         * The screens of earlier tests stay subscribed to the app's event bus (nothing destroys
-         * them); a code posted now must not reach them.
-         */
-        fun forgetEarlierScreens() =
-            (EventBusHelper::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(EventBusHelper) as MutableSet<*>).clear()
-
-        /** The text of the app's latest toast (its own layout). */
-        fun toast(): String? =
-            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
-        /** A tap, then the half second the app's debounced views stay disabled. */
-        fun tap(activity: Activity, text: String) {
-            click(activity, text)
-            idle(Duration.ofMillis(600))
-        }
-
         /** From a home screen: mine, settings, log out, then the login screen with [account]. */
         fun logOutAndIn(home: Activity, account: String, password: String): Activity {
             click(home, "我的")
             click(home, "设置")
             val settings = next(home)
-            tap(settings, "退出登录")
-            tap(settings, "确定")
+            click(settings, "退出登录")
+            click(settings, "确定")
             val login = next(settings)
             return logIn(login, account, password)
         }
@@ -156,7 +134,7 @@ class ManagerHomeTest {
             login.findViewById<EditText>(R.id.et_account).setText(account)
             login.findViewById<EditText>(R.id.et_password).setText(password)
             login.findViewById<android.widget.CompoundButton>(R.id.cb_agree).isChecked = true
-            tap(login, "登录")
+            click(login, "登录")
             return AppHarness.nextScreen(login)
         }
     }

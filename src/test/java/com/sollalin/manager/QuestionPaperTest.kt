@@ -17,6 +17,7 @@ import com.sollalin.manager.AppHarness.idle
 import com.sollalin.manager.AppHarness.nextScreen
 import com.sollalin.manager.AppHarness.show
 import com.sollalin.manager.AppHarness.texts
+import com.sollalin.manager.AppHarness.toast
 import com.sollalin.manager.AppHarness.waitUntil
 import com.sollalin.manager.activity.ChapterStatisticsActivity
 import com.sollalin.manager.activity.ExamPreviewActivity
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J12–J14: the question bank, the test papers and the mock test, as an administrator. */
@@ -220,8 +220,6 @@ class QuestionPaperTest {
         clickIn((test as FragmentActivity).supportFragmentManager.findFragmentByTag("f${pager.currentItem}")!!.requireView(), text)
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /**
      * The admin's home, logged in as AppHarness.login does, waiting for the launcher's version

@@ -12,6 +12,7 @@ import com.sollalin.manager.AppHarness.click
 import com.sollalin.manager.AppHarness.dialog
 import com.sollalin.manager.AppHarness.nextScreen
 import com.sollalin.manager.AppHarness.texts
+import com.sollalin.manager.AppHarness.toast
 import com.sollalin.manager.AppHarness.waitUntil
 import com.sollalin.manager.activity.ExamReviewActivity
 import com.sollalin.manager.activity.ExaminationActivity
@@ -29,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J6 the trainee's exam list and exam code, J7 taking an exam, J8 reviewing it with its statistics. */
@@ -39,8 +39,6 @@ class TraineeExamTest {
 
     private fun shows(a: Activity, text: String) = screen(a).any { it.contains(text) }
 
-    /** The text of the latest toast (the app's toasts carry their own layout). */
-    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** Taps the last shown view with [text]: a filter popup's entry drawn over the list. */
     private fun clickLast(a: Activity, text: String) {

@@ -86,13 +86,24 @@ class VideoLearningTest {
     }
 
     @Test
-    fun explanationVideoPlaysAndTurnsToFullScreen() {
-        val review = AppHarness.login("13800000001", "abc12345")
+    fun explanationVideoOfAReviewedQuestionPlaysAndTurnsToFullScreen() {
         val url = AppHarness.backend.url + "videos/1/SD.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(30_000, 500))
-        // The extras ExamReviewFragment gives when its video is tapped.
-        val intent = Intent(review, VideoPlayActivity::class.java)
-            .putExtras(bundleOf("video_url" to url, "cover_url" to "", "title" to "第1题 解析"))
+        // The ended exam's review: its first question has an explanation video.
+        val home = AppHarness.login("13800000001", "abc12345")
+        await { AppHarness.texts(home.window.decorView).contains("新入职岗前考试") }
+        AppHarness.click(home, "新入职岗前考试")
+        val detail = AppHarness.nextScreen(home)
+        AppHarness.click(detail, "拒绝")
+        await { AppHarness.texts(detail.window.decorView).contains("回顾考试") }
+        AppHarness.click(detail, "回顾考试")
+        val review = AppHarness.nextScreen(detail)
+        fun card(v: View): View? = if (v.id == R.id.fl_single && v.isShown) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+        await { card(review.window.decorView) != null }
+        card(review.window.decorView)!!.performClick()
+        val intent = shadowOf(review).nextStartedActivity
+        assertEquals(url, intent.getStringExtra("video_url"))
         val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, intent).setup()
         val play = controller.get()
         val player = play.findViewById<LandVideoPlayer>(R.id.land_video_player)
@@ -117,7 +128,7 @@ class VideoLearningTest {
         player.fullscreenButton.performClick()
         AppHarness.idle()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, play.requestedOrientation)
-        assertEquals("第1题 解析", player.fullWindowPlayer!!.titleTextView.text.toString())
+        assertEquals(intent.getStringExtra("title"), player.fullWindowPlayer!!.titleTextView.text.toString())
         turn("+land")
         // Back leaves full screen, not the video.
         play.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
