@@ -19,10 +19,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import binder.ItemBinder
-import cache.QuestionCache
+import app.binding.PayloadBinder
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
-import com.lxj.xpopup.util.SmartGlideImageLoader as e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.sollalin.manager.R
 import com.sollalin.manager.adapter.CommonAdapter
@@ -32,29 +31,30 @@ import com.sollalin.manager.dialog.OutlineDialog
 import com.sollalin.manager.model.ManagerOutlineModel
 import com.sollalin.manager.model.OptionModel
 import com.sollalin.manager.model.QuestionStoreModel
-import com.sollalin.manager.util.ClickTracker
-import com.sollalin.manager.util.EventReporter
-import com.sollalin.manager.util.HtmlChecker
+import com.sollalin.manager.util.EventTracker
+import com.sollalin.manager.util.HtmlUtil
 import com.sollalin.manager.util.ImageLoader
 import com.sollalin.manager.util.JsonUtil
-import com.sollalin.manager.util.Logger
+import com.sollalin.manager.util.LogUtil
 import com.sollalin.manager.util.ThemeHelper
+import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.view_model.QuestionViewModel
+import config.AppConfig
 import java.util.regex.Pattern
 import kotlin.math.abs
 import kotlin.math.ceil
-import imageviewer.ImageViewerDefaults as Popup
-import span.ColorClickSpan
-import span.IconSpan
+import imageviewer.ImageViewerDefaults
+import span.ClickableColorSpan
+import span.CenterImageSpan
 
 /**
- * Preview of one shared-stem question read from QuestionCache, showing both stems, the marked
+ * Preview of one shared-stem question read from AppConfig.currentQuestion, showing both stems, the marked
  * options, the answer, difficulty, statistics, restore and explanation. The activity is the
- * ItemBinder of the option list. When the stem is long, the child question panel can be dragged
+ * PayloadBinder of the option list. When the stem is long, the child question panel can be dragged
  * over it.
  */
 class PublicQuestionPreviewActivity :
-    BasicActivity<QuestionViewModel, LayoutPublicQuestionPreviewBinding>(), ItemBinder {
+    BasicActivity<QuestionViewModel, LayoutPublicQuestionPreviewBinding>(), PayloadBinder {
 
 
     // 最大下滑高度
@@ -95,14 +95,14 @@ class PublicQuestionPreviewActivity :
         return ViewModelProvider(this).get(QuestionViewModel::class.java)
     }
 
-    override fun initViews() {
+    override fun initView() {
         // maxTopMargin starts at 0, so this sets it to 464dp in pixels. Once the panel's top is
         // past it, a downward drag is not consumed.
         maxTopMargin += CommonUtil.dip2px(this, 464F)
-        ClickTracker.setOnClickListeners(this, binding.llBasicInfo)
+        ViewClickUtils.setDebouncedClickListener(this, binding.llBasicInfo)
         // Binding happens before the post below, so the measurement sees the bound title text and
         // the WebView visibility.
-        bindQuestion(QuestionCache.getQuestion())
+        bindQuestion(AppConfig.currentQuestion)
         // 布局完成后计算尺寸
         binding.llTopContent.post { adjustLayoutAfterMeasure() }
 
@@ -111,20 +111,23 @@ class PublicQuestionPreviewActivity :
     }
 
 
-    override fun observeData() {
-        super.observeData()
+    override fun initListeners() {
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
         // FunctionObserver compares by its wrapped lambda; see its equals.
-        viewModel.outlineLiveData.observe(this, FunctionObserver {
-            binding.tvOutline.text = it.title.takeIf { line ->
+        viewModel.analysisData.observe(this, FunctionObserver {
+            binding.tvOutline.text = (it as ManagerOutlineModel).title.takeIf { line ->
                 !line.isNullOrEmpty()
             } ?: "暂无考试大纲"
         })
 
-        // Whatever messageLiveData carries, the text comes from the cached question's outlines,
+        // Whatever answerData carries, the text comes from the cached question's outlines,
         // with the same placeholder when that is null or empty.
-        viewModel.messageLiveData.observe(this, FunctionObserver {
+        viewModel.answerData.observe(this, FunctionObserver {
             binding.tvOutline.text =
-                QuestionCache.getQuestion().getOutlines().takeIf { line ->
+                AppConfig.currentQuestion.outlines.takeIf { line ->
                     !line.isNullOrEmpty()
                 } ?: "暂无考试大纲"
         })
@@ -132,18 +135,18 @@ class PublicQuestionPreviewActivity :
     }
 
     /**
-     * A purely numeric outlines value is passed to loadOutline. Any other value, with null treated
-     * as empty, is published straight to outlineLiveData, and an empty one becomes the
-     * placeholder.
+     * A purely numeric outlines value makes loadOutline ask the server for the question's outlines.
+     * Any other value, with null treated as empty, is published straight to analysisData, and an
+     * empty one becomes the placeholder.
      */
-    override fun initLoad() {
+    override fun loadData() {
         //加载考试大纲数据
-        val outline = QuestionCache.getQuestion().outlines ?: ""
-        if (HtmlChecker.isNumber(outline)) {
-            viewModel.loadOutline(outline)
+        val outline = AppConfig.currentQuestion.outlines ?: ""
+        if (HtmlUtil.isDigits(outline)) {
+            viewModel.loadOutline(AppConfig.currentQuestion.id)
         } else {
-            viewModel.outlineLiveData.value = ManagerOutlineModel(
-                content = outline.takeIf { it1 ->
+            viewModel.analysisData.value = ManagerOutlineModel(
+                title = outline.takeIf { it1 ->
                     it1.isNotEmpty()
                 } ?: "暂无考试大纲"
             )
@@ -155,8 +158,8 @@ class PublicQuestionPreviewActivity :
      * reports the basic-info event and opens the outline dialog for the cached question.
      */
     override fun onClick(view: View?) {
-        EventReporter.report("YKB_MineWork_QuestionBankDetail_EssentialInformation")
-        OutlineDialog(this).setQuestion(QuestionCache.getQuestion()).showPopup()
+        EventTracker.trackEvent("YKB_MineWork_QuestionBankDetail_EssentialInformation")
+        OutlineDialog(this).setQuestion(AppConfig.currentQuestion).show()
     }
 
     /**
@@ -173,10 +176,10 @@ class PublicQuestionPreviewActivity :
         if (optionStr == null) {
             optionStr = "[]"
         }
-        val modelList = JsonUtil.parseArray(
+        val modelList = JsonUtil.parseList(
             optionStr,
             Array<OptionModel>::class.java
-        )
+        ) as List<OptionModel>
         for (option in modelList) {
             option.isMultiple = model.isMultiple
         }
@@ -216,32 +219,30 @@ class PublicQuestionPreviewActivity :
         } else {
             model.publicTitle
         }
-        if (HtmlChecker.isHtml(titleStr)) {
-            binding.titleText.setVisibility(View.GONE)
-            binding.webTitle.setVisibility(View.VISIBLE)
-            binding.webTitle.getSettings().setDomStorageEnabled(true)
-            binding.webTitle.setVerticalScrollBarEnabled(false)
-            binding.webTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-            // titleText keeps the raw string even while hidden, because adjustLayoutAfterMeasure
+        if (HtmlUtil.containsHtml(titleStr.orEmpty())) {
+            binding.titletv.setVisibility(View.GONE)
+            binding.webPublicTitle.setVisibility(View.VISIBLE)
+            binding.webPublicTitle.getSettings().setDomStorageEnabled(true)
+            binding.webPublicTitle.setVerticalScrollBarEnabled(false)
+            binding.webPublicTitle.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            // titletv keeps the raw string even while hidden, because adjustLayoutAfterMeasure
             // reads its lineCount and lineHeight.
-            binding.titleText.text = titleStr
+            binding.titletv.text = titleStr
             val titleHtml =
-                if (ThemeHelper.isNightMode(this)) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}" + "</style>" + title else "<style>" + "* {font-size:18px;color:#303030;background:#FFFFFF;}" + "</style>" + title
-            binding.webTitle.loadDataWithBaseURL(null, titleHtml, "text/html", "UTF-8", null)
+                if (ThemeHelper.isDarkMode(this)) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}" + "</style>" + titleStr else "<style>" + "* {font-size:18px;color:#303030;background:#FFFFFF;}" + "</style>" + titleStr
+            binding.webPublicTitle.loadDataWithBaseURL(null, titleHtml, "text/html", "UTF-8", null)
         } else {
-            binding.titleText.setVisibility(View.VISIBLE)
-            binding.webTitle.setVisibility(View.GONE)
-            binding.titleText.text = titleStr
+            binding.titletv.setVisibility(View.VISIBLE)
+            binding.webPublicTitle.setVisibility(View.GONE)
+            binding.titletv.text = titleStr
         }
 
-        // imgTitle is written again below from titleImg, so that value decides the final image and
-        // visibility.
         var titleImg = model.publicTitleImg
         if (TextUtils.isEmpty(titleImg)) {
-            binding.imgTitle.setVisibility(View.GONE)
+            binding.imgPublicTitle.setVisibility(View.GONE)
         } else {
-            binding.imgTitle.setVisibility(View.VISIBLE)
-            ImageLoader.load(binding.imgTitle, titleImg)
+            binding.imgPublicTitle.setVisibility(View.VISIBLE)
+            ImageLoader.loadImage(binding.imgPublicTitle, titleImg)
         }
 
         titleStr = if (TextUtils.isEmpty(model.title)) {
@@ -250,9 +251,7 @@ class PublicQuestionPreviewActivity :
             model.title
         }
         //title 是html则显示html的视图  否则默认显示文本
-        if (HtmlChecker.isHtml(titleStr)) {
-            // webTitle is the same view used for the shared stem above. When both stems are HTML,
-            // this load replaces the earlier one.
+        if (HtmlUtil.containsHtml(titleStr)) {
             binding.tvTitle.setVisibility(View.GONE)
             binding.webTitle.setVisibility(View.VISIBLE)
             binding.webTitle.getSettings().setJavaScriptEnabled(true)
@@ -270,7 +269,7 @@ class PublicQuestionPreviewActivity :
             })
             var question: String? = ""
             question =
-                if (ThemeHelper.isNightMode(this)) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}" + "</style>" + titleStr else "<style>" + "* {font-size:18px;color:#303030;background:#FFFFFF;}" + "</style>" + titleStr
+                if (ThemeHelper.isDarkMode(this)) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}" + "</style>" + titleStr else "<style>" + "* {font-size:18px;color:#303030;background:#FFFFFF;}" + "</style>" + titleStr
             binding.webTitle.loadDataWithBaseURL(null, question, "text/html", "UTF-8", null)
         } else {
             binding.tvTitle.setVisibility(View.VISIBLE)
@@ -282,11 +281,11 @@ class PublicQuestionPreviewActivity :
             binding.imgTitle.setVisibility(View.GONE)
         } else {
             binding.imgTitle.setVisibility(View.VISIBLE)
-            ImageLoader.load(binding.imgTitle, model.titleImg)
+            ImageLoader.loadImage(binding.imgTitle, model.titleImg)
         }
         // The click listener is attached whether or not an image is shown, and it always opens
         // model.titleImg.
-        ClickTracker.setOnClickListeners(View.OnClickListener { v -> onTitleImageClick(model, v) }, binding.imgTitle)
+        ViewClickUtils.setDebouncedClickListener(View.OnClickListener { v -> onTitleImageClick(model, v) }, binding.imgTitle)
         // ASCII and full-width commas are dropped and the ends trimmed, so "A，C " becomes "AC",
         // meaning indices 0 and 2.
         val answer = model.answer.replace(",", "").replace("，", "").trim()
@@ -380,9 +379,9 @@ class PublicQuestionPreviewActivity :
         ) { ad, view, position ->
             val item = ad.getItem(position)
             if (item != null) {
-                Popup
+                ImageViewerDefaults
                     .Builder(this)
-                    .load((view as ImageView), item.img, e_2())
+                    .load((view as ImageView), item.img, SmartGlideImageLoader())
                     .show()
             }
         }
@@ -403,7 +402,7 @@ class PublicQuestionPreviewActivity :
             if (i < difficulty) {
                 img.setImageResource(R.mipmap.icon_diff_select)
             } else {
-                if (ThemeHelper.isNightMode(this)) {
+                if (ThemeHelper.isDarkMode(this)) {
                     img.setImageResource(R.mipmap.icon_diff_unselect_night)
                 } else {
                     img.setImageResource(R.mipmap.icon_diff_unselect)
@@ -437,7 +436,7 @@ class PublicQuestionPreviewActivity :
             val builder = buildRestoreSpans(restore, number, appId, binding.tvExamRestoration)
             binding.tvExamRestoration.text = builder
         } else {
-            if (HtmlChecker.isHtml(restore)) {
+            if (HtmlUtil.containsHtml(restore)) {
                 binding.tvExamRestoration.visibility = View.GONE
                 binding.webRestoration.visibility = View.VISIBLE
                 binding.webRestoration.getSettings().setJavaScriptEnabled(true)
@@ -454,7 +453,7 @@ class PublicQuestionPreviewActivity :
 
                 // Restore and explanation use a different background from the stems.
                 val restoreHtml =
-                    if (ThemeHelper.isNightMode(this)) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}" + "</style>" + restore else "<style>" + "* {font-size:18px;color:#303030;background:#FAF4E6;}" + "</style>" + restore
+                    if (ThemeHelper.isDarkMode(this)) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}" + "</style>" + restore else "<style>" + "* {font-size:18px;color:#303030;background:#FAF4E6;}" + "</style>" + restore
                 binding.webRestoration.loadDataWithBaseURL(null, restoreHtml, "text/html", "UTF-8", null)
             } else {
                 binding.tvExamRestoration.visibility = View.VISIBLE
@@ -475,7 +474,7 @@ class PublicQuestionPreviewActivity :
             val builder = buildAnswerKeySpans(explain, explainImg, binding.tvAnswerKey)
             binding.tvAnswerKey.text = builder
         } else run {
-            if (HtmlChecker.isHtml(explain)) {
+            if (HtmlUtil.containsHtml(explain.orEmpty())) {
                 binding.tvAnswerKey.visibility = View.GONE
                 binding.webAnswerKey.visibility = View.VISIBLE
                 binding.webAnswerKey.getSettings().setJavaScriptEnabled(true)
@@ -490,7 +489,7 @@ class PublicQuestionPreviewActivity :
                     false
                 })
                 val explainHtml =
-                    if (ThemeHelper.isNightMode(this)) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}" + "</style>" + explain else "<style>" + "* {font-size:18px;color:#303030;background:#FAF4E6;}" + "</style>" + explain
+                    if (ThemeHelper.isDarkMode(this)) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#1C1C1C;}" + "</style>" + explain else "<style>" + "* {font-size:18px;color:#303030;background:#FAF4E6;}" + "</style>" + explain
                 binding.webAnswerKey.loadDataWithBaseURL(null, explainHtml, "text/html", "UTF-8", null)
             } else {
                 binding.tvAnswerKey.visibility = View.VISIBLE
@@ -501,16 +500,16 @@ class PublicQuestionPreviewActivity :
         }
     }
 
-    override fun getTitleResId(): Int {
+    override fun getTitleRes(): Int {
         return R.string.question_preview
     }
 
 
-    override fun convertWithPayloads(
+    override fun onBindWithPayloads(
         holder: QuickViewHolder,
         position: Int,
-        item: OptionModel?,
-        payloads: MutableList<Any?>
+        data: Any?,
+        payloads: List<Any?>
     ) {
     }
 
@@ -518,21 +517,21 @@ class PublicQuestionPreviewActivity :
      * Binds one option row. The label is key + "." + title, e.g. "A.正确", and the HTML check runs
      * on that whole label.
      */
-    override fun convert(holder: QuickViewHolder, position: Int, item: OptionModel?) {
-        if (item == null) return
+    override fun onBind(holder: QuickViewHolder, position: Int, data: Any?) {
+        val item = data as OptionModel? ?: return
 
         //title 是html则显示html的视图  否则默认显示文本
         val tv = holder.getView<TextView>(R.id.tv_title)
         val wv = holder.getView<WebView>(R.id.web_question_title)
         val titleStr = item.key + "." + item.title
-        if (HtmlChecker.isHtml(titleStr)) {
+        if (HtmlUtil.containsHtml(titleStr)) {
             tv.visibility = View.GONE
             wv.visibility = View.VISIBLE
             wv.settings.javaScriptEnabled = true
             wv.settings.loadsImagesAutomatically = true
             wv.settings.domStorageEnabled = true
             wv.isVerticalScrollBarEnabled = false
-            val question = if (ThemeHelper.isNightMode(this)
+            val question = if (ThemeHelper.isDarkMode(this)
             ) "<style>" + "* {font-size:18px;color:#CFCFCF;background:#0D0D0D;}" + "</style>" + titleStr
             else "<style>" + "* {font-size:18px;color:#303030;background:#FFFFFF;}" + "</style>" + titleStr
             // 再给WebView设置内容
@@ -548,7 +547,7 @@ class PublicQuestionPreviewActivity :
         // default. Each icon also varies by night mode and isMultiple.
         when (item.type) {
             "2", "4" ->                 //正确
-                if (ThemeHelper.isNightMode(this)) {
+                if (ThemeHelper.isDarkMode(this)) {
                     if (item.isMultiple) {
                         imgSelect.setImageResource(R.mipmap.icon_multiple_right_night)
                     } else {
@@ -563,7 +562,7 @@ class PublicQuestionPreviewActivity :
                 }
 
             "3" ->                 //错误
-                if (ThemeHelper.isNightMode(this)) {
+                if (ThemeHelper.isDarkMode(this)) {
                     if (item.isMultiple) {
                         imgSelect.setImageResource(R.mipmap.icon_multiple_fail_night)
                     } else {
@@ -579,7 +578,7 @@ class PublicQuestionPreviewActivity :
 
 
             else ->                 //未作答
-                if (ThemeHelper.isNightMode(this)) {
+                if (ThemeHelper.isDarkMode(this)) {
                     if (item.isMultiple) {
                         imgSelect.setImageResource(R.mipmap.icon_multiple_default_night)
                     } else {
@@ -599,14 +598,14 @@ class PublicQuestionPreviewActivity :
             holder.setGone(R.id.img_question, false)
             val img = holder.getView<ImageView>(R.id.img_question)
 
-            ImageLoader.load(img, item.img)
+            ImageLoader.loadImage(img, item.img)
         } else {
             holder.setGone(R.id.img_question, true)
         }
 
     }
 
-    override fun onReady() {
+    fun onReady() {
 
     }
 
@@ -685,13 +684,13 @@ class PublicQuestionPreviewActivity :
             // Copied so that each click lambda keeps its own index.
             val pos = position
             builder.setSpan(
-                ColorClickSpan(color) { v -> previewImageAt(imgUrlList, pos, v) },
+                ClickableColorSpan(color) { v -> previewImageAt(imgUrlList, pos, v) },
                 matcher_.start(0),
                 matcher_.end(0),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             builder.setSpan(
-                IconSpan(drawable, ImageSpan.ALIGN_BASELINE),
+                CenterImageSpan(drawable, ImageSpan.ALIGN_BASELINE),
                 matcher_.end(0),
                 matcher_.end(0) + 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -773,12 +772,12 @@ class PublicQuestionPreviewActivity :
                 drawableSize * drawable.intrinsicWidth / drawable.intrinsicHeight / 5 * 4,
                 drawableSize / 5 * 4
             )
-            builder.setSpan(IconSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(CenterImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 
             val spanExclusiveExclusive = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             builder.setSpan(
-                ColorClickSpan(ContextCompat.getColor(this, R.color.color_DD594A)) { view ->
+                ClickableColorSpan(ContextCompat.getColor(this, R.color.color_DD594A)) { view ->
                     openImagePreview(
                         explain_img,
                         view
@@ -844,9 +843,9 @@ class PublicQuestionPreviewActivity :
      */
     private fun openImagePreview(explain_img: String?, v: View?) {
         // No source view is passed, unlike the stem and option images.
-        Popup
+        ImageViewerDefaults
             .Builder(this)
-            .load(null, explain_img, e_2())
+            .load(null, explain_img, SmartGlideImageLoader())
             .show()
     }
 
@@ -861,10 +860,10 @@ class PublicQuestionPreviewActivity :
         // pos comes from the marker order, so it stays within imgList as long as both passes match
         // the same markers.
         val url = imgList[pos]
-        Logger.d("ExamReviewAdapter", "图片地址为：$url")
-        Popup
+        LogUtil.printLongDebug("ExamReviewAdapter", "图片地址为：$url")
+        ImageViewerDefaults
             .Builder(this)
-            .load(null, url, e_2())
+            .load(null, url, SmartGlideImageLoader())
             .show()
     }
 
@@ -881,9 +880,9 @@ class PublicQuestionPreviewActivity :
 
 
     private fun onTitleImageClick(data: QuestionStoreModel, v: View) {
-        Popup
+        ImageViewerDefaults
             .Builder(this)
-            .load(binding.imgTitle, data.titleImg, e_2())
+            .load(binding.imgTitle, data.titleImg, SmartGlideImageLoader())
             .show()
     }
 
@@ -891,7 +890,7 @@ class PublicQuestionPreviewActivity :
      * 滑动监听  滑动时判断是否需要位移
      */
     private fun setupDragListener() {
-        // Drags the child panel by changing its topMargin and keeps the nestedScrollView height at
+        // Drags the child panel by changing its topMargin and keeps the nsl height at
         // topMargin + titleLineHeight.
         binding.rlDragArea.setOnTouchListener { _, event ->
             when (event.action) {
@@ -918,20 +917,20 @@ class PublicQuestionPreviewActivity :
                         // and not past maxTopMargin. For example, a 30px step turns topMargin 584
                         // into 614.
                         if (binding.llChildQuestion.top < headerHeight) {
-                            Logger.d("move_view", "move:向下拖动")
+                            LogUtil.printLongDebug("move_view", "move:向下拖动")
                             val params =
                                 binding.llChildQuestion.layoutParams as FrameLayout.LayoutParams
                             params.topMargin = (params.topMargin + dragDeltaY).toInt()
                             binding.llChildQuestion.layoutParams = params
 
-                            val contentParams = binding.nestedScrollView.layoutParams
+                            val contentParams = binding.nsl.layoutParams
                             contentParams.height = params.topMargin + titleLineHeight
-                            binding.nestedScrollView.layoutParams = contentParams
+                            binding.nsl.layoutParams = contentParams
 
                             dragStartY = event.rawY
                             return@setOnTouchListener true
                         }
-                        binding.nestedScrollView.isScrollbarFadingEnabled = true
+                        binding.nsl.isScrollbarFadingEnabled = true
                         return@setOnTouchListener false
                     }
 
@@ -945,11 +944,11 @@ class PublicQuestionPreviewActivity :
                             params.topMargin -= abs(dragDeltaY).toInt()
                             binding.llChildQuestion.layoutParams = params
 
-                            val contentParams = binding.nestedScrollView.layoutParams
+                            val contentParams = binding.nsl.layoutParams
                             contentParams.height = params.topMargin + titleLineHeight
-                            binding.nestedScrollView.layoutParams = contentParams
+                            binding.nsl.layoutParams = contentParams
                         } else {
-                            binding.nestedScrollView.isScrollbarFadingEnabled = true
+                            binding.nsl.isScrollbarFadingEnabled = true
                         }
 
                         // This is reset even when nothing moved, so the next step is measured from
@@ -973,42 +972,42 @@ class PublicQuestionPreviewActivity :
     private fun adjustLayoutAfterMeasure() {
         // This runs from post after layout, so the measured heights are already set.
         headerHeight = binding.llTopContent.measuredHeight
-        titleLineHeight = binding.titleText.lineHeight
-        val contentHeight = binding.llTitleContent.measuredHeight
-        val lineCount = binding.titleText.lineCount
-        // The stem counts as short when titleText has at most 3 lines and either webTitle is
-        // hidden or llTitleContent is no taller than collapseThreshold. collapseThreshold is in
+        titleLineHeight = binding.titletv.lineHeight
+        val contentHeight = binding.llStemContent.measuredHeight
+        val lineCount = binding.titletv.lineCount
+        // The stem counts as short when titletv has at most 3 lines and either webPublicTitle is
+        // hidden or llStemContent is no taller than collapseThreshold. collapseThreshold is in
         // pixels, not dp.
-        if (lineCount <= 3 && (binding.webTitle.visibility != View.VISIBLE || contentHeight <= collapseThreshold)) {
+        if (lineCount <= 3 && (binding.webPublicTitle.visibility != View.VISIBLE || contentHeight <= collapseThreshold)) {
             // 标题内容较少，固定布局
             titleExpanded = true
             val params = binding.llChildQuestion.layoutParams as FrameLayout.LayoutParams
             // The panel sits right under llTopContent and cannot be dragged.
             params.topMargin = headerHeight
             binding.llChildQuestion.layoutParams = params
-            val contentParams = binding.nestedScrollView.layoutParams as LinearLayout.LayoutParams
+            val contentParams = binding.nsl.layoutParams as LinearLayout.LayoutParams
             contentParams.bottomMargin = CommonUtil.dip2px(this, 16F)
-            binding.nestedScrollView.layoutParams = contentParams
+            binding.nsl.layoutParams = contentParams
             return
         }
         // With an HTML stem, the line height of typeStr is used instead.
-        if (binding.webTitle.visibility == View.VISIBLE) {
+        if (binding.webPublicTitle.visibility == View.VISIBLE) {
             titleLineHeight = binding.typeStr.lineHeight
         }
         titleExpanded = false
-        Logger.d("titleViewHeight", "内容很多")
-        // For example, llHeader 200px, plus 28dp = 84px at 3x density, plus 300 gives 584. With
+        LogUtil.printLongDebug("titleViewHeight", "内容很多")
+        // For example, lyTitle 200px, plus 28dp = 84px at 3x density, plus 300 gives 584. With
         // titleLineHeight 60, the scroll height is 644 and contentOffset is 524.
-        val topMargin = binding.llHeader.measuredHeight + CommonUtil.dip2px(this, 28F) + collapseThreshold
-        val contentParams = binding.nestedScrollView.layoutParams as LinearLayout.LayoutParams
+        val topMargin = binding.lyTitle.measuredHeight + CommonUtil.dip2px(this, 28F) + collapseThreshold
+        val contentParams = binding.nsl.layoutParams as LinearLayout.LayoutParams
         contentParams.height = topMargin + titleLineHeight
         contentOffset = topMargin - titleLineHeight
-        binding.nestedScrollView.layoutParams = contentParams
+        binding.nsl.layoutParams = contentParams
         val params = binding.llChildQuestion.layoutParams as FrameLayout.LayoutParams
         params.topMargin = topMargin
         binding.llChildQuestion.layoutParams = params
         // The bottom padding equals the titleLineHeight overlap plus 16dp.
-        binding.llTitleContent.setPadding(0, 0, 0, titleLineHeight + CommonUtil.dip2px(this, 16F))
+        binding.llStemContent.setPadding(0, 0, 0, titleLineHeight + CommonUtil.dip2px(this, 16F))
     }
 
 

@@ -131,5 +131,11 @@ data class QuestionStoreModel(
     var ownAns: String? = "",
     var accuracy: Int = 0,
     var options: List<OptionModel> = emptyList(),
-    var isMultiple: Boolean = false
+    var isMultiple: Boolean = false,
+
+    @c("public_title")
+    var publicTitle: String = "",
+
+    @c("public_title_img")
+    var publicTitleImg: String? = ""
 )

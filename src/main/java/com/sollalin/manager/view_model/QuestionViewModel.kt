@@ -3,6 +3,7 @@ package com.sollalin.manager.view_model
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.sollalin.manager.base.BasicViewModel
+import com.sollalin.manager.model.ManagerOutlineModel
 import com.sollalin.manager.model.PagerAnalysisModel
 import com.sollalin.manager.network.flowRequest
 import kotlinx.coroutines.launch
@@ -22,6 +23,18 @@ class QuestionViewModel : BasicViewModel() {
         viewModelScope.launch {
             flowRequest(2) { it.getTestAnalysis(map) }.collect {
                 questionData.value = it.data
+            }
+        }
+    }
+
+    //获取试题的考试大纲
+    fun loadOutline(questionId: String) {
+        val map = HashMap<String, String>()
+        map["question_id"] = questionId
+        viewModelScope.launch {
+            // A failure goes to answerData, whose observers fall back to the question's own outlines.
+            flowRequest(errorBlock = { answerData.value = it }) { it.getQuestionAdditional(map) }.collect {
+                analysisData.value = ManagerOutlineModel(title = it.data?.outlines)
             }
         }
     }
