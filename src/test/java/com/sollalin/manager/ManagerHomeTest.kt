@@ -1,11 +1,24 @@
 package com.sollalin.manager
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.sollalin.manager.AppHarness.backend
 import com.sollalin.manager.AppHarness.click
 import com.sollalin.manager.AppHarness.dialog
 import com.sollalin.manager.AppHarness.idle
@@ -23,9 +36,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 
 /** J5 the administrator's home, J11 the workbench and its shortcuts, J24 the own profile. */
@@ -118,7 +133,63 @@ class ManagerHomeTest {
         assertEquals(listOf("查看资料", "所属医院", "市第一人民医院", "所属角色", "超级管理员"), texts(info.window.decorView))
     }
 
+    /** The test plays the phone's other apps: the permission dialog, the album, and the crop app. */
+    @Test
+    fun traineeChangesTheAvatarWithACroppedAlbumPicture() {
+        val home = AppHarness.login("13800000001", "abc12345")
+        click(home, "我的")
+        home.findViewById<View>(R.id.ll_change_info).performClick()
+        val info = next(home)
+        waitUntil { "小张" in texts(info.window.decorView) }
+        val picture = picture(info, Color.MAGENTA)
+        Robolectric.setupContentProvider(AlbumProvider::class.java, "album")
+
+        info.findViewById<View>(R.id.ll_avatar).performClick()
+        idle()
+        click(info, "允许")
+        val asked = shadowOf(info).lastRequestedPermission
+        shadowOf(info.application).grantPermissions(*asked.requestedPermissions)
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        idle()
+        cropFromAlbum(info, picture)
+        waitUntil { toast() == "修改成功！" }
+        val avatar = backend.edit { trainees.first { it.mobile == "13800000001" }.avatar }
+        val uploaded = backend.edit { uploads[avatar.substringAfterLast('/')]!! }
+        assertTrue(uploaded.bytes.contentEquals(picture))
+        waitUntil { (info.findViewById<ImageView>(R.id.img_avatar).drawable as? BitmapDrawable)?.bitmap?.getPixel(5, 5) == Color.MAGENTA }
+
+        // Permissions granted: the picker opens at once; a crop of 4 MB is not sent.
+        info.findViewById<View>(R.id.ll_avatar).performClick()
+        idle()
+        cropFromAlbum(info, ByteArray(4 shl 20))
+        waitUntil { toast() == "文件过大，请重新选择！" }
+        assertEquals(1, backend.edit { uploads.size })
+    }
+
     companion object {
+        /** A 300×300 PNG of one [color], in the album provider's folder (the app's cache). */
+        fun picture(context: Context, color: Int): ByteArray {
+            val out = java.io.ByteArrayOutputStream()
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+                .compress(Bitmap.CompressFormat.PNG, 100, out)
+            return out.toByteArray().also { File(context.cacheDir, "avatar.png").writeBytes(it) }
+        }
+
+        /** From the picker: the album hands back its picture, and the crop app writes [cropped] to the app's output. */
+        fun cropFromAlbum(info: Activity, cropped: ByteArray) {
+            click(info, "从相册选择")
+            val album = shadowOf(info).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, album.intent.action)
+            shadowOf(info).receiveResult(album.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://album/avatar.png")))
+            idle()
+            val crop = shadowOf(info).nextStartedActivityForResult
+            assertEquals("image/png", info.contentResolver.getType(crop.intent.data!!))
+            val output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+            info.contentResolver.openOutputStream(output)!!.use { it.write(cropped) }
+            shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null)
+            idle()
+        }
+
         /** From a home screen: mine, settings, log out, then the login screen with [account]. */
         fun logOutAndIn(home: Activity, account: String, password: String): Activity {
             click(home, "我的")
@@ -138,4 +209,16 @@ class ManagerHomeTest {
             return AppHarness.nextScreen(login)
         }
     }
+}
+
+/** The phone's album: serves the pictures in the app's cache as image/png. */
+class AlbumProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/png"
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.cacheDir, uri.lastPathSegment!!), ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
 }

@@ -198,7 +198,7 @@ class StatisticsTest {
         val analysis = AppHarness.nextScreen(learners) as CourseStatisticsAnalysisActivity
         // This week: 60 minutes of the ECG video, 45 of the 90-minute live.
         waitFor(analysis, "心电图判读", "60分钟", "心衰诊疗直播", "直播参与场次：1/1", "45分钟", "50%")
-        AppHarness.click(analysis, "按周")
+        AppHarness.click(analysis, "周期")
         pick(analysis, "按日")
         waitFor(analysis, "30分钟", "直播参与场次：0/1", gone = "45分钟")
         AppHarness.click(analysis, "课程")
