@@ -133,7 +133,7 @@ public final class SignInCoordinator extends SignInCallbacksBase implements com.
         if (scopes == null || scopes.isEmpty()) {
             handler.post(new ConnectionFailedNotifier(this));
         } else {
-            signInClient.clearSession();
+            signInClient.connect();
         }
     }
 
