@@ -30,8 +30,8 @@ public class FileRequestBody extends RequestBody {
 		}
 
     public FileRequestBody(InputStream inputStream, String name) throws IOException {
-        // The length is whatever available() reports now. It is sent as octet-stream.
-        this(Streams.fromStream(inputStream), ContentTypes.OCTET_STREAM, name, inputStream.available());
+        // The length is unknown for a plain stream. It is sent as octet-stream.
+        this(Streams.fromStream(inputStream), ContentTypes.OCTET_STREAM, name, -1L);
 		}
 
     public FileRequestBody(DataSource source, MediaType type, String name, long len) {
