@@ -146,7 +146,7 @@ public class UIMediaController implements RemoteMediaClient.QueueListener, Sessi
     public void queuePrevious(View queuePreviousView) {
         RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient != null && remoteMediaClient.isMediaSessionActive()) {
-            remoteMediaClient.play(null);
+            remoteMediaClient.queuePrev(null);
         }
     }
 
@@ -157,7 +157,7 @@ public class UIMediaController implements RemoteMediaClient.QueueListener, Sessi
     public void queueNext(View queueNextView) {
         RemoteMediaClient remoteMediaClient = this.getRemoteMediaClient();
         if (remoteMediaClient != null && remoteMediaClient.isMediaSessionActive()) {
-            remoteMediaClient.pause(null);
+            remoteMediaClient.queueNext(null);
         }
     }
 
@@ -358,9 +358,9 @@ public class UIMediaController implements RemoteMediaClient.QueueListener, Sessi
                 // For seekable streams the target is kept no lower than live progress start plus
                 // stream start. For example, an uncapped target of 5000 with a start of 10000 and
                 // a stream start of 20000 becomes 30000.
-                remoteMediaClient.seek(Math.max(remoteMediaClient.getStreamDuration() - step, this.seekRange.getLiveProgressStart() + this.seekRange.getStreamStart()));
+                remoteMediaClient.seek(Math.max(remoteMediaClient.getApproximateStreamPosition() - step, this.seekRange.getLiveProgressStart() + this.seekRange.getStreamStart()));
             } else {
-                remoteMediaClient.seek(remoteMediaClient.getStreamDuration() - step);
+                remoteMediaClient.seek(remoteMediaClient.getApproximateStreamPosition() - step);
             }
         }
 
@@ -456,9 +456,9 @@ public class UIMediaController implements RemoteMediaClient.QueueListener, Sessi
                 // For seekable streams the target is capped at live progress end plus stream
                 // start. For example, an uncapped target of 130000 with an end of 90000 and a
                 // start of 20000 becomes 110000.
-                remoteMediaClient.seek(Math.min(remoteMediaClient.getStreamDuration() + step, this.seekRange.getLiveProgressEnd() + this.seekRange.getStreamStart()));
+                remoteMediaClient.seek(Math.min(remoteMediaClient.getApproximateStreamPosition() + step, this.seekRange.getLiveProgressEnd() + this.seekRange.getStreamStart()));
             } else {
-                remoteMediaClient.seek(remoteMediaClient.getStreamDuration() + step);
+                remoteMediaClient.seek(remoteMediaClient.getApproximateStreamPosition() + step);
             }
         }
 
@@ -659,7 +659,7 @@ public class UIMediaController implements RemoteMediaClient.QueueListener, Sessi
         CastSession session = CastContext.getSharedInstance(this.activity.getApplicationContext()).getSessionManager().getCurrentSession();
         if (session != null && session.isConnected()) {
             try {
-                session.setMuted(!session.isSessionConnected());
+                session.setMuted(!session.isMute());
             } catch (IllegalArgumentException | IOException e) {
                 LOGGER.e("Unable to call CastSession.setMute(boolean).", e);
             }
