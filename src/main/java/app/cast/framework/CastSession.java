@@ -228,7 +228,7 @@ public class CastSession extends Session {
     public long getStreamPosition() {
         Preconditions.checkMainThread("Must be called from the main thread.");
         // Returns 0 when no media client is attached.
-        return this.remoteMediaClient == null ? 0L : this.remoteMediaClient.getStreamPosition() - this.remoteMediaClient.getStreamDuration();
+        return this.remoteMediaClient == null ? 0L : this.remoteMediaClient.getStreamDuration() - this.remoteMediaClient.getStreamPosition();
     }
 
     public boolean isSessionConnected() {
