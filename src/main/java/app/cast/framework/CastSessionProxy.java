@@ -36,8 +36,8 @@ public final class CastSessionProxy extends com.google.android.gms.internal.cast
     @Override
     public final void startWithOptions(Bundle bundle) throws RemoteException {
         Parcel parcel = OooOOOO();
-        // The bundle itself is not sent; an empty parcelable marker is written instead.
-        com.google.android.gms.internal.cast.m0_2.OooO0OO(parcel, null);
+        // The bundle is written as a parcelable, preceded by its presence marker.
+        com.google.android.gms.internal.cast.m0_2.OooO0OO(parcel, bundle);
         OooOOoo(1, parcel);
     }
 
@@ -67,7 +67,7 @@ public final class CastSessionProxy extends com.google.android.gms.internal.cast
         Parcel parcel = OooOOOO();
         ClassLoader classLoader = com.google.android.gms.internal.cast.m0_2.OooO00o;
         parcel.writeInt(z ? 1 : 0);
-        parcel.writeInt(0);
+        parcel.writeInt(i);
         OooOOoo(6, parcel);
     }
 }
