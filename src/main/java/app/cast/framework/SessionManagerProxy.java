@@ -36,7 +36,7 @@ public final class SessionManagerProxy extends com.google.android.gms.internal.c
         Parcel parcel = OooOOOO();
         ClassLoader loader = com.google.android.gms.internal.cast.m0_2.OooO00o;
         // Two ints are written in this order, and the service must read them in the same order.
-        parcel.writeInt(1);
+        parcel.writeInt(changed ? 1 : 0);
         // visible is sent as 1 or 0.
         parcel.writeInt(visible ? 1 : 0);
         OooOOoo(6, parcel);
