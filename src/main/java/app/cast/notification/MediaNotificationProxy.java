@@ -316,7 +316,8 @@ public final class MediaNotificationProxy {
                 return playAction;
             case "com.google.android.gms.cast.framework.action.SKIP_NEXT":
                 boolean enableSkipNext = this.notificationState.autoplay;
-                if (this.skipNextAction == null) {
+                if (this.skipNextAction == null
+                        || (this.skipNextAction.getActionIntent() != null) != enableSkipNext) {
                     PendingIntent pendingIntent = null;
                     if (enableSkipNext) {
                         Intent skipNextIntent = new Intent("com.google.android.gms.cast.framework.action.SKIP_NEXT");
@@ -340,7 +341,8 @@ public final class MediaNotificationProxy {
                 return skipNextAction;
             case "com.google.android.gms.cast.framework.action.SKIP_PREV":
                 boolean enableSkipPrev = this.notificationState.muted;
-                if (this.skipPrevAction != null) {
+                if (this.skipPrevAction != null
+                        && (this.skipPrevAction.getActionIntent() != null) == enableSkipPrev) {
                     return skipPrevAction;
                 }
                 PendingIntent pendingIntent = null;
