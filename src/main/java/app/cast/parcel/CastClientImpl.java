@@ -252,11 +252,15 @@ public final class CastClientImpl extends GoogleApi implements CastChannelApi {
         try {
             // The callback is stored before sending so a reply can find it. On RemoteException it
             // is removed again and the task fails.
-            requestCallbacks.put(incrementAndGet, resultholder);
+            synchronized (requestCallbacks) {
+                requestCallbacks.put(incrementAndGet, resultholder);
+            }
             ((CastDeviceControllerStub) request.getStub()).sendMessage(namespace, payload,
                 incrementAndGet);
         } catch (RemoteException remoteException) {
-            requestCallbacks.remove(incrementAndGet);
+            synchronized (requestCallbacks) {
+                requestCallbacks.remove(incrementAndGet);
+            }
             resultholder.setException(remoteException);
         }
     }
@@ -297,7 +301,9 @@ public final class CastClientImpl extends GoogleApi implements CastChannelApi {
         ApplicationMetadata metadata = status.OooooOo();
         if (!CastUtils.areEqual(metadata, context.applicationMetadata)) {
             context.applicationMetadata = metadata;
-            context.castListener.onApplicationMetadataChanged(metadata);
+            if (context.castListener != null) {
+                context.castListener.onApplicationMetadataChanged(metadata);
+            }
         }
         double volume = status.Ooooo0o();
         boolean hasVolumeChanged = false;
