@@ -18,7 +18,7 @@ public final class ClientCallbacks extends CastListenerBase
 	@Override
 	public final void onApplicationConnectionFailed(int statusCode)
 	{
-		CastClientImpl.deliverRequestStatus(client, statusCode);
+		CastClientImpl.deliverConnectionResult(client, new ApplicationConnectionResult(new Status(statusCode), null, null, null, false));
 	}
 
 	@Override
