@@ -28,7 +28,7 @@ public class WordSegmenter {
         // The collector yields pairs of start offset and token; a span ends where the next one starts.
         for (int i = 0, limit = result.size(); i < limit; i += 2) {
             int nextIndex = i + 2;
-            int regionEnd = (nextIndex < limit) ? (Integer) result.get(nextIndex) : locale.length();
+            int regionEnd = (nextIndex < limit) ? (Integer) result.get(nextIndex) : str.length();
             int regionStart = (Integer) result.get(i);
             // Length is the gap between offsets, e.g. starts 4 and 9 give length 5, holding just
             // that token.
