@@ -84,7 +84,12 @@ public class HandlerExecutor implements Executor {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
-            return null;
+            Thread.currentThread().interrupt();
+            exchangerHolder.remove();
+            throw new RuntimeException(e);
+        } catch (TimeoutException e) {
+            exchangerHolder.remove();
+            throw e;
         }
         return result;
     }
