@@ -296,7 +296,9 @@ public final class CastClientImpl extends GmsClient {
 		ApplicationMetadata applicationMetadata = deviceStatus.OooooOo();
 		if (!CastUtils.areEqual(applicationMetadata, client.applicationMetadata)) {
 			client.applicationMetadata = applicationMetadata;
-			client.callbacks.onApplicationStatusChanged(client.applicationMetadata);
+			if (client.callbacks != null) {
+				client.callbacks.onApplicationStatusChanged(client.applicationMetadata);
+			}
 		}
 
 		double volume = deviceStatus.Ooooo0o();
