@@ -592,7 +592,7 @@ public class RemoteMediaClient implements CastApi.MessageListener {
         if (mediaInfo != null && mediaStatus != null) {
             MediaLoadRequestData.Builder requestBuilder = new MediaLoadRequestData.Builder();
             requestBuilder.OooO0o0(mediaInfo);
-            requestBuilder.OooO0OO(getStreamDuration());
+            requestBuilder.OooO0OO(getApproximateStreamPosition());
             requestBuilder.OooO0oO(mediaStatus.o00o0O());
             requestBuilder.OooO0o(mediaStatus.o00O0O());
             requestBuilder.OooO0O0(mediaStatus.Ooooo00());
@@ -717,7 +717,7 @@ public class RemoteMediaClient implements CastApi.MessageListener {
         Set listenersRead = new HashSet(listeners);
         if (isPlaying() || isPaused() || isBuffering() || isLoading()) {
             for (ProgressListener listener : (Set<ProgressListener>) listenersRead) {
-                listener.onProgressUpdated(getStreamDuration(), getStreamPosition());
+                listener.onProgressUpdated(getStreamPosition(), getStreamDuration());
             }
         } else if (hasActiveItem()) {
             MediaQueueItem nextItem = getNextItem();
