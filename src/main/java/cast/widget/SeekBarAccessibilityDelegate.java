@@ -60,6 +60,7 @@ public final class SeekBarAccessibilityDelegate extends View.AccessibilityDelega
             int sign = action == 8192 ? -step : step;
             CastSeekBar.OooO00o(castSeekBar, castSeekBar.getProgress() + sign);
             CastSeekBar.OooO0OO(this.seekBar);
+            return true;
         }
         return false;
     }
