@@ -25,6 +25,7 @@ class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddO
     private var realName = ""
     private var remark = ""
     private var status = ""
+    private var lookedUpMobile = ""
 
     private var groupStr = ""
     private var userId = ""
@@ -156,7 +157,10 @@ class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddO
                 // attached before the edit-mode setText below, so prefilling an 11-character
                 // mobile also triggers one lookup.
                 if (s != null && s.length == 11) {
+                    lookedUpMobile = s.toString().trim()
                     viewModel.searchUser(s.toString())
+                } else {
+                    lookedUpMobile = ""
                 }
             }
         })
@@ -220,8 +224,13 @@ class AddOrUpdateStudentActivity : BasicActivity<OperatorViewModel, ActivityAddO
         when (v?.id) {
             R.id.tv_confirm -> {
                 mobile = binding.etMobile.text?.toString().orEmpty().trim()
-                // The looked-up user's nickname; none when the lookup found no user.
-                nickName = viewModel.searchUserResult.value?.nickname.orEmpty()
+                // The looked-up user's nickname; none when the lookup found no user or was for
+                // another mobile.
+                nickName = if (mobile == lookedUpMobile) {
+                    viewModel.searchUserResult.value?.nickname.orEmpty()
+                } else {
+                    ""
+                }
                 realName = binding.etRealName.text?.toString().orEmpty().trim()
                 remark = binding.etRemark.text?.toString().orEmpty().trim()
 
