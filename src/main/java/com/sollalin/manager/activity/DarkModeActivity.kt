@@ -33,6 +33,7 @@ class DarkModeActivity : BasicActivity<UserViewModel, ActivityDarkModeBinding>()
     override fun initView() {
         followSystem = getValue("follow_system",false)
         darkMode = getValue("dark_mode",1)
+        isLight = darkMode == 1
     }
 
     override fun createBinding() = ActivityDarkModeBinding.inflate(layoutInflater)
