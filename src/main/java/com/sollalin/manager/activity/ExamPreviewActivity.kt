@@ -115,8 +115,8 @@ class ExamPreviewActivity :
                 bundle.putInt("question_count", questions.size)
                 fragments.add(ExamPreviewFragment.newInstance(bundle))
             }
-            // The changed range spans every question just added, e.g. 0..9 for 10 questions.
-            reviewAdapter.notifyItemRangeChanged(0, questions.size)
+            // The whole page list was rebuilt, so every page is refreshed.
+            reviewAdapter.notifyDataSetChanged()
         }
 
         // This fires after loadTestResult, triggered from the paper-detail button.
