@@ -143,7 +143,7 @@ class ExamReviewActivity : BasicActivity<ExamViewModel, ActivityExamReviewBindin
                 }
                 reviewFragments.add(reviewFragment)
             }
-            reviewAdapter.notifyItemRangeChanged(0, AppConfig.cachedQuestions.size)
+            reviewAdapter.notifyDataSetChanged()
         }
 
         viewModel.submitResult.observe(this) {
