@@ -42,6 +42,7 @@ import com.sollalin.manager.view_model.ExamViewModel
 import event.EventBusHelper
 import receiver.ExamReceiver
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.HashMap
 import java.util.Locale
@@ -360,14 +361,14 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
 
     private fun calculateTotalScore(): String {
         var totalScores = 0.0
-        val decimalFormat: NumberFormat =  DecimalFormat(".00")
+        val decimalFormat: NumberFormat =  DecimalFormat(".00", DecimalFormatSymbols(Locale.ROOT))
         val hasLargeAnswerQuestion = appId == "60" || appId == "61" || appId == "62" || appId == "82"
         for (question in questionModels) {
             var score = 0.0
             if (!TextUtils.isEmpty(question.ownAns) && !TextUtils.isEmpty(question.answer)) {
                 if (hasLargeAnswerQuestion && question.type == "8") {
                     val answer = question.answer ?: ""
-                    val answerLength = answer.length
+                    val answerLength = answer.replace(",", "").trim().length
                     val chars1 = question.ownAns.replace(",", "").trim().toCharArray()
                     val chars2 = answer.replace(",", "")
                     // 去掉首尾不大于空格的字符
@@ -644,6 +645,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
         // 页面加载时，判断是否显示作弊弹窗
         val show = getValue("show_cheat", false) as Boolean
         val savedCheatCount = (getValue("cheat_count", 1) as Number).toInt()
+        cheatCount = savedCheatCount.coerceAtLeast(1)
         if (show && openCheat != 0) {
             cheatDialog = ExamWarningDialog(this)
                 .setCountText(savedCheatCount)
@@ -652,7 +654,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
             cheatDialog?.show()
         }
 
-        val model = formatCountDown(endTime)
+        val model = formatCountDown(endTime - nowTime)
         val hourShow = model.hourShow
         val minShow = model.minShow
         val secShow = model.secShow
@@ -928,7 +930,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                         }
                     }
                     if (unansweredQuestions.isEmpty()) {
-                        submitPaper(3)
+                        if (submitDialog?.isShowing != true) submitPaper(3)
                     } else {
                         showToast("已为最后一题")
                     }
