@@ -135,9 +135,9 @@ class GradesDetailActivity : BasicActivity<ScoreViewModel, ActivityGradesDetailB
         binding.tvPass.text = result
         binding.tvScore.text = "得分：$score"
         binding.tvTime.text = "答题时长：$examTime"
-        // Expects a whole-number percentage such as "85%", which gives 85 for both the label and
-        // the progress bar.
-        val rate = rightRate.replace("%", "").toInt()
+        // A percentage such as "85%" gives 85 for both the label and the progress bar; a decimal
+        // is truncated and a missing or unreadable value gives 0.
+        val rate = rightRate.replace("%", "").toDoubleOrNull()?.toInt() ?: 0
         binding.tvProgress.text = rate.toString()
         binding.progressbar.setProgress(rate)
     }
