@@ -35,6 +35,7 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
     private var status = ""         //状态
     private val dateFormat = "yyyy-MM-dd HH:mm:ss"
     private val identities = arrayListOf<IdentityModel>()
+    private var projectRequested = false
 
     override fun createBinding(): ActivityManagerExamBinding {
         return ActivityManagerExamBinding.inflate(layoutInflater)
@@ -148,6 +149,8 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
         super.observeViewModel()
         val data = viewModel.exams
         data.observe(this){ list ->
+            if(!projectRequested) return@observe
+            projectRequested = false
             identities.clear()
             // A "全部" entry with empty ids is placed first and is skipped by the loop below, so it
             // gets no child list.
@@ -234,6 +237,7 @@ class ManagerExamActivity : BasicListActivity<ManagerExamModel, ManagerExamViewM
             // The list is empty only until the first load. loadExams makes the observer fill it
             // and show the popup, and later opens reuse the cached list.
             if(identities.isEmpty()){
+                projectRequested = true
                 viewModel.loadExams()
             }else{
                 showProjectPopWindow()
