@@ -150,7 +150,7 @@ class MarkStatisticsActivity : BasicActivity<StatisticsViewModel, ActivityMarkSt
                 binding.tvTips.visibility = View.VISIBLE
                 binding.llNoScore.visibility=View.GONE
                 binding.flScore.visibility=View.VISIBLE
-                binding.circleBarView.setMaxStep(allScore.toInt())
+                binding.circleBarView.setMaxStep(NumberFormatUtils.formatNumberString(allScore).toInt())
                 if (fromExam){
                     if (score.toInt()>= passScore.toInt()){
                         showState(0)
