@@ -30,6 +30,8 @@ import com.sollalin.manager.view_model.ExamViewModel
 import config.AppConfig
 import io.reactivex.rxjava3.disposables.Disposable as b_2
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
@@ -99,14 +101,10 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
 
     private val pagerCallback: ViewPager2.OnPageChangeCallback = object :
         ViewPager2.OnPageChangeCallback() {
-        override fun onPageScrolled(
-            position: Int,
-            positionOffset: Float,
-            positionOffsetPixels: Int
-        ) {
-            super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
 
-            // This fires on every scroll frame while the last page is shown. If every question has
+            // This fires once when the last page becomes selected. If every question has
             // an answer, it opens the all-answered submit dialog.
             if (position == fragments.size - 1) {
                 //最后一题，判断是否都已经做完，否则提示未做完交卷
@@ -248,7 +246,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
      */
     private fun calculateScore(): String {
         var totalScore = 0.0
-        val df = DecimalFormat(".00")
+        val df = DecimalFormat(".00", DecimalFormatSymbols(Locale.ROOT))
         val isCalcMultiScore: Boolean =
             "60" == appId || "61" == appId || "62" == appId || "82" == appId
         for (question in questions) {
@@ -262,9 +260,9 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
                         // Partial credit applies only to type "8" questions when appId is 60, 61,
                         // 62 or 82. With answer "ABC" and score 3, "AB" gives (2 - 0) / 3 * 3 =
                         // 2.0, "ABD" gives (2 - 1) / 3 * 3 = 1.0, and "AD" gives (1 - 1) / 3 * 3 =
-                        // 0. The divisor is the length of the raw answer string.
+                        // 0. The divisor is the number of correct options, commas excluded.
                         val rightStr = question.answer ?: ""
-                        val rightLength = rightStr.length
+                        val rightLength = rightStr.replace(",", "").trim().length
                         val ownChars = question.ownAns.replace(",", "").trim().toCharArray()
                         val rightChars = rightStr.replace(",", "").trim().toCharArray()
                         // Both sides are sorted, so choice order does not matter: "B,A" matches
@@ -417,7 +415,7 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
                 //从小到大排序处理多选题，需要相等判断，否则为0错误
                 //先替换逗号，再以字符替换显示
                 val ownChars = ownAnswer.replace(",", "").toCharArray()
-                val rightChars = rightAnswer.toCharArray()
+                val rightChars = rightAnswer.replace(",", "").toCharArray()
                 ownChars.sort()
                 rightChars.sort()
                 if (String(ownChars) != String(rightChars)) {
