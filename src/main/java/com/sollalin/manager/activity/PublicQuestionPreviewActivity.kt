@@ -317,6 +317,7 @@ class PublicQuestionPreviewActivity :
                 for (aChecked in checkAns) {
                     //选择项
                     val checked = aChecked.code - 'A'.code
+                    if (checked >= optionList.size || checked < 0) continue
                     optionList[checked].type = "3"
                     for (realAnswer in ans) {
                         //正确项
@@ -358,7 +359,9 @@ class PublicQuestionPreviewActivity :
                         //答案不对
                         val checkAns = ownAnswer.toCharArray()
                         val value = checkAns[0].code - 'A'.code
-                        optionList[value].type = "3"
+                        if (value < optionList.size && value >= 0) {
+                            optionList[value].type = "3"
+                        }
                     }
                 }
             }
@@ -791,6 +794,7 @@ class PublicQuestionPreviewActivity :
             tv_key_point.setMovementMethod(LinkMovementMethod.getInstance())
         }
 
+        val shift = builder.length - explain.length
         while (pickMatcher.find()) {
             val patternStyle = TextAppearanceSpan(
                 null,
@@ -801,8 +805,8 @@ class PublicQuestionPreviewActivity :
             )
             builder.setSpan(
                 patternStyle,
-                pickMatcher.start(0),
-                pickMatcher.end(0),
+                pickMatcher.start(0) + shift,
+                pickMatcher.end(0) + shift,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             )
         }
