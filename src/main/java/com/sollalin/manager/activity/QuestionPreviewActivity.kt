@@ -169,6 +169,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
             tvAnswerKey.movementMethod = LinkMovementMethod.getInstance()
         }
 
+        titleMatcher.reset(spannableBuilder)
         while (titleMatcher.find()) {
             spannableBuilder.setSpan(TextAppearanceSpan(null, Typeface.BOLD, 0, textColor, null), titleMatcher.start(0), titleMatcher.end(0), Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         }
@@ -326,6 +327,7 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
                 //AB
                 ownAns.toCharArray().forEach { ownCase ->
                     val ownerIndex = ownCase.code - 65
+                    if (ownerIndex >= questionModel.options!!.size || ownerIndex < 0) return@forEach
                     //选项状态
                     questionModel.options!![ownerIndex].type = "3"
                     // Option states: "3" is chosen, "2" is chosen and correct, "4" is correct but
@@ -371,7 +373,9 @@ class QuestionPreviewActivity : BasicActivity<QuestionViewModel, ActivityQuestio
                     if (!TextUtils.equals(answer, ownAns)) {
                         //错误选项状态
                         val position = ownAns.toCharArray()[0].code - 65
-                        questionModel.options!![position].type = "3"
+                        if (position < questionModel.options!!.size && position >= 0) {
+                            questionModel.options!![position].type = "3"
+                        }
                     }
                 }
             }
