@@ -50,6 +50,13 @@ class SetNewPhoneActivity : BasicActivity<UserViewModel, ActivitySetNewPhoneBind
         }
     }
 
+    override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDestroy()
+    }
+
     override fun initListeners() {
         ViewClickUtils.setDebouncedClickListener(this, binding.tvConfirm)
         binding.tvGetCode.setOnClickListener(this)
