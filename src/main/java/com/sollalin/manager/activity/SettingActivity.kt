@@ -186,10 +186,14 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
         showLoadingDialog()
         EMPushClient.getInstance().disconnect(true, object : EMCallBack {
             // Even when the push disconnect fails, the user is sent to login with is_login false.
-            // Unlike onSuccess, this path leaves token, secret, user_id and hospital_id stored.
+            // As in onSuccess, token, secret, user_id and hospital_id are blanked first.
             override fun onError(code: Int, error: String) {
                 LogUtil.printLongDebug(className, "环信推送退出失败！$code:$error")
                 dismissLoadingDialog()
+                setValue("token", "")
+                setValue("secret", "")
+                setValue("user_id", "")
+                setValue("hospital_id", "")
                 setValue("is_login", false)
                 // NEW_TASK with CLEAR_TASK empties the task, so Back cannot return to screens that
                 // were open while logged in.
@@ -203,8 +207,7 @@ class SettingActivity : BasicActivity<UserViewModel, ActivitySettingBinding>() {
             override fun onSuccess() {
                 LogUtil.printLongDebug(className, "环信推送退出成功！")
                 dismissLoadingDialog()
-                // Only the success path blanks these values, and it does so before is_login is
-                // cleared.
+                // These values are blanked before is_login is cleared.
                 setValue("token", "")
                 setValue("secret", "")
                 setValue("user_id", "")
