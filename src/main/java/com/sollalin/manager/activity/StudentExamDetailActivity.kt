@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
@@ -39,6 +40,7 @@ import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.setValue
 import com.sollalin.manager.view_model.ExamViewModel
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -62,6 +64,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
     private var questionsLoaded = false
     private var inExam = false
     private var late = false
+    private var countdownStartMillis = 0L
     private val datePattern = "yyyy-MM-dd HH:mm:ss"
     private val handler = Handler(Looper.getMainLooper()) { msg ->
         if (msg.what == 1) {
@@ -70,7 +73,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
         } else {
             model?.run {
                 val targetTime = DateUtils.parseToMillis(startTime)
-                val currentTime = DateUtils.parseToMillis(serverTime)
+                val currentTime = DateUtils.parseToMillis(serverTime) + (SystemClock.elapsedRealtime() - countdownStartMillis)
                 // 计算时间差（目标时间 - 当前时间）
                 val timeDiff = targetTime - currentTime // 毫秒
                 if (timeDiff > 0) {
@@ -153,7 +156,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
     //交卷
     fun submitAnswers(answers: List<ExamAnswer>) {
         val answerList = answers.sortedWith(AnswerOrderComparator())
-        val df = DecimalFormat(".00")
+        val df = DecimalFormat(".00", DecimalFormatSymbols(Locale.US))
         val isNotRound = model?.appId in listOf("60", "61", "62", "82")
         var total = 0.0
         answerList.forEach {
@@ -163,7 +166,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                 //类型为8的题目：完全一致得满分，否则按(命中数 - 错选数) / 正确答案长度折算分值
                 if (isNotRound && it.questionType == "8") {
                     val rightAnswer = it.rightAnswer
-                    val rightLength = rightAnswer.length
+                    val rightLength = rightAnswer.replace(",", "").replace("，", "").trim().length
                     val userCharactor = it.userAnswer.replace(",", "").trim().toCharArray()
                     val charactor = rightAnswer.replace(",", "").replace("，", "").trim().toCharArray()
                         userCharactor.sort()
@@ -219,7 +222,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                     is_right = "0"
                 } else {
                     val userCharactor = value1.replace(",", "").toCharArray()
-                    val charactor = value2.toCharArray()
+                    val charactor = value2.replace(",", "").toCharArray()
                     userCharactor.sort()
                     charactor.sort()
                     is_right = if (String(userCharactor) == String(charactor)) {
@@ -326,6 +329,7 @@ class StudentExamDetailActivity : BasicActivity<ExamViewModel, ActivityEntrantEx
                             handler.sendEmptyMessage(0)
                         }
                     }
+                    countdownStartMillis = SystemClock.elapsedRealtime()
                     timer = Timer()
                     timer?.schedule(timerTask, 1000, 1000)
                 } else {
