@@ -311,8 +311,11 @@ class StudentExamSearchActivity :
     override fun onResume() {
         super.onResume()
         // The timer is stopped in onStop and restarted here only when some item still has status
-        // 0.
-        val notStartCount = currentData().filter { (it as StudentExamModel).status == 0 }.size
+        // 0 or 3.
+        val notStartCount = currentData().filter {
+            val status = (it as StudentExamModel).status
+            status == 0 || status == 3
+        }.size
         if (notStartCount > 0) {
             countDownHelper.startTimer()
         }
