@@ -19,6 +19,9 @@ class StudentGroupActivity :
     BasicListActivity<StudentGroupModel, StudentGroupViewModel,
             ActivityStudentGroupBinding>() {
 
+    private var pendingDeleteId: Any? = null
+    private var pendingDeleteAdapter: BaseQuickAdapter<*, *>? = null
+
     override fun needsEventBus() = true
 
     override fun onMessageEvent(what: Int, obj: Any?) {
@@ -33,11 +36,15 @@ class StudentGroupActivity :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // The result value is used as a list position, so only that row is removed and the list is
-        // not reloaded.
+        // The row holding the deleted group is looked up by id, so only that row is removed and the
+        // list is not reloaded.
         viewModel.result.observe(this) {
             showToast("删除成功！")
-            removeItemAt(it)
+            val adapter = pendingDeleteAdapter
+            val index = if (adapter == null) it else (0 until adapter.itemCount).firstOrNull { i ->
+                (adapter.getItem(i) as StudentGroupModel?)?.id == pendingDeleteId
+            }
+            index?.let { i -> removeItemAt(i) }
         }
     }
 
@@ -87,14 +94,16 @@ class StudentGroupActivity :
                         1 -> {
                             EventTracker.trackEvent("YKB_MineWork_DelGroup")
                             // The delete request is sent only after the second dialog is
-                            // confirmed. pos is captured here so the matching row can be removed
-                            // when the result arrives.
+                            // confirmed. The group's id is kept so the matching row can be
+                            // removed when the result arrives.
                             TwoButtonDialog(this)
                                 .setTitle("温馨提示")
                                 .setSubTitle("删除后无法恢复是否删除？")
                                 .setLeftText("取消")
                                 .setRightText("确认")
                                 .setRightClick { dialog ->
+                                    pendingDeleteId = it.id
+                                    pendingDeleteAdapter = adapter
                                     viewModel.updateGroupStatus(it.id, pos)
                                 }
                                 .show()
