@@ -216,13 +216,16 @@ class TestPaperListActivity :
 
     override fun observeViewModel() {
         super.observeViewModel()
+        // A list already held by the view model was prepared by an earlier observer; it is only
+        // re-listed here, without adding children again or opening the popup.
+        val retainedIdentities = viewModel.identitiesLiveData.value
         viewModel.identitiesLiveData.observe(this@TestPaperListActivity) {
             // Cleared first so repeated emissions do not stack extra "全部" entries.
             identityList.clear()
             identityList.add(IdentityModel("", "全部", false, listOf()))
             identityList.addAll(it)
             // The top-level "全部" entry added above is skipped here, so it gets no child list.
-            identityList.forEach { item ->
+            if (it !== retainedIdentities) identityList.forEach { item ->
                 if (item.title != "全部") {
                     // 每个项目的子项前插入“全部”
                     val children = ArrayList(item.child)
@@ -230,7 +233,7 @@ class TestPaperListActivity :
                     item.child = children
                 }
             }
-            showProjectPopup()
+            if (it !== retainedIdentities) showProjectPopup()
         }
         viewModel.detailLiveData.observe(this@TestPaperListActivity) {
             TestPaperDetailDialog(this@TestPaperListActivity).setName(it.title)
