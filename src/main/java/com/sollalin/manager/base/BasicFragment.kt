@@ -124,14 +124,14 @@ abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment()
 
     open fun observeViewModel() {
         // The loading dialog follows the view model's flag: true shows it, false dismisses it.
-        viewModel.loadingLiveData.observe(this) { isLoading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 showLoadingDialog()
             } else {
                 dismissLoadingDialog()
             }
         }
-        viewModel.resultLiveData.observe(this) {
+        viewModel.resultLiveData.observe(viewLifecycleOwner) {
             // The local message table is emptied before logging out, so the next user does not see
             // the previous account's messages.
             if (it.code == 401) {// Token过期
@@ -172,7 +172,6 @@ abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        onDestroy()
         if (isEventBusEnabled()) {
             EventBusHelper.unregister(this)
         }
@@ -228,8 +227,7 @@ abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment()
             override fun onSuccess() {
                 LogUtil.printLongDebug(TAG, "环信推送退出成功！")
                 dismissLoadingDialog()
-                // Credentials are cleared only on success. On error, token, secret and ids stay
-                // stored.
+                // Credentials are cleared on success and on error alike.
                 setValue("is_login", false)
                 setValue("token", "")
                 setValue("secret", "")
@@ -243,6 +241,10 @@ abstract class BasicFragment<VM : BasicViewModel, VB : ViewBinding> : Fragment()
                 LogUtil.printLongDebug(TAG, "环信推送退出失败！${code}:${error}")
                 dismissLoadingDialog()
                 setValue("is_login", false)
+                setValue("token", "")
+                setValue("secret", "")
+                setValue("user_id", "")
+                setValue("hospital_id", "")
                 val bundle = bundleOf("message" to message)
                 navigateTo(LoginActivity::class.java, true, bundle, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
