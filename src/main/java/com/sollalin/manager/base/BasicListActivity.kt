@@ -470,6 +470,7 @@ abstract class BasicListActivity<D, VM : BasicListViewModel<D>, VB : ViewBinding
                             showRefreshing()
                         } else {
                             hideRefreshing()
+                            page--
                         }
                         // After the first successful load, a failure keeps the current items
                         // instead of showing the error view.
