@@ -100,11 +100,12 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
                     }
                 }
                 1 -> { // 错误
-                    // page is not decremented on error, so the next load-more requests page + 1.
+                    // A failed load-more rolls page back, so the next load-more requests the same page.
                     if (page <= 1) {
                         stopRefreshAnimation()
                     } else {
                         finishRefresh()
+                        page--
                     }
                     // The error view replaces content only while no data has been shown.
                     if (firstLoad) {
@@ -593,9 +594,9 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
      * 设置Adapter监听器
      */
     private fun setupAdapterListeners() {
-        adapter.animationEnable = (isHeaderStickyEnabled())
-        adapter.isAnimationFirstOnly = (isFooterStickyEnabled())
-        adapter.isEmptyViewEnable = (isAnimationEnabled)
+        adapter.animationEnable = (isAnimationEnabled)
+        adapter.isAnimationFirstOnly = true
+        adapter.isEmptyViewEnable = true
         
         val itemAnimator = createItemAnimator()
         if (itemAnimator == null) {
@@ -658,6 +659,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
                 }
                 adapterHelper.addBeforeAdapter(headerAdapter)
             }
+        }
 
             // 添加Footer
             val footerList = getFooterDataList()
@@ -676,7 +678,6 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
                 }
                 adapterHelper.addAfterAdapter(footerAdapter)
             }
-        }
     }
 
     protected open fun onItemClickIndex(adapter: BaseQuickAdapter<*, *>, position: Int){}
