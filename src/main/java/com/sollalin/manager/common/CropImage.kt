@@ -30,14 +30,12 @@ class CropImage : ActivityResultContract<CropImageResult, CropResult>() {
 
         val contentResolver = context.getContentResolver()
 
-        val mimeType = contentResolver.getType(input.uri)
         val imageName = input.imageName
 
         // 拼接文件名称
         val mimeTypeMap = MimeTypeMap.getSingleton()
-        val fileExtension = mimeTypeMap.getExtensionFromMimeType(mimeType)
-        // For example, name "a" with "image/png" gives "a.png". If the mime type or its extension
-        // is unknown, the template writes "null" as the extension.
+        val fileExtension = mimeTypeMap.getExtensionFromMimeType("image/jpeg") ?: "jpg"
+        // The crop output is JPEG, so name "a" gives "a.jpg" whatever the source type.
         val newName = "$imageName.$fileExtension"
 
         // Android 11,使用 MediaStore.MediaColumns 来保存裁剪后的图片，以便在外部应用中可见
@@ -49,7 +47,7 @@ class CropImage : ActivityResultContract<CropImageResult, CropResult>() {
 
                 put(MediaStore.MediaColumns.DISPLAY_NAME, newName)
 
-                put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
 
                 put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
