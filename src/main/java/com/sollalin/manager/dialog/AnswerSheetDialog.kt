@@ -236,6 +236,7 @@ class AnswerSheetDialog(context: Context) : BasicDialog.BaseDialogView(context),
    * before this, or the wrong-only view stays empty.
    */
   fun setData(data: List<ExamQuestionModel>): AnswerSheetDialog {
+    wrongList.clear()
     if (visible) {
       var rightCount = 0
       var wrongCount = 0
