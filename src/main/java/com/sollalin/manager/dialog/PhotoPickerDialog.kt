@@ -43,7 +43,8 @@ class PhotoPickerDialog(
                                 photoFile
                             )
                         } else {
-                            Uri.EMPTY
+                            dismiss()
+                            return@setOnItemClickListener
                         }
                         // The callback gets the target uri before the camera starts, so the caller
                         // can keep it for the result.
