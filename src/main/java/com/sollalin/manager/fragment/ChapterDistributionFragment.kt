@@ -72,7 +72,7 @@ class ChapterDistributionFragment : BasicFragment<QuestionViewModel, FragmentCha
     override fun initOnCreate() {
         // The adapter wraps the same chapterFragments list that observeViewModel fills, then
         // setFragments refreshes it.
-        viewPagerAdapter = CommonViewPagerAdapter(chapterFragments, parentFragmentManager, lifecycle)
+        viewPagerAdapter = CommonViewPagerAdapter(chapterFragments, childFragmentManager, lifecycle)
     }
 
     override fun initListeners() {
@@ -196,7 +196,7 @@ class ChapterDistributionFragment : BasicFragment<QuestionViewModel, FragmentCha
      */
     @JavascriptInterface
     fun resize(contentWidth: Float, contentHeight: Float) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             resizeWebView(contentWidth, contentHeight)
         }
     }
