@@ -117,7 +117,7 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
                             val answerIndex = answerChar.code - 65
                             if (answerIndex < options.size && answerIndex >= 0) {
                                 //对的，优先满足
-                                if (options[answerIndex].key.trim() == options[ansIndex].key.trim()) {
+                                if (options[answerIndex].key.trim() == options.getOrNull(ansIndex)?.key?.trim()) {
                                     options[answerIndex].type = "2"
                                 } else if ("2" != options[answerIndex].type) {//选择了，没匹配上，
                                     options[answerIndex].type = "4"
@@ -612,8 +612,8 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
 
         while (matcher.find()) {
             // 提取匹配的内容（正确或错误）
-            val start = matcher.start(0)
-            val end = matcher.end(0)
+            val start = matcher.start(0) + builder.length - answerKey.length
+            val end = matcher.end(0) + builder.length - answerKey.length
             // 使用 SpannableString 创建自定义样式
             builder.setSpan(
                 TextAppearanceSpan(
