@@ -134,7 +134,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
                             //变成数字
                             val answerInt = answerChar.code - 65
                             if (answerInt < optionList.size && answerInt >= 0) {
-                                if (optionList[answerInt].key.trim() == optionList[ownInt].key.trim()) {
+                                if (ownInt < optionList.size && ownInt >= 0 && optionList[answerInt].key.trim() == optionList[ownInt].key.trim()) {
                                     optionList[answerInt].type = "2"
                                 } else if ("2" != optionList[answerInt].type) {
                                     optionList[answerInt].type = "4"
@@ -590,6 +590,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
         var spannableString = SpannableStringBuilder(text)
         val parentPattern = Pattern.compile(pattern)
         val matcher = parentPattern.matcher(text)
+        val offset = if (imageUrl.isNullOrEmpty()) 0 else 1
         val textColor = ContextCompat.getColorStateList(requireContext(), R.color.color_303030)
 
         if (!imageUrl.isNullOrEmpty()) {
@@ -619,7 +620,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
         // Markers such as "(A对)" or "（B错）" are drawn bold (style 1) in the 303030 colour. Size 0
         // leaves the text size unchanged.
         while (matcher.find()){
-            spannableString.setSpan(TextAppearanceSpan(null,1,0,textColor,null),matcher.start(0),matcher.end(0),
+            spannableString.setSpan(TextAppearanceSpan(null,1,0,textColor,null),matcher.start(0) + offset,matcher.end(0) + offset,
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         }
 
