@@ -214,8 +214,8 @@ class ExaminationFragment : BasicFragment<ExamViewModel, FragmentExaminationBind
         }
         val options = questionModel.options
         binding.tvType.text = when {
-            questionModel.type.isEmpty() -> "试题类型错误"
-            else -> getExamTypeName(questionModel.type).ifEmpty { "试题类型为空" }
+            questionModel.type.isEmpty() -> "试题类型为空"
+            else -> getExamTypeName(questionModel.type).ifEmpty { "试题类型错误" }
         }
         binding.tvScore.text = "${questionModel.score}分"
         // position is 0-based but shown 1-based. With position 0 and questionCount 10, the header
