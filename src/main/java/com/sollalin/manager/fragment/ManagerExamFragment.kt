@@ -47,6 +47,7 @@ class ManagerExamFragment :
     private var identityId: String = ""
     private var status: String = ""
     private val identityList = arrayListOf<IdentityModel>()
+    private var projectPopupPending = false
 
     /**
      * Filters are stored before the base class starts the first load; empty strings mean no
@@ -109,13 +110,20 @@ class ManagerExamFragment :
             identityList.forEach { identity ->
                 if (identity.title != "全部") {
                     val children = identity.child.toMutableList()
-                    children.add(0, IdentityChildModel("", identity.identityId, false, "全部"))
-                    identity.child = children
+                    val allChild = IdentityChildModel("", identity.identityId, false, "全部")
+                    val allChildSelected = IdentityChildModel("", identity.identityId, true, "全部")
+                    if (allChild !in children && allChildSelected !in children) {
+                        children.add(0, allChild)
+                        identity.child = children
+                    }
                 }
             }
-            // The popup opens when data arrives because a first tap on the project box only
-            // triggers the load.
-            showProjectPopup()
+            // The popup opens when data arrives after a tap because a first tap on the project
+            // box only triggers the load.
+            if (projectPopupPending) {
+                projectPopupPending = false
+                showProjectPopup()
+            }
         }
     }
 
@@ -243,6 +251,7 @@ class ManagerExamFragment :
             EventTracker.trackEvent("YKB_Test_TestScreen")
             // Empty only before the first load, since the observer always adds the sentinel.
             if (identityList.isEmpty()) {
+                projectPopupPending = true
                 viewModel.loadExams()
             } else {
                 showProjectPopup()
