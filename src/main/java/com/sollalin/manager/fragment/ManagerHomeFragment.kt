@@ -247,15 +247,15 @@ class ManagerHomeFragment :
         (item as ManagerHomeList?)?.let {
             val timeText:CharSequence
             val isSameYear = DateUtils.isSameYear("yyyy-MM-dd HH:mm:ss",it.startTime,"yyyy-MM-dd HH:mm:ss",it.endTime)
-            // Within one year both ends show month/day and time. Across years the start carries
-            // the full year and the end shows only its time.
+            // Within one year both ends show month/day and time. Across years both ends carry
+            // the full year.
             if (isSameYear){
                 val startTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "MM/dd HH:mm", it.startTime)
                 val endTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "MM/dd HH:mm", it.endTime)
                 timeText = "起止时间：$startTimeStr-$endTimeStr"
             }else{
                 val startTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm", it.startTime)
-                val endTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "HH:mm", it.endTime)
+                val endTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm", it.endTime)
                 timeText = "起止时间：$startTimeStr-$endTimeStr"
             }
             val score: String = NumberFormatUtils.formatNumberString(it.score)
