@@ -50,11 +50,11 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
             ViewClickUtils.disableViewBriefly(view)
             val item = adapter.getItem(position) as? ChildOne
             item?.let {
-                // Every ChildTwo flag is flipped individually, so the parent's icon is recomputed
+                // Every ChildTwo flag is set to the row's new state, so the parent's icon is recomputed
                 // from the children rather than from isSelect.
-                it.is_select = !it.is_select
+                it.is_select = if (it.children.isEmpty()) !it.is_select else it.children.any { sub -> !sub.is_select }
                 it.children.forEach { sub ->
-                    sub.is_select = !sub.is_select
+                    sub.is_select = it.is_select
                 }
                 // Payload 0 sends the update to the ChildOne payload callback, which repaints this
                 // row and its nested rows without rebuilding the nested adapter.
@@ -120,12 +120,13 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
             R.id.img_select -> {
                 val item = adapter.getItem(position) as? MenuPermissionModel
                 item?.let {
-                    // Flips both nested levels, so the icon recomputed from the children reflects
-                    // the change.
+                    // Sets both nested levels to one state, so the icon recomputed from the children
+                    // reflects the change.
+                    val select = it.children.any { s1 -> !s1.is_select || s1.children.any { s2 -> !s2.is_select } }
                     it.children.forEach { s1 ->
-                        s1.is_select = !s1.is_select
+                        s1.is_select = select
                         s1.children.forEach { s2 ->
-                            s2.is_select = !s2.is_select
+                            s2.is_select = select
                         }
                     }
                     // Payload 0 routes to onBindWithPayloads instead of a full onBind, keeping
@@ -227,7 +228,11 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                         }
                     }
                     // Only img_select is wired at this level. ChildTwo rows have no open toggle.
-                    childAdapter2.addOnItemChildClickListener(R.id.img_select, ::onChildTwoSelectClick)
+                    childAdapter2.addOnItemChildClickListener(R.id.img_select) { a, v, p ->
+                        onChildTwoSelectClick(a, v, p)
+                        it.is_select = it.children.all { c -> c.is_select }
+                        holder.bindingAdapter?.notifyItemChanged(holder.bindingAdapterPosition, 0)
+                    }
                     val recyclerView = holderChild.getView<RecyclerView>(R.id.recycler_view)
                     recyclerView.layoutManager = LinearLayoutManager(context)
                     recyclerView.adapter = childAdapter2
@@ -253,7 +258,7 @@ class MenuPermissionFragment : BasicListFragment<MenuPermissionModel,
                                     )
                                     .setVisible(R.id.recycler_view, !it.is_open)
                                 // A change with no payload fully rebinds the ChildTwo rows, so
-                                // their icons follow the flipped flags.
+                                // their icons follow the updated flags.
                                 val adapter = holderChild.getView<RecyclerView>(R.id.recycler_view).adapter
                                 // Covers exactly the current children. An empty list notifies
                                 // nothing.
