@@ -246,13 +246,13 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             setOnItemClick { index, filterModel ->
                 when (filterModel.type) {
                     1 -> {
-                        subjectId = filterModel.id
-                        // Columns belong to a subject, so clearing the subject also clears the
+                        // Columns belong to a subject, so changing the subject also clears the
                         // column, both locally and in the request.
-                        if (subjectId.isEmpty()) {
+                        if (filterModel.id != subjectId) {
                             columnId = ""
                             putParam("column_id", "")
                         }
+                        subjectId = filterModel.id
                         putParam("subject_id", subjectId)
                         // The request parameters have changed, so the list reloads from them.
                         finishRefreshSilently()
