@@ -374,10 +374,10 @@ class StudentExamFragment
     override fun onResume() {
         super.onResume()
         var length = 0
-        // The timer starts only when at least one row still has status 0. onStop stops it, so it
+        // The timer starts only when at least one row still has status 0 or 3. onStop stops it, so it
         // does not tick while the fragment is hidden.
         for(temp in getData().orEmpty()){
-            if(temp.status == 0)length++
+            if(temp.status == 0 || temp.status == 3)length++
         }
         if(length > 0){
             countDownHelper?.startTimer()
