@@ -7,6 +7,7 @@ import com.sollalin.manager.model.SocketModel
 import com.sollalin.manager.util.JsonUtil
 import com.sollalin.manager.util.LogUtil
 import java.net.URI
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +20,7 @@ class WebSocketManager(
 ) {
     private var socket: CallbackWebSocketClient? = null
     private val tag = WebSocketManager::class.simpleName ?: ""
-    private val executor = Executors.newCachedThreadPool()
+    private var executor: ExecutorService = Executors.newCachedThreadPool()
     private var retryCount = 0
     private var stopped = false
     private var running = false
@@ -29,7 +30,7 @@ class WebSocketManager(
      * 手动关闭长链接，也不会重连
      */
     fun disconnect(){
-        // Stops the pool from accepting new loop tasks. A loop that is already running keeps its
+        // Stops the current pool from accepting new loop tasks; connect() makes a new pool. A loop that is already running keeps its
         // thread until it leaves the while.
         executor.shutdown()
         stopped = true
@@ -43,14 +44,19 @@ class WebSocketManager(
     /**
      * 建立长链接
      */
+    @Synchronized
     fun connect() {
-        // Only one connect loop may run. The loop itself raises this flag once its first pass
-        // begins.
+        // Only one connect loop may run. This flag is raised here before the loop task is
+        // submitted.
         if (running){
             //保证只能运行一个线程
             return
         }
         stopped = false
+        running = true
+        if (executor.isShutdown) {
+            executor = Executors.newCachedThreadPool()
+        }
         executor.execute {
             runConnectLoop()
         }
@@ -79,7 +85,7 @@ class WebSocketManager(
             // This is read at the top of each pass, so the pass that sees nine counted failures
             // still runs before the loop exits. Status 0 resets the count, so the limit is nine
             // failures or disconnects with no successful connect in between.
-            stopped = retryCount>=9
+            if (retryCount>=9) stopped = true
             // While connected, a pass only sends a ping and waits 10 seconds. No new client is
             // built.
             if (heartbeatEnabled){
@@ -159,6 +165,7 @@ class WebSocketManager(
             Thread.sleep(10 * 1000L)
         }
         LogUtil.printLongDebug(tag,"长链接循环结束！")
+        synchronized(this) { running = false }
         // Lets the pool's thread finish once the loop returns.
         executor.shutdown()
     }
