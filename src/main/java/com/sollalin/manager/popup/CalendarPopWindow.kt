@@ -112,8 +112,8 @@ class CalendarPopWindow(context: Context) : PartShadowPopupView(context), View.O
         calendarPicker.adapter.setOnCalendarSelectedListener(this)
         // Seeds the confirmed range with startDate and currentDate, so confirming before any
         // onRange call returns those two values.
-        rangeBegin = startDate
-        rangeEnd = currentDate
+        rangeBegin = selectBegin ?: startDate
+        rangeEnd = selectEnd ?: currentDate
     }
 
     override fun onClick(view: View?) {
@@ -147,6 +147,7 @@ class CalendarPopWindow(context: Context) : PartShadowPopupView(context), View.O
 
     fun setSingleSelect(singleSelect:(date:String)->Unit){
         this.singleSelectListener = singleSelect
+        this.singleSelect = true
     }
 
     fun setDateSelect(dateSelect:(begin:String,end:String)->Unit){
