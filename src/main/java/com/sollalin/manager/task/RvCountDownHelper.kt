@@ -1,5 +1,6 @@
 package com.sollalin.manager.task
 
+import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewHolderBinder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
@@ -45,14 +46,16 @@ class RvCountDownHelper(
                 super.onItemRangeInserted(positionStart, itemCount)
             }
 
-            // Only entries exactly at fromPosition or toPosition are swapped. itemCount is not
-            // used.
+            // The entry at fromPosition takes toPosition and entries in between shift by one.
+            // itemCount is not used.
             override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 countDownItems.forEach {
                     if (it.value == fromPosition) {
                         it.value = toPosition
-                    } else if (it.value == toPosition) {
-                        it.value = fromPosition
+                    } else if (fromPosition < toPosition && it.value in (fromPosition + 1)..toPosition) {
+                        it.value = it.value - 1
+                    } else if (fromPosition > toPosition && it.value in toPosition until fromPosition) {
+                        it.value = it.value + 1
                     }
                 }
                 super.onItemRangeMoved(fromPosition, toPosition, itemCount)
@@ -73,7 +76,7 @@ class RvCountDownHelper(
                 // being iterated.
                 if (updateHolder.isNotEmpty()) {
                     updateHolder.forEach {
-                        removeEntriesAt(it.value)
+                        countDownItems.removeIf { entry -> entry === it }
                     }
                 }
 
@@ -136,7 +139,8 @@ class RvCountDownHelper(
                         }
                     }
                 }, { throwable ->
-                    throwable.message!!
+                    Log.w("RvCountDownHelper", "Countdown timer error", throwable)
+                    startTimer()
                 })
         }
     }
