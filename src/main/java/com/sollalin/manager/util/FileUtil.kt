@@ -213,7 +213,8 @@ fun getCachedFilePath(context: Context, uri: Uri): String {
             uri, null,
             null, null, null
         )
-        if (cursor!!.moveToFirst()) {
+        cursor!!.use {
+        if (cursor.moveToFirst()) {
             val displayName = cursor.getString(
                 cursor
                     .getColumnIndex(OpenableColumns.DISPLAY_NAME)
@@ -230,11 +231,17 @@ fun getCachedFilePath(context: Context, uri: Uri): String {
                 file = target
                 val ins: InputStream? = contentResolver.openInputStream(uri)
                 val fos = FileOutputStream(target)
-                FileUtils.copy(ins!!, fos)
+                try {
+                    FileUtils.copy(ins!!, fos)
+                } catch (e: IOException) {
+                    fos.close()
+                    ins?.close()
+                    throw e
+                }
                 // 关闭失败时仍保留已复制的文件
                 try {
                     fos.close()
-                    ins.close()
+                    ins?.close()
                     cursor.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -243,6 +250,7 @@ fun getCachedFilePath(context: Context, uri: Uri): String {
                 e.printStackTrace()
                 file = null
             }
+        }
         }
     }
     return file?.absolutePath ?: ""
