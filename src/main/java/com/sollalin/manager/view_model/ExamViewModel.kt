@@ -24,6 +24,7 @@ import com.sollalin.manager.util.ErrorUtil
 import com.sollalin.manager.util.JsonUtil
 import com.sollalin.manager.util.LogUtil
 import config.AppConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -135,7 +136,14 @@ class ExamViewModel : BasicViewModel() {
             }.onCompletion {
                 loadingLiveData.value = false
             }.collect { questions ->
-                val response = api.getUserAnswers(hashMap)
+                val response = try {
+                    api.getUserAnswers(hashMap)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    resultLiveData.value = ErrorUtil.toErrorInfo(e)
+                    return@collect
+                }
                 // Copy the user's recorded answers onto the matching questions
                 val reviews = response.data
                 // With no recorded answers, the questions are still published, just without
