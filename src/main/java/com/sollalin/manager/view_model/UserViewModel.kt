@@ -352,11 +352,11 @@ class UserViewModel : BasicViewModel() {
     }
 
     fun uploadFile(filePath: String) {
-        // Integer division truncates, so a 3.9 MiB file gives 3 and is uploaded; only files of 4
-        // MiB or more stop here. A missing file reports length 0 and passes this check.
+        // The size is compared in bytes, so any file above 3 MiB stops here. A missing file
+        // reports length 0 and passes this check.
         val file = File(filePath)
         // Files over 3 MB are rejected before uploading
-        if (file.length() / 1024 / 1024 > 3) {
+        if (file.length() > 3L * 1024 * 1024) {
             // The size error goes to resultLiveData, not verifyResult, and no request is sent.
             resultLiveData.value = ErrorResult().apply {
                 code = 500
