@@ -72,6 +72,11 @@ class CircleProgressView @JvmOverloads constructor(
      */
     private var progressRadius = 0f
 
+    /**
+     * 给定的半径（0 表示未设置）
+     */
+    private var userProgressRadius = 0f
+
     fun getCircleX(): Float = circleX
 
     fun getCircleY(): Float = circleY
@@ -175,6 +180,7 @@ class CircleProgressView @JvmOverloads constructor(
         // onMeasure treats 0 as unset, caps a set value at the smaller half-side, then replaces
         // the field with its result.
         this.progressRadius = progressRadius
+        userProgressRadius = progressRadius
         invalidate()
     }
 
@@ -218,8 +224,10 @@ class CircleProgressView @JvmOverloads constructor(
             typedArray.getDimension(R.styleable.CircleProgressView_progressStrokeWidth, progressStrokeWidth)
         //进度条的半径
         progressRadius = typedArray.getDimension(R.styleable.CircleProgressView_progressRadius, 0f)
+        userProgressRadius = progressRadius
         //是否给画笔设置形状
         strokeCapRound = typedArray.getBoolean(R.styleable.CircleProgressView_strokeCapRound, strokeCapRound)
+        typedArray.recycle()
     }
 
     /**
@@ -236,11 +244,12 @@ class CircleProgressView @JvmOverloads constructor(
         canvas.drawCircle(circleX, circleY, progressRadius, paint!!)
         //画笔颜色
         paint!!.color = progressColor
-        // The cap is only ever switched to ROUND here, never back. A later false takes effect once
-        // onMeasure builds a new paint.
+        // The cap follows strokeCapRound on every draw.
         if (strokeCapRound) {
             //如果需要在进度条两边使用圆角
             paint!!.strokeCap = Paint.Cap.ROUND
+        } else {
+            paint!!.strokeCap = Paint.Cap.BUTT
         }
         //画进度条的进度时需要外切正方形
         val rectF = RectF(
@@ -252,7 +261,7 @@ class CircleProgressView @JvmOverloads constructor(
         //画进度条
         canvas.drawArc(
             rectF,
-            progressStartAngle, (progress * 360 / max).toFloat(), false, paint!!
+            progressStartAngle, (if (max != 0) progress * 360 / max else 0).toFloat(), false, paint!!
         )
     }
 
@@ -269,7 +278,7 @@ class CircleProgressView @JvmOverloads constructor(
         circleY = measuredHeight / 2f
 
         //是否给定了半径
-        val isSetRadius = progressRadius != 0f
+        val isSetRadius = userProgressRadius != 0f
 
         //比较宽度
         val temp = if (circleX > circleY) {
@@ -278,13 +287,13 @@ class CircleProgressView @JvmOverloads constructor(
             if (isSetRadius) {
                 // The smaller half-side bounds the circle, so in a view wider than tall circleY
                 // limits the radius.
-                Math.min(progressRadius, circleY)
+                Math.min(userProgressRadius, circleY)
             } else {
                 circleY
             }
         } else {
             if (isSetRadius) {
-                Math.min(progressRadius, circleX)
+                Math.min(userProgressRadius, circleX)
             } else {
                 circleX
             }
@@ -296,7 +305,7 @@ class CircleProgressView @JvmOverloads constructor(
 
         //半径减去padding
         progressRadius =
-            (temp - if (circleX > circleY) paddingHorizontal else paddingVertical) - progressStrokeWidth / 4
+            (temp - if (circleX > circleY) paddingVertical else paddingHorizontal) - progressStrokeWidth / 4
         //进度条的粗细不能超过半径的一半
         progressStrokeWidth = Math.min(progressStrokeWidth, temp / 2)
         // The paint is built here, not in init, and onDraw dereferences it with !!, so drawing
