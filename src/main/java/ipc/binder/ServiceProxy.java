@@ -59,7 +59,7 @@ public abstract class ServiceProxy
     public final Parcel transactAndRead(int code, Parcel data) throws RemoteException {
         Parcel _reply = Parcel.obtain();
         try {
-            remote.transact(IBinder.FIRST_CALL_TRANSACTION + 1, data, _reply, 0);
+            remote.transact(code, data, _reply, 0);
             _reply.readException();
         } catch (RuntimeException e) {
             _reply.recycle();
@@ -72,7 +72,7 @@ public abstract class ServiceProxy
 
     public final void transactOneway(int code, Parcel data) {
         try {
-            remote.transact(IBinder.FLAG_ONEWAY, data, null, IBinder.FLAG_ONEWAY);
+            remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             // Rethrown unchecked, as this method declares no exceptions.
             throw sneakyThrow(e);
