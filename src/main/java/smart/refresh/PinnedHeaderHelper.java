@@ -57,7 +57,7 @@ public class PinnedHeaderHelper implements RefreshContent, NestedScrollDelegate,
 
     @Override
     public boolean canLoadMore() {
-        return enableHeaderDrag && nestedState.canLoadMore(currentView);
+        return enableFooterDrag && nestedState.canLoadMore(currentView);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PinnedHeaderHelper implements RefreshContent, NestedScrollDelegate,
 
     @Override
     public boolean isEnableRefresh() {
-        return enableFooterDrag && nestedState.canRefresh(currentView);
+        return enableHeaderDrag && nestedState.canRefresh(currentView);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class PinnedHeaderHelper implements RefreshContent, NestedScrollDelegate,
             FrameLayout layout = new FrameLayout(currentView.getContext());
             int index = kernel.getRefreshLayout().getLayout().indexOfChild(currentView);
             kernel.getRefreshLayout().getLayout().removeView(currentView);
-            layout.addView(currentView, 0, new ViewGroup.LayoutParams(-1, -1));
             ViewGroup.LayoutParams lp = currentView.getLayoutParams();
+            layout.addView(currentView, 0, new ViewGroup.LayoutParams(-1, -1));
             kernel.getRefreshLayout().getLayout().addView(layout, index, lp);
             currentView = layout;
 
