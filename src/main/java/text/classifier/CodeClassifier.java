@@ -71,6 +71,7 @@ public class CodeClassifier {
         if(instance != null) throw new IllegalStateException("Attempt to train code classifier twice.\nIt should be initialized once at start to make train asynchronously.");
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         loadTask = executorService.submit(new TrainTask(context));
+        executorService.shutdown();
     }
 
     /**
@@ -78,12 +79,13 @@ public class CodeClassifier {
      */
     public static boolean isLoading() {
         if(instance == null) {
-            if(!loadTask.isDone()) {
+            if(!loadTask.isCancelled()) {
                 try {
                     // Blocks until training finishes and keeps the instance it produced.
                     instance = (CodeClassifier) loadTask.get();
                     return false;
                 } catch (InterruptedException | ExecutionException e) {
+                    if (e instanceof InterruptedException) Thread.currentThread().interrupt();
                     e.printStackTrace();
                     return true;
                 }
@@ -100,7 +102,9 @@ public class CodeClassifier {
      */
     public Future classifyAsync(String text){
         ExecutorService executorService = Executors.newSingleThreadExecutor();
-        return executorService.submit(new ClassifyTask(text));
+        Future result = executorService.submit(new ClassifyTask(text));
+        executorService.shutdown();
+        return result;
     }
 
     public boolean isTrainingStarted(){
