@@ -29,7 +29,7 @@ object ToastUtil {
         // Nothing is shown for an empty text.
         if (text.isNullOrEmpty()) return
         val context = YkbApplication.context
-        val toast = Toast(context)
+        val toast = if (layoutId != 0) Toast(context) else Toast.makeText(context, text, Toast.LENGTH_SHORT)
         if (layoutId != 0) {
             val view = LayoutInflater.from(context).inflate(layoutId, null)
             view.findViewById<TextView>(android.R.id.message).text = text
