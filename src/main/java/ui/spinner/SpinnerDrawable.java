@@ -69,8 +69,8 @@ public class SpinnerDrawable extends BasePaintDrawable implements Animatable, Va
         canvas.rotate(rotation, width / 2f, height / 2f);
         for (int i = 0; i < FRAME_DOT_COUNT; ++i) {
             // Each arm is 30 degrees further round and 17 alpha higher than the one before,
-            // starting at 85.
-            paint.setAlpha(17 * (5 + i));
+            // starting at 85 and capped at 255.
+            paint.setAlpha(Math.min(255, 17 * (5 + i)));
             canvas.rotate(FRAME_ROTATION, width / 2f, height / 2f);
 
             canvas.drawPath(dotPath, paint);
