@@ -133,7 +133,7 @@ public abstract class CalendarUtils {
         final int length = 3;
         Date[] dates = new Date[length];
         dates[0] = min(startDate, endDate);
-        dates[1] = max(dates[0], endDate);
+        dates[1] = max(startDate, endDate);
 
         Calendar[] calendars = new Calendar[length];
         calendars[0] = getCalendar(month);
