@@ -45,7 +45,7 @@ class QuestionStatisticsFragment :
 
     override fun onBind(holder: QuickViewHolder, position: Int, item: Any?) {
         (item as QuestionStatisticsModel?)?.let { it ->
-            val rightRate = it.rightRate.replace("%", "", false).toInt()
+            val rightRate = it.rightRate.replace("%", "", false).toDoubleOrNull()?.toInt() ?: 0
             val rightRateColor: Int
             // Only exactly 0 and exactly 100 get their own colour; every other rate shares the
             // neutral one.
