@@ -714,8 +714,7 @@ abstract class BasicActivity<VM : BasicViewModel, VB : ViewBinding> : AppCompatA
         showLoadingDialog()
         // 退出环信推送
         EMPushClient.getInstance().disconnect(true, object : EMCallBack {
-            // On a disconnect error only is_login is reset. The token, secret and ids are cleared
-            // only in onSuccess.
+            // On a disconnect error, as in onSuccess, is_login, the token, secret and ids are cleared.
             override fun onError(p0: Int, p1: String?) {
                 LogUtil.printLongDebug(className, "环信推送退出失败！$p0:$p1")
 
@@ -723,6 +722,10 @@ abstract class BasicActivity<VM : BasicViewModel, VB : ViewBinding> : AppCompatA
                 dismissLoadingDialog()
 
                 setValue("is_login", false)
+                setValue("token", "")
+                setValue("secret", "")
+                setValue("user_id", "")
+                setValue("hospital_id", "")
                 // 跳转到登录界面
                 val extras = bundleOf(
                     Pair("message", message)
