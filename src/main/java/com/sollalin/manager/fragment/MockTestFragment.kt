@@ -205,11 +205,11 @@ class MockTestFragment : BasicFragment<ExamViewModel, FragmentMockTestBinding>()
         // An empty type and a type with no known name get different messages, so the two cases can
         // be told apart.
         val typeText = if (questionModel.type.isEmpty()) {
-            "试题类型错误"
+            "试题类型为空"
         } else {
             val name = questionModel.type.getTypeName()
             name.ifEmpty {
-                "试题类型为空"
+                "试题类型错误"
             }
         }
 
