@@ -85,7 +85,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
         super.observeViewModel()
         
         // 监听加载状态
-        viewModel.errorLiveData.observe(this) { errorModel ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { errorModel ->
             when (errorModel.type) {
                 0 -> { // 加载中
                     if (firstLoad) {
@@ -117,7 +117,7 @@ abstract class BasicListFragment<D, VM : BasicListViewModel<D>, VB : ViewBinding
         }
 
         // 监听数据加载成功
-        viewModel.listData.observe(this) { data ->
+        viewModel.listData.observe(viewLifecycleOwner) { data ->
             if (page <= 1) {
                 stopRefreshAnimation()
             } else {

@@ -169,7 +169,7 @@ class ChapterDistributionFragment : BasicFragment<QuestionViewModel, FragmentCha
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.questionData.observe(this) {
+        viewModel.questionData.observe(viewLifecycleOwner) {
             it.question_chapter_list.forEach { child ->
                 chapterTitles.add(child.title)
                 chapterFragments.add(

@@ -535,14 +535,14 @@ class ExamPreviewFragment : BasicFragment<ExamViewModel, FragmentExamPreviewBind
         super.observeViewModel()
         // The outline text is replaced by the exam time title while that value is observed. A
         // submit status change puts the question's own outlines back.
-        viewModel.examTime.observe(this) { timeModel ->
+        viewModel.examTime.observe(viewLifecycleOwner) { timeModel ->
             binding.outlineText.text = if (!(timeModel as ManagerOutlineModel).title.isNullOrEmpty()) {
                 timeModel.title
             } else {
                 "暂无考试大纲"
             }
         }
-        viewModel.submitStatus.observe(this) {
+        viewModel.submitStatus.observe(viewLifecycleOwner) {
             val text =
                 if (!questionModel.outlines.isNullOrEmpty()) {
                     questionModel.outlines

@@ -468,7 +468,7 @@ class ExamReviewFragment : BasicFragment<ExamViewModel, FragmentExamReviewBindin
 
         // Outline text falls back from the server value, to the question's own outlines, to a
         // placeholder.
-        viewModel.examStatusData.observe(this){ it->
+        viewModel.examStatusData.observe(viewLifecycleOwner){ it->
             it as QuestionStatisticsDetailModel
             //大纲
             val outlines = if (it.outlines.isNullOrEmpty()) {

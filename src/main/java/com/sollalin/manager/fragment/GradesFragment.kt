@@ -43,7 +43,7 @@ class GradesFragment : BasicListFragment<AnswerModel, GradesViewModel, FragmentG
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.peopleCount.observe(this) {
+        viewModel.peopleCount.observe(viewLifecycleOwner) {
             // Each count is shown with the 人 unit suffix, e.g. 30 becomes "30人".
             binding.tvAllStudent.text = "${it?.count}人"
             binding.tvJoinStudent.text = "${it?.join}人"

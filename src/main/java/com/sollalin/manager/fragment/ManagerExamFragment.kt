@@ -96,7 +96,7 @@ class ManagerExamFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.exams.observe(this) {
+        viewModel.exams.observe(viewLifecycleOwner) {
             // The observer fires on every load, so the list is rebuilt from scratch rather than
             // appended to, which would duplicate entries.
             identityList.clear()

@@ -115,7 +115,7 @@ class ManagerHomeFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.examLimits.observe(this){ data->
+        viewModel.examLimits.observe(viewLifecycleOwner){ data->
             if (data == null) return@observe
             bannerList = data.bannerList
             examCount = data.examCount
@@ -125,7 +125,7 @@ class ManagerHomeFragment :
             // Rebinds position 0 so onItemBind reads the counts and banner list stored just above.
             adapterHelper.adapter.notifyItemChanged(0)
         }
-        viewModel.homeData.observe(this){
+        viewModel.homeData.observe(viewLifecycleOwner){
             // Cleared first so repeated emissions don't pile up duplicate entries. The leading
             // "全部" entry has an empty value, which matches the empty appId that means no app
             // filter.

@@ -86,7 +86,7 @@ class ManagerMineFragment : BasicFragment<ManagerViewModel, FragmentManagerMineB
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.userData.observe(this) { response ->
+        viewModel.userData.observe(viewLifecycleOwner) { response ->
             if (response == null) return@observe
             avatarUrl = response.avatar
             hospitalName = response.hospital_name

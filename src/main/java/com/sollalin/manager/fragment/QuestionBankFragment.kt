@@ -132,7 +132,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
         super.observeViewModel()
         // subjectId can only change through this popup, so on this first load it is still empty
         // and "全部" is the right preselection.
-        viewModel.getSubjects().observe(this) {
+        viewModel.getSubjects().observe(viewLifecycleOwner) {
             subjectFilters.clear()
             subjectFilters.add(FilterModel(label = "全部", type = 1, isSelect = true, id = ""))
             it.forEach { subject ->
@@ -149,7 +149,7 @@ class QuestionBankFragment : BasicListFragment<QuestionBankModel, QuestionBankVi
             // the selection marks.
             showFilterPopWindow(subjectFilters)
         }
-        viewModel.getColumns().observe(this) {
+        viewModel.getColumns().observe(viewLifecycleOwner) {
             columnFilters.clear()
             columnFilters.add(FilterModel(label = "全部", type = 2, id = ""))
             it.forEach { column ->

@@ -137,7 +137,7 @@ class QuestionListFragment : BasicListFragment<QuestionListModel, QuestionListVi
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.getFilters().observe(this) {
+        viewModel.getFilters().observe(viewLifecycleOwner) {
             // Each emission rebuilds the list, so "全部" is never added twice.
             filterModels.clear()
             // The leading "全部" entry has an empty id, so picking it clears collectionCategoryId

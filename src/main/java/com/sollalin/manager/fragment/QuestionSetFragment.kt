@@ -79,7 +79,7 @@ class QuestionSetFragment : BasicFragment<QuestionViewModel, FragmentQuestionSet
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.questionData.observe(this) {
+        viewModel.questionData.observe(viewLifecycleOwner) {
             adapter.submitList(it.score_set_list)
         }
     }

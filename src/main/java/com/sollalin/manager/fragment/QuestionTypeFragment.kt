@@ -58,7 +58,7 @@ class QuestionTypeFragment : BasicFragment<QuestionViewModel, FragmentQuestionTy
         super.observeViewModel()
         // Each emission sets the total score and replaces the whole list together, so the two
         // always come from the same data.
-        viewModel.questionData.observe(this){
+        viewModel.questionData.observe(viewLifecycleOwner){
             binding.tvTotalScore.text = "总分：${it.score}"
             adapter.submitList(it.question_type_list)
         }

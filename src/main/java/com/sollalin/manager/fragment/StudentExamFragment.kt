@@ -400,7 +400,7 @@ class StudentExamFragment
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.detail.observe(this){
+        viewModel.detail.observe(viewLifecycleOwner){
             if(pendingDetailNavigation){
                 val bundle = Bundle()
                 bundle.putString("title",it.title)
@@ -409,7 +409,7 @@ class StudentExamFragment
                 navigateTo(StudentExamDetailActivity::class.java,bundle = bundle)
             }
         }
-        viewModel.filters.observe(this){list->
+        viewModel.filters.observe(viewLifecycleOwner){list->
             filterList.clear()
             // An entry with an empty value heads the project list and starts selected, matching an
             // empty selectedAppId, which means no project filter.
@@ -419,7 +419,7 @@ class StudentExamFragment
             filterList.addAll(list)
             showFilterPopup(filterList)
         }
-        viewModel.uploadError.observe(this){
+        viewModel.uploadError.observe(viewLifecycleOwner){
             EventTracker.reportError(it,"YKB_Student_ExamListUrlError")
         }
     }

@@ -127,7 +127,7 @@ class StudentLearningFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel?.progress?.observe(this) { response ->
+        viewModel?.progress?.observe(viewLifecycleOwner) { response ->
             LogUtil.printLongDebug(
                 "saveRecord",
                 if (response.code == 200) {
@@ -149,7 +149,7 @@ class StudentLearningFragment :
                 reloadData()
             }
         }
-        viewModel?.statistics?.observe(this) { statistics ->
+        viewModel?.statistics?.observe(viewLifecycleOwner) { statistics ->
             val viewingDuration = statistics.accumulatedViewingDuration
             viewingDuration?.apply {
                 // An all-digit value is in seconds and is shown as whole minutes with a trailing
@@ -185,7 +185,7 @@ class StudentLearningFragment :
                 "未开始学习"
             )
         }
-        viewModel?.filters?.observe(this) { list ->
+        viewModel?.filters?.observe(viewLifecycleOwner) { list ->
             appFilters.clear()
             // "全部" has an empty value, which matches the default empty selectedAppId, so it starts
             // selected and clears the app filter.
@@ -201,7 +201,7 @@ class StudentLearningFragment :
             appFilters.addAll(list)
             showAppFilterPopup()
         }
-        viewModel?.sections?.observe(this) {
+        viewModel?.sections?.observe(viewLifecycleOwner) {
             sectionFilters.clear()
             // The "全部" entry has an empty id, matching the default empty selectedSectionId.
             // Sections with a null title or id get empty strings.

@@ -70,7 +70,7 @@ class StudentMineFragment : BasicFragment<UserViewModel, FragmentStudentMineBind
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.codeResult.observe(this) { data ->
+        viewModel.codeResult.observe(viewLifecycleOwner) { data ->
             data as StudentInfoModel
             ImageLoader.loadImageWithPlaceholder(binding.imgAvatar, data.avatar, R.mipmap.icon_default_avatar)
             binding.tvName.text = data.nickname

@@ -87,7 +87,7 @@ class TestPaperListFragment :
 
         // The synthetic "全部" entries carry an empty id. When one is picked, the selection handler
         // removes app_id or identity_id instead of sending an empty value.
-        viewModel.identitiesLiveData.observe(this) {
+        viewModel.identitiesLiveData.observe(viewLifecycleOwner) {
             //获取的账号身份组织
             identities.clear()
             //所有数据
@@ -107,7 +107,7 @@ class TestPaperListFragment :
             showProjectPopup()
         }
 
-        viewModel.detailLiveData.observe(this) {
+        viewModel.detailLiveData.observe(viewLifecycleOwner) {
             with(TestPaperDetailDialog(requireContext())) {
                 setName(it.title)
                 setStatusVisible(it.status)
@@ -120,7 +120,7 @@ class TestPaperListFragment :
             }
         }
 
-        viewModel.paperLiveData.observe(this) {
+        viewModel.paperLiveData.observe(viewLifecycleOwner) {
             // mode is set in onItemClickIndex before loadTestPaperFile, so it tells which screen
             // asked for the file. When mode is 0 nothing is opened.
             if (mode == 1) {
@@ -151,7 +151,7 @@ class TestPaperListFragment :
 
         // Rebuilt from scratch on each delivery. "全部" goes first, with an empty value and
         // selected. Server values 1 to 5 get fixed labels, and any other value is shown as "全部".
-        viewModel.filtersLiveData.observe(this) {
+        viewModel.filtersLiveData.observe(viewLifecycleOwner) {
             //获取难度
             difficultyFilters.clear()
             //全部
