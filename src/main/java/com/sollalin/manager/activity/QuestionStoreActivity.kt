@@ -39,6 +39,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
     private val difficultyFilters = ArrayList<FilterModel>() // 记录题目难度 筛选的数据（第一次加载时）
 
     private var projectList = ArrayList<IdentityModel>() // 项目列表数据
+    private var projectRequested = false
 
     // 请求前带上当前的筛选条件
     override fun loadData() {
@@ -136,6 +137,8 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
 
         // 项目
         viewModel.identities.observe(this) {
+            if (!projectRequested) return@observe
+            projectRequested = false
             projectList.clear()
 
             projectList.add(IdentityModel("", "全部", false, emptyList()))
@@ -262,6 +265,7 @@ class QuestionStoreActivity: BasicListActivity<QuestionStoreModel, QuestionStore
             }
             R.id.rb_project -> {
                 if (projectList.isEmpty()) {
+                    projectRequested = true
                     viewModel.loadIdentities()
                     return
                 }

@@ -53,6 +53,7 @@ class TestPaperListFragment :
 
     // 身份数据
     private var identities = ArrayList<IdentityModel>()
+    private var projectRequested = false
     override fun initData() {
         //默认筛选状态
         putParam("status", "2")
@@ -88,6 +89,8 @@ class TestPaperListFragment :
         // The synthetic "全部" entries carry an empty id. When one is picked, the selection handler
         // removes app_id or identity_id instead of sending an empty value.
         viewModel.identitiesLiveData.observe(viewLifecycleOwner) {
+            if (!projectRequested) return@observe
+            projectRequested = false
             //获取的账号身份组织
             identities.clear()
             //所有数据
@@ -376,6 +379,7 @@ class TestPaperListFragment :
             // The list is loaded lazily. The identities observer opens the popup once the data
             // arrives.
             if (identities.isEmpty()) {
+                projectRequested = true
                 viewModel.loadIdentities()
             } else {
                 showProjectPopup()
