@@ -408,9 +408,9 @@ public final class MediaSessionManager {
             if (remoteMediaClient == null || notificationManager == null) {
                 playbackState = builder.build();
             } else {
-                // Duration is 0 for live streams and when the client state is 0. Speed is always
+                // Position is 0 for live streams and when the client state is 0. Speed is always
                 // 1.0.
-                builder.setState(state, remoteMediaClient.getPlaybackState() == 0 || remoteMediaClient.isLiveStream() ? 0 : remoteMediaClient.getStreamDuration(), 1.0f);
+                builder.setState(state, remoteMediaClient.getPlaybackState() == 0 || remoteMediaClient.isLiveStream() ? 0 : remoteMediaClient.getApproximateStreamPosition(), 1.0f);
                 if (state == 0) {
                     playbackState = builder.build();
                 } else {
