@@ -79,7 +79,7 @@ class ExamPreviewActivity :
                 fragment.arguments = bundle
                 fragments.add(fragment)
             }
-            reviewAdapter.notifyItemRangeChanged(0, AppConfig.cachedQuestions.size)
+            reviewAdapter.notifyDataSetChanged()
         }
 
 

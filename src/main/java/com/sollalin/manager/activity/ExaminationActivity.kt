@@ -696,7 +696,7 @@ class ExaminationActivity : BasicActivity<ExamViewModel, ActivityExaminationBind
                 bundle.putInt("question_count", questionModels.size)
                 fragments.add(ExaminationFragment.newInstance(bundle))
             }
-            viewPagerAdapter.notifyItemRangeChanged(0, questions.size)
+            viewPagerAdapter.notifyDataSetChanged()
 
             val examAnswerArrayList = ArrayList<ExamAnswer>()
             for (i in questions.indices) {

@@ -497,8 +497,8 @@ class MockTestActivity : BasicActivity<ExamViewModel, ActivityMockTestBinding>()
                 this.fragments.add(MockTestFragment.newInstance(bundle))
             }
 
-            // This tells the adapter pages 0 to size-1 changed after the fragments were appended.
-            viewPagerAdapter.notifyItemRangeChanged(0, 0 + it.size)
+            // Pages were added, so the whole list is refreshed.
+            viewPagerAdapter.notifyDataSetChanged()
         }
 
         //交卷结果

@@ -20,8 +20,8 @@ class CommonViewPagerAdapter(
 
     fun setFragments(newFragments: List<Fragment>) {
         this.fragments = newFragments
-        // Marks positions 0 to size minus one as changed. An empty list reports nothing.
-        notifyItemRangeChanged(0, fragments.size)
+        // The page list is replaced, so every page is refreshed.
+        notifyDataSetChanged()
     }
 
 
