@@ -152,6 +152,12 @@ class AccountSettingsTest {
         assertEquals(2, getValue<Int>("dark_mode", 1))
         assertFalse(getValue("follow_system", true))
         assertTrue(next(home) is ManagerHomeActivity)
+
+        // Opened again and completed untouched, the dark choice stays.
+        mode = open(settings, settings.findViewById<TextView>(R.id.tv_mode).text.toString())
+        click(mode, "完成")
+        assertTrue(mode.isFinishing)
+        assertEquals(2, getValue<Int>("dark_mode", 1))
     }
 
     @Test

@@ -119,6 +119,11 @@ class StatisticsTest {
             getValue("token", ""), url)
         val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.string()
         assertTrue(page, page.contains("张伟") && page.contains("<td>10</td><td>60%</td>"))
+
+        // Another subject drops the first one's column.
+        AppHarness.click(detail, "科目")
+        pick(detail, "基础护理学")
+        waitFor(detail, "科目：基础护理学", gone = "科目：内科学")
     }
 
     @Test

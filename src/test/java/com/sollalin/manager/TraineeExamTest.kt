@@ -110,6 +110,11 @@ class TraineeExamTest {
         val joined = nextScreen(home)
         assertTrue(joined is StudentExamDetailActivity)
         assertEquals("护理三基月考", joined.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        // Its countdown to the start moves on with the clock.
+        click(joined, "拒绝")
+        waitUntil { shows(joined, "分钟") }
+        val countdown = joined.findViewById<TextView>(R.id.tv_operator).text.toString()
+        waitUntil(advance = true) { joined.findViewById<TextView>(R.id.tv_operator).text.toString() != countdown }
         // Back on the list, the joined exam counts down to its start, under a day away.
         joined.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         click(home, "状态")
