@@ -84,7 +84,7 @@ class LearnVideoDetailActivity : BasicActivity<LearnVideoDetailViewModel, ActLea
         get() = speedList.first { it.id == selectedSpeedId }.title
 
     /** A finished video starts again from 0 after a switch; otherwise it goes on where it was. */
-    val shouldResume: Boolean
+    val shouldRestart: Boolean
         get() = mVideoPlayer.playbackState == Player.STATE_ENDED
     val resumePosition: Long
         get() = mVideoPlayer.currentPosition

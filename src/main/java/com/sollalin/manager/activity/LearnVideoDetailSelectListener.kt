@@ -66,11 +66,11 @@ internal class LearnVideoDetailSelectListener(
                                 activity.currentDefinition = removeCacheId
                                 activity.currentUrl = videoUrl.url ?: ""
                                 activity.currentVideoIndex = position
-                                // Playback restarts at 0 when shouldResume is true. Otherwise it
+                                // Playback restarts at 0 when shouldRestart is true. Otherwise it
                                 // continues from resumePosition.
                                 activity.mVideoPlayer.setMediaItem(
                                     activity.buildMediaSource(activity.currentUrl).mediaItem,
-                                    if (activity.shouldResume) 0L else activity.resumePosition
+                                    if (activity.shouldRestart) 0L else activity.resumePosition
                                 )
                             }
                         }
