@@ -27,7 +27,7 @@ public interface CommonDao {
 
     Object insertExamAnswers(ExamAnswer[] answers, Continuation<? super Unit> continuation);
 
-    Object updateExamAnswers(ExamAnswer[] answers, Continuation<? super Unit> continuation);
+    Object deleteExamAnswers(ExamAnswer[] answers, Continuation<? super Unit> continuation);
 
     Object getExamAnswersByUserAndExam(String userId, String examId, Continuation<? super List<ExamAnswer>> continuation);
 

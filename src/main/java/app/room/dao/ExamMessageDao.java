@@ -639,7 +639,7 @@ public final class ExamMessageDao implements CommonDao {
     }
 
     @Override
-    public Object updateExamAnswers(ExamAnswer[] answers, Continuation<? super Unit> $completion) {
+    public Object deleteExamAnswers(ExamAnswer[] answers, Continuation<? super Unit> $completion) {
         // All entries in the array are handled inside one transaction, so an exception rolls back
         // every row handled before it in this call.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {

@@ -15,7 +15,7 @@ internal suspend fun FlowCollector<Int>.ExamRecordLoader(context: Context, userI
     // records are deleted one at a time
     for(item in list){
 
-        messageDao.updateExamAnswers(arrayOf(item))
+        messageDao.deleteExamAnswers(arrayOf(item))
 
     }
 
