@@ -225,7 +225,7 @@ public class CastSession extends Session {
     }
 
     @Override
-    public long getStreamPosition() {
+    public long getSessionRemainingTimeMs() {
         Preconditions.checkMainThread("Must be called from the main thread.");
         // Returns 0 when no media client is attached.
         return this.remoteMediaClient == null ? 0L : this.remoteMediaClient.getStreamDuration() - this.remoteMediaClient.getStreamPosition();

@@ -10,7 +10,7 @@ import dynamic.IObjectWrapper;
  */
 public interface ISessionProxy extends IInterface {
     IObjectWrapper getWrappedSession();
-    long getStreamPosition();
+    long getSessionRemainingTimeMs();
     void onSessionStarted(Bundle bundle);
     void onSessionResumed(Bundle bundle);
     void stopSession(boolean flag);

@@ -68,7 +68,7 @@ public abstract class Session {
 
     public abstract void stopSession(boolean z);
 
-    public abstract long getStreamPosition();
+    public abstract long getSessionRemainingTimeMs();
 
     public boolean isResuming() {
         Preconditions.checkMainThread("Must be called from the main thread.");

@@ -52,9 +52,9 @@ public abstract class SessionProxyStub extends u_2 implements ISessionProxy {
                 parcel2.writeNoException();
                 return true;
             case 5:
-                long streamPosition = getStreamPosition();
+                long remainingTimeMs = getSessionRemainingTimeMs();
                 parcel2.writeNoException();
-                parcel2.writeLong(streamPosition);
+                parcel2.writeLong(remainingTimeMs);
                 return true;
             case 6:
                 // Code 6 answers with a fixed constant and calls no method.

@@ -25,8 +25,8 @@ public final class SessionStub extends SessionProxyStub {
     }
 
     @Override
-    public final long getStreamPosition() {
-        return this.session.getStreamPosition();
+    public final long getSessionRemainingTimeMs() {
+        return this.session.getSessionRemainingTimeMs();
     }
 
     @Override
