@@ -49,7 +49,7 @@ class CourseView(var user_id: String = "", var course_id: String = "", var minut
 
 private const val DAY = 86_400_000L
 
-/** The server's statistics: trainees' practice (J17) and course learning (J18) in the admin's hospital. */
+/** The server's statistics: trainees' practice and course learning in the admin's hospital. */
 internal fun Router.statisticsRoutes() {
     // One row per trainee who practised the app's questions in the range; user_name matches the name or mobile.
     get("appbackend/userQuestionStat/statList") { call ->

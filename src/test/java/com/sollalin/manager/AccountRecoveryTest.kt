@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J3 choosing a hospital, J4 a new password by SMS code. */
+/** Choosing a hospital, and a new password by SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class AccountRecoveryTest {
     private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)

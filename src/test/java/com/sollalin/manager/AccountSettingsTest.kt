@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** J25 account safety, J26 settings, J27 messages by push, J28 web pages. */
+/** Account safety, settings, messages by push, web pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AccountSettingsTest {

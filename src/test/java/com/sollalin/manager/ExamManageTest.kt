@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import backend.ExamAttempt
 import java.time.Duration
 
-/** J15 managing exams (list, filters, search, code, participants) and J16 their grades and statistics. */
+/** Managing exams (list, filters, search, code, participants), and their grades and statistics. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ExamManageTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J2: logging in as a trainee or a hospital administrator. */
+/** Logging in as a trainee or a hospital administrator. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Test

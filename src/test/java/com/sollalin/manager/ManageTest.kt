@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.util.Calendar
 
-/** J19-J23: students, groups, identities, roles and administrators, from the workbench. */
+/** Students, groups, identities, roles and administrators, from the workbench. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")

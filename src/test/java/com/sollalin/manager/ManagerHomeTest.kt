@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** J5 the administrator's home, J11 the workbench and its shortcuts, J24 the own profile. */
+/** The administrator's home, the workbench and its shortcuts, the own profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ManagerHomeTest {

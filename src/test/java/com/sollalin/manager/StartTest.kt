@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J1: consent, the version check and the routing of the start. */
+/** Consent, the version check and the routing of the start. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Test

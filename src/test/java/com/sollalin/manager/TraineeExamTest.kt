@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
-/** J6 the trainee's exam list and exam code, J7 taking an exam, J8 reviewing it with its statistics. */
+/** The trainee's exam list and exam code, taking an exam, and reviewing it with its statistics. */
 @RunWith(RobolectricTestRunner::class)
 class TraineeExamTest {
     private fun screen(a: Activity) = texts(a.window.decorView) + (dialog()?.let { texts(it.window!!.decorView) } ?: emptyList())

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 
-/** J9: a question's explanation video; J10: learning from the course videos, logged in as a trainee. */
+/** A question's explanation video, and learning from the course videos, logged in as a trainee. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class VideoLearningTest {
@@ -42,7 +42,7 @@ class VideoLearningTest {
 
     /**
      * The trainee's home with the learning fragment in its content area: the home has no tab for
-     * it, so the test puts it where the exam tab shows (see the report of issue 8).
+     * it, so the test puts it where the exam tab shows.
      */
     private fun openLearning() {
         home = AppHarness.login("13800000001", "abc12345") as FragmentActivity
