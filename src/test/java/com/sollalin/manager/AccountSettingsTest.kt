@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
 
-/** J25 account safety, J26 settings, J27 messages by push, J28 web pages. */
+/** Account safety, settings, messages by push, web pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AccountSettingsTest {
@@ -152,6 +152,12 @@ class AccountSettingsTest {
         assertEquals(2, getValue<Int>("dark_mode", 1))
         assertFalse(getValue("follow_system", true))
         assertTrue(next(home) is ManagerHomeActivity)
+
+        // Opened again and completed untouched, the dark choice stays.
+        mode = open(settings, settings.findViewById<TextView>(R.id.tv_mode).text.toString())
+        click(mode, "完成")
+        assertTrue(mode.isFinishing)
+        assertEquals(2, getValue<Int>("dark_mode", 1))
     }
 
     @Test

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
 
-/** J6 the trainee's exam list and exam code, J7 taking an exam, J8 reviewing it with its statistics. */
+/** The trainee's exam list and exam code, taking an exam, and reviewing it with its statistics. */
 @RunWith(RobolectricTestRunner::class)
 class TraineeExamTest {
     private fun screen(a: Activity) = texts(a.window.decorView) + (dialog()?.let { texts(it.window!!.decorView) } ?: emptyList())
@@ -110,6 +110,11 @@ class TraineeExamTest {
         val joined = nextScreen(home)
         assertTrue(joined is StudentExamDetailActivity)
         assertEquals("护理三基月考", joined.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        // Its countdown to the start moves on with the clock.
+        click(joined, "拒绝")
+        waitUntil { shows(joined, "分钟") }
+        val countdown = joined.findViewById<TextView>(R.id.tv_operator).text.toString()
+        waitUntil(advance = true) { joined.findViewById<TextView>(R.id.tv_operator).text.toString() != countdown }
         // Back on the list, the joined exam counts down to its start, under a day away.
         joined.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         click(home, "状态")

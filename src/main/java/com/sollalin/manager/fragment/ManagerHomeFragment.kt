@@ -115,7 +115,7 @@ class ManagerHomeFragment :
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.examLimits.observe(this){ data->
+        viewModel.examLimits.observe(viewLifecycleOwner){ data->
             if (data == null) return@observe
             bannerList = data.bannerList
             examCount = data.examCount
@@ -125,7 +125,7 @@ class ManagerHomeFragment :
             // Rebinds position 0 so onItemBind reads the counts and banner list stored just above.
             adapterHelper.adapter.notifyItemChanged(0)
         }
-        viewModel.homeData.observe(this){
+        viewModel.homeData.observe(viewLifecycleOwner){
             // Cleared first so repeated emissions don't pile up duplicate entries. The leading
             // "全部" entry has an empty value, which matches the empty appId that means no app
             // filter.
@@ -247,15 +247,15 @@ class ManagerHomeFragment :
         (item as ManagerHomeList?)?.let {
             val timeText:CharSequence
             val isSameYear = DateUtils.isSameYear("yyyy-MM-dd HH:mm:ss",it.startTime,"yyyy-MM-dd HH:mm:ss",it.endTime)
-            // Within one year both ends show month/day and time. Across years the start carries
-            // the full year and the end shows only its time.
+            // Within one year both ends show month/day and time. Across years both ends carry
+            // the full year.
             if (isSameYear){
                 val startTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "MM/dd HH:mm", it.startTime)
                 val endTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "MM/dd HH:mm", it.endTime)
                 timeText = "起止时间：$startTimeStr-$endTimeStr"
             }else{
                 val startTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm", it.startTime)
-                val endTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "HH:mm", it.endTime)
+                val endTimeStr = DateUtils.reformatDate("yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd HH:mm", it.endTime)
                 timeText = "起止时间：$startTimeStr-$endTimeStr"
             }
             val score: String = NumberFormatUtils.formatNumberString(it.score)

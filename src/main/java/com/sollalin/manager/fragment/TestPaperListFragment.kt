@@ -53,6 +53,7 @@ class TestPaperListFragment :
 
     // 身份数据
     private var identities = ArrayList<IdentityModel>()
+    private var projectRequested = false
     override fun initData() {
         //默认筛选状态
         putParam("status", "2")
@@ -87,7 +88,9 @@ class TestPaperListFragment :
 
         // The synthetic "全部" entries carry an empty id. When one is picked, the selection handler
         // removes app_id or identity_id instead of sending an empty value.
-        viewModel.identitiesLiveData.observe(this) {
+        viewModel.identitiesLiveData.observe(viewLifecycleOwner) {
+            if (!projectRequested) return@observe
+            projectRequested = false
             //获取的账号身份组织
             identities.clear()
             //所有数据
@@ -107,7 +110,7 @@ class TestPaperListFragment :
             showProjectPopup()
         }
 
-        viewModel.detailLiveData.observe(this) {
+        viewModel.detailLiveData.observe(viewLifecycleOwner) {
             with(TestPaperDetailDialog(requireContext())) {
                 setName(it.title)
                 setStatusVisible(it.status)
@@ -120,7 +123,7 @@ class TestPaperListFragment :
             }
         }
 
-        viewModel.paperLiveData.observe(this) {
+        viewModel.paperLiveData.observe(viewLifecycleOwner) {
             // mode is set in onItemClickIndex before loadTestPaperFile, so it tells which screen
             // asked for the file. When mode is 0 nothing is opened.
             if (mode == 1) {
@@ -151,7 +154,7 @@ class TestPaperListFragment :
 
         // Rebuilt from scratch on each delivery. "全部" goes first, with an empty value and
         // selected. Server values 1 to 5 get fixed labels, and any other value is shown as "全部".
-        viewModel.filtersLiveData.observe(this) {
+        viewModel.filtersLiveData.observe(viewLifecycleOwner) {
             //获取难度
             difficultyFilters.clear()
             //全部
@@ -376,6 +379,7 @@ class TestPaperListFragment :
             // The list is loaded lazily. The identities observer opens the popup once the data
             // arrives.
             if (identities.isEmpty()) {
+                projectRequested = true
                 viewModel.loadIdentities()
             } else {
                 showProjectPopup()
