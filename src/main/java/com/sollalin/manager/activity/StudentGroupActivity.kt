@@ -19,8 +19,7 @@ class StudentGroupActivity :
     BasicListActivity<StudentGroupModel, StudentGroupViewModel,
             ActivityStudentGroupBinding>() {
 
-    private var pendingDeleteId: Any? = null
-    private var pendingDeleteAdapter: BaseQuickAdapter<*, *>? = null
+    private var pendingDeleteId = ""
 
     override fun needsEventBus() = true
 
@@ -40,11 +39,8 @@ class StudentGroupActivity :
         // list is not reloaded.
         viewModel.result.observe(this) {
             showToast("删除成功！")
-            val adapter = pendingDeleteAdapter
-            val index = if (adapter == null) it else (0 until adapter.itemCount).firstOrNull { i ->
-                (adapter.getItem(i) as StudentGroupModel?)?.id == pendingDeleteId
-            }
-            index?.let { i -> removeItemAt(i) }
+            val index = currentData().indexOfFirst { group -> group.id == pendingDeleteId }
+            if (index >= 0) removeItemAt(index)
         }
     }
 
@@ -103,7 +99,6 @@ class StudentGroupActivity :
                                 .setRightText("确认")
                                 .setRightClick { dialog ->
                                     pendingDeleteId = it.id
-                                    pendingDeleteAdapter = adapter
                                     viewModel.updateGroupStatus(it.id, pos)
                                 }
                                 .show()
