@@ -28,8 +28,6 @@ class CropImage : ActivityResultContract<CropImageResult, CropResult>() {
 
         val intent = Intent("com.android.camera.action.CROP")
 
-        val contentResolver = context.getContentResolver()
-
         val imageName = input.imageName
 
         // 拼接文件名称
