@@ -101,10 +101,6 @@ class RvCountDownHelper(
         countDownItems.clear()
     }
 
-    private fun removeEntriesAt(position: Int) {
-        countDownItems.removeIf { it.value == position }
-    }
-
     private var timerDisposable: b_2? = null
 
     fun startTimer() {
