@@ -7,6 +7,7 @@ import com.sollalin.manager.util.getValue
 import android.widget.CompoundButton
 import android.widget.EditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,7 @@ class LoginTest {
         assertTrue(getValue("is_login", false))
         assertEquals(1, getValue<Int>("user_identity", 0))
         assertTrue(getValue("token", "").isNotEmpty())
+        assertNotEquals("abc12345", getValue("password", ""))
     }
 
     @Test
@@ -52,5 +54,6 @@ class LoginTest {
         val home = AppHarness.login("admin", "admin123", admin = true)
         assertTrue(home is ManagerHomeActivity)
         assertTrue(getValue("all_roles", "").contains("\"10\""))
+        assertNotEquals("admin123", getValue("password", ""))
     }
 }

@@ -10,6 +10,7 @@ import com.sollalin.manager.base.BasicActivity
 import com.sollalin.manager.databinding.ActivityForgetNewPasswordBinding
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.util.setValue
+import com.sollalin.manager.util.sha1
 import com.sollalin.manager.view_model.UserViewModel
 import event.EventBusHelper
 
@@ -74,9 +75,9 @@ class ForgetNewPasswordActivity : BasicActivity<UserViewModel, ActivityForgetNew
             // Event 16 makes ForgetPhoneAuthActivity finish. It is posted before this screen
             // closes, so both screens leave together.
             EventBusHelper.post(16);
-            // The result is cast to String and stored under "password". Any other type throws
-            // here.
-            setValue("password", it as String)
+            // The result is cast to String and its digest stored under "password". Any other type
+            // throws here.
+            setValue("password", sha1(it as String))
             finish()
         }
     }

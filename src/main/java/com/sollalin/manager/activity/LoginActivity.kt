@@ -23,6 +23,7 @@ import com.sollalin.manager.util.Md5Util
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.ViewClickUtils.setDebouncedClickListener
 import com.sollalin.manager.util.setValue
+import com.sollalin.manager.util.sha1
 import com.sollalin.manager.view_model.UserViewModel
 
 class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
@@ -123,7 +124,7 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
                 setValue("avatar", user.avatar ?: "")
                 setValue("username", user.realname)
                 setValue("phone_number", binding.etAccount.text.toString())
-                setValue("password", binding.etPassword.text.toString())
+                setValue("password", sha1(binding.etPassword.text.toString()))
                 when {
                     user.hospital.isEmpty() -> launchActivity(
                         SelectHospitalActivity::class.java, false, bundleOf("from_login" to true)
@@ -147,7 +148,7 @@ class LoginActivity : BasicActivity<UserViewModel, ActivityLoginBinding>() {
             sendCodeResult.observe(this@LoginActivity) { response -> response as ManagerLoginModel
                 setValue("token", response.access_token)
                 setValue("token_type", response.token_type)
-                setValue("password", binding.etPassword.text.toString())
+                setValue("password", sha1(binding.etPassword.text.toString()))
                 setValue("is_login", true)
                 viewModel.loadSettings()//这里请求登录信息
             }

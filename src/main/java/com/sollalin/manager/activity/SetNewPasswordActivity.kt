@@ -11,6 +11,7 @@ import com.sollalin.manager.databinding.ActivitySetNewPasswordBinding
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.setValue
+import com.sollalin.manager.util.sha1
 import com.sollalin.manager.view_model.UserViewModel
 import event.EventBusHelper
 
@@ -78,7 +79,7 @@ class SetNewPasswordActivity : BasicActivity<UserViewModel, ActivitySetNewPasswo
             showToast("修改成功")
             EventBusHelper.post(16)
             EventBusHelper.post(32)
-            setValue("password", it)
+            setValue("password", sha1(it))
             finish()
         }
     }
@@ -92,7 +93,7 @@ class SetNewPasswordActivity : BasicActivity<UserViewModel, ActivitySetNewPasswo
             val confirmPassword = binding.etAgainPassword.text.toString().trim()
 
             if (originalPassword.isNotEmpty() && newPassword.isNotEmpty() && confirmPassword.isNotEmpty()) {
-                if (originalPassword != oldPassword) {
+                if (sha1(originalPassword) != oldPassword) {
                     showToast("输入的旧密码错误")
                     return
                 }
@@ -106,9 +107,9 @@ class SetNewPasswordActivity : BasicActivity<UserViewModel, ActivitySetNewPasswo
                     showToast("两次密码输入不一致")
                 } else {
                     if (userIdentity == 1) {
-                        viewModel.changePasswordWithCode(oldPassword, newPassword, confirmPassword, authCode)
+                        viewModel.changePasswordWithCode(originalPassword, newPassword, confirmPassword, authCode)
                     } else {
-                        viewModel.changePassword(oldPassword, newPassword, confirmPassword)
+                        viewModel.changePassword(originalPassword, newPassword, confirmPassword)
                     }
                 }
             } else {

@@ -10,6 +10,7 @@ import com.sollalin.manager.task.CountdownTask
 import com.sollalin.manager.util.ViewClickUtils
 import com.sollalin.manager.util.getValue
 import com.sollalin.manager.util.setValue
+import com.sollalin.manager.util.sha1
 import com.sollalin.manager.view_model.UserViewModel
 import event.EventBusHelper
 
@@ -108,7 +109,7 @@ class SetNewPhoneActivity : BasicActivity<UserViewModel, ActivitySetNewPhoneBind
             } else if (originalPassword.isEmpty()) {
                 showToastRes(R.string.please_input_old_password)
             } else {
-                if (oldPwd != originalPassword) {
+                if (oldPwd != sha1(originalPassword)) {
                     showToast("旧密码输入错误，请重新输入")
                 } else {
                     if (userIdentity == 1) {

@@ -34,7 +34,7 @@ fun sha1(str: String): String {
 
 fun ByteArray.toHexString(): String {
     return StringBuilder(size * 2).apply {
-        for (i in indices) {
+        for (i in this@toHexString.indices) {
             appendHex(this@toHexString[i])
         }
     }.toString()
