@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.KeyEvent
@@ -17,7 +18,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.sollalin.manager.AppHarness.backend
 import com.sollalin.manager.AppHarness.click
 import com.sollalin.manager.AppHarness.dialog
@@ -164,6 +167,13 @@ class ManagerHomeTest {
         cropFromAlbum(info, ByteArray(4 shl 20))
         waitUntil { toast() == "文件过大，请重新选择！" }
         assertEquals(1, backend.edit { uploads.size })
+
+        // The screen is recreated while the crop app is open: the crop that its reply names goes up.
+        info.findViewById<View>(R.id.ll_avatar).performClick()
+        idle()
+        cropFromAlbum(info, picture, recreated = true)
+        waitUntil { toast() == "修改成功！" }
+        assertEquals(2, backend.edit { uploads.size })
     }
 
     companion object {
@@ -176,7 +186,7 @@ class ManagerHomeTest {
         }
 
         /** From the picker: the album hands back its picture, and the crop app writes [cropped] to the app's output. */
-        fun cropFromAlbum(info: Activity, cropped: ByteArray) {
+        fun cropFromAlbum(info: Activity, cropped: ByteArray, recreated: Boolean = false) {
             click(info, "从相册选择")
             val album = shadowOf(info).nextStartedActivityForResult
             assertEquals(Intent.ACTION_PICK, album.intent.action)
@@ -186,7 +196,11 @@ class ManagerHomeTest {
             assertEquals("image/png", info.contentResolver.getType(crop.intent.data!!))
             val output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
             info.contentResolver.openOutputStream(output)!!.use { it.write(cropped) }
-            shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null)
+            if (recreated) {
+                val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(info, it) }
+                val again = Robolectric.buildActivity(info.javaClass, info.intent).setup(state).get() as ComponentActivity
+                again.activityResultRegistry.dispatchResult(crop.requestCode, Activity.RESULT_OK, Intent().setData(output))
+            } else shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null)
             idle()
         }
 

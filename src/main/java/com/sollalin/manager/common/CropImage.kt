@@ -17,8 +17,8 @@ import com.sollalin.manager.model.CropResult
 import java.io.File
 
 /**
- * createIntent stores outUri and parseResult reads it. Both must run on the same instance, and
- * createIntent must come first, or the lateinit read throws.
+ * createIntent stores outUri and parseResult reads it. A screen recreated while the crop app is
+ * open gets the result on a new instance, which reads the output from the crop app's reply.
  */
 class CropImage : ActivityResultContract<CropImageResult, CropResult>() {
 
@@ -137,8 +137,9 @@ class CropImage : ActivityResultContract<CropImageResult, CropResult>() {
 
     override fun parseResult(resultCode: Int, intent: Intent?): CropResult {
 
-        // Success depends only on the result code. outUri is returned even when the crop is
-        // cancelled.
-        return CropResult(outUri, resultCode == Activity.RESULT_OK)
+        // Success depends on the result code and a known output. outUri is returned even when the
+        // crop is cancelled.
+        val uri = if (::outUri.isInitialized) outUri else intent?.data
+        return CropResult(uri ?: Uri.EMPTY, resultCode == Activity.RESULT_OK && uri != null)
     }
 }
