@@ -21,8 +21,8 @@ fun fail(message: String, code: Int = 400): Nothing = throw ApiError(code, messa
  * data (null gives an empty one) or a MockResponse of its own. A path ending in `*` matches every
  * path that starts with the rest.
  * api/ routes need a trainee's token and appbackend/ routes an admin's unless told otherwise.
- * `list` marks a route whose data is a JSON array, so that a failure carries an empty array: the
- * app's BasicResponse reads a failure without data as its own error 700.
+ * `list` marks a route whose data is a JSON array, so that an answer without data carries an empty
+ * array. A failure carries no data.
  */
 class Router(var store: Store) : Dispatcher() {
     private class Route(val auth: Auth, val list: Boolean, val handler: (Call) -> Any?)
@@ -61,15 +61,15 @@ class Router(var store: Store) : Dispatcher() {
                 val data = route.handler(call)
                 data as? MockResponse ?: if (data is InUser) answer(200, "操作成功", empty, data.user) else answer(200, "操作成功", data ?: empty)
             } catch (e: ApiError) {
-                answer(e.code, e.message!!, empty)
+                answer(e.code, e.message!!, null)
             } catch (e: Exception) {
                 e.printStackTrace()
-                answer(500, "服务器内部错误", empty)
+                answer(500, "服务器内部错误", null)
             }
         }
     }
 
-    private fun answer(code: Int, message: String, data: Any, user: Any? = null): MockResponse {
+    private fun answer(code: Int, message: String, data: Any?, user: Any? = null): MockResponse {
         val error = if (code == 200) null else message
         val body = gson.toJson(mapOf("code" to code, "message" to message, "error" to error, "data" to data, "user" to user))
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body)

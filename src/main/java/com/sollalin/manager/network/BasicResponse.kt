@@ -12,8 +12,8 @@ data class BasicResponse<out T>(
 ) {
     @Throws(ApiException::class)
     fun throwApiException() {
-        // Empty data and user gives 700 before code is checked, even on non-200.
-        if (data == null && user == null)
+        // A success without data or user gives 700; a failure keeps its own code and message.
+        if (code == 200 && data == null && user == null)
             throw ApiException(700, "数据非法，获取响应数据为空")
         if (code != 200)
             throw ApiException(code, if (error.isNullOrEmpty()) message else error!!)
