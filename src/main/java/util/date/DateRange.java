@@ -10,7 +10,7 @@ public class DateRange {
      * 是否满足条件
      */
     public boolean isComplete() {
-        // Both ends must be set, whatever their type.
+        // Both ends must be set. DayRange also counts -1 as unset.
         return getStart() != null && getEnd() != null;
     }
 
