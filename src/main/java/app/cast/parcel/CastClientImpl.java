@@ -223,7 +223,7 @@ public final class CastClientImpl extends GoogleApi implements CastChannelApi {
     public final void doLaunch(String applicationID, String sessionID, zzbu launchOptions,
             CastConnectionlessClient request, TaskCompletionSource resultholder) {
         checkConnected();
-        ((CastDeviceControllerStub) request.getStub()).launch(applicationID, sessionID, null);
+        ((CastDeviceControllerStub) request.getStub()).launch(applicationID, sessionID, launchOptions);
         setPendingApplicationTask(resultholder);
     }
 
