@@ -3,20 +3,14 @@ package app.cast.framework;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.ObjectWrapper;
-
 /**
- * Every call crosses a Binder boundary, so each one declares RemoteException and callers must
- * handle it.
+ * CastContextProxy implements these over binder; each throws RemoteException when the remote call
+ * fails.
  */
 public interface ICastContext extends IInterface {
-	ObjectWrapper getCastContextWrapper() throws RemoteException;
-	
-	void addSessionManagerListener(ISessionManagerListener sessionManagerListener) throws RemoteException;
-	
-	ObjectWrapper getSessionManagerWrapper() throws RemoteException;
-	
-	void notifyVisibilityChanged(boolean likelyVisible, boolean coreLibVisible) throws RemoteException;
-	
-	void removeSessionManagerListener(ISessionManagerListener sessionManagerListener) throws RemoteException;
+    DiscoveryManager getDiscoveryManager() throws RemoteException;
+    int getVersion() throws RemoteException;
+    ISessionManager getSessionManager() throws RemoteException;
+    void setStateListener(IAppVisibilityListener iAppVisibilityListener) throws RemoteException;
+    void setMuted(boolean z) throws RemoteException;
 }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import wrapper.ObjectWrapper;
 
-public final class SessionManagerProxy extends com.google.android.gms.internal.cast.a_2 implements ICastContext {
+public final class SessionManagerProxy extends com.google.android.gms.internal.cast.a_2 implements ISessionManager {
 
     public SessionManagerProxy(IBinder iBinder) {
         // The service only accepts calls whose descriptor matches this name.
